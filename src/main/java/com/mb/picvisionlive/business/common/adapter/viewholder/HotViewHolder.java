@@ -1,0 +1,44 @@
+package com.mb.picvisionlive.business.common.adapter.viewholder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.business.common.listener.OnStarClickListener;
+import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
+
+import java.util.List;
+
+/**
+ * Row for one hot-search entry. A tap reports the entry's text to the listener.
+ */
+public class HotViewHolder extends DisposableViewHolder<String> {
+
+    private final Context context;
+    private final OnStarClickListener listener;
+    private TextView hotNameText;
+
+    public HotViewHolder(View itemView, Context context, OnStarClickListener listener) {
+        super(itemView);
+        this.context = context;
+        this.listener = listener;
+        hotNameText=(TextView) itemView.findViewById(R.id.tv_hot_name);
+    }
+
+    @Override
+    public void bind(int position, List<String> dataList) {
+        final String name=dataList.get(position);
+        hotNameText.setText(name);
+        hotNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(listener!=null){
+                    // Reports the displayed text trimmed rather than the raw list entry, so
+                    // leading and trailing whitespace is dropped.
+                    listener.onHotClick(hotNameText.getText().toString().trim());
+                }
+            }
+        });
+    }
+}

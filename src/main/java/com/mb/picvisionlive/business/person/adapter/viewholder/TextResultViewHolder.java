@@ -1,0 +1,84 @@
+package com.mb.picvisionlive.business.person.adapter.viewholder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.business.biz.bean.OptionListBean;
+import com.mb.picvisionlive.business.person.listener.StateListener;
+import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
+
+import java.text.MessageFormat;
+import java.util.List;
+
+/**
+ * Result row. It shows the same count and percentage as the voting row, but the checkbox only
+ * displays the selection.
+ */
+public class TextResultViewHolder extends DisposableViewHolder<OptionListBean> {
+
+    private final Context context;
+    private final boolean includeSelfVote;
+
+    private final CheckBox checkBox;
+    private final TextView contentText, ticketCountText, ticketPercentText;
+    private final ProgressBar progressBar;
+
+    private int position;
+
+    private OptionListBean option;
+
+    public TextResultViewHolder(View view, Context context, final StateListener listener, boolean includeSelfVote) {
+        super(view);
+        this.context = context;
+        this.includeSelfVote = includeSelfVote;
+
+        checkBox = view.findViewById(R.id.checkbox);
+        contentText = view.findViewById(R.id.tv_content);
+        ticketCountText = view.findViewById(R.id.tv_ticket_count);
+        ticketPercentText = view.findViewById(R.id.tv_ticket_percent);
+        progressBar = view.findViewById(R.id.progressBar);
+
+        // Result rows show the selection but do not accept clicks on the checkbox.
+        checkBox.setClickable(false);
+    }
+
+
+    @Override
+    public void bind(int position, List<OptionListBean> datas) {
+        this.position = position;
+        this.option = datas.get(position);
+
+        if (option.isMultipleChoice()) {
+            checkBox.setButtonDrawable(context.getResources().getDrawable(R.drawable.check_box_style_multiple_selector));
+        } else {
+            checkBox.setButtonDrawable(context.getResources().getDrawable(R.drawable.check_box_style_selector));
+        }
+        // A selected option with includeSelfVote false counts one extra vote, and that extra vote
+        // also feeds the percentage below.
+        float votes = option.getGetVotesCount();
+
+        if (!option.isSelected()) {
+            ticketCountText.setText(MessageFormat.format("{0}票", (int) votes));
+        } else {
+            if (!includeSelfVote) {//不包括自己
+                votes += 1;
+                ticketCountText.setText(MessageFormat.format("{0}票", (int) votes));
+            } else {
+                ticketCountText.setText(MessageFormat.format("{0}票", (int) votes));
+            }
+        }
+
+        progressBar.setMax(100);
+        // Truncated, not rounded: 2 votes of 3 gives 66%.
+        int percent = (int) ((votes / (float) option.getTotalVoteCount()) * 100);
+        progressBar.setProgress(percent);
+        ticketPercentText.setText(percent + "%");
+
+        contentText.setText(option.getContent());
+        checkBox.setChecked(option.isSelected());
+    }
+}

@@ -1,0 +1,107 @@
+package com.mb.picvisionlive.frame.base.behavior;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.liaoinstan.springview.b.a_2;
+import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.frame.utils.StatusBarUtils;
+
+/**
+ * Description : 个人中心，V字控件位移处理行为
+ */
+public class StarUserHomeVBehavior extends CoordinatorLayout.Behavior<ImageView> {
+
+    private String tag = getClass().getSimpleName();
+    //融合状态下最小的Size
+    private float minSize = a_2.a(15.0F);
+    //滑动的距离
+    private int scrollRange;
+    //Toolbar的高度
+    private int headerHeight = a_2.a(88.0F);
+    //屏幕宽度
+    private int screenWidth;
+    //图标初始大小
+    private float avatarSize;
+    //AppBar初始Bottom位置
+    private int initialBottom;
+    //左右边距
+    private int horizontalMargin;
+    private int startX;
+    private int startY;
+
+    public StarUserHomeVBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        screenWidth = StatusBarUtils.getScreenWidth(context);
+        horizontalMargin = context.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, ImageView child, View dependency) {
+        return dependency instanceof AppBarLayout;
+    }
+
+    /**
+     * Zero marks a value as not yet measured. Each value is cached on the first nonzero result and
+     * never refreshed, so the bar must be fully expanded when initialBottom is first read.
+     */
+    @Override
+    public boolean onDependentViewChanged(CoordinatorLayout parent, ImageView child, View dependency) {
+        //滑动的距离
+        if (0 == scrollRange) {
+            if (Build.VERSION.SDK_INT >= 19) {
+                scrollRange = dependency.getBottom() - headerHeight - 0;
+            } else {
+                scrollRange = dependency.getBottom() - headerHeight;
+            }
+        }
+        //初始位置
+        if (0 == initialBottom) {
+            initialBottom = dependency.getBottom();
+        }
+        //根据图标的宽高获取大小，只做缩小处理，所以以短边为基准缩放
+        if (0 == avatarSize) {
+            avatarSize = Math.min(child.getWidth(), child.getHeight());
+        }
+        //X轴初始位置
+        if (0 == startX) {
+            // The icon starts right of the bar's center, by half its own width plus a fixed gap.
+            startX = dependency.getWidth() / 2 + child.getWidth() / 2 + a_2.a(10.0F);
+        }
+        //Scrollable高度的三分之一 - avatarSize / 2 + 10dp 即为其Y轴初始位置
+        if (0 == startY) {
+            startY = (int)(dependency.getHeight() / 3 - avatarSize / 2 + a_2.a(10.0F));
+        }
+        //进度
+        float percent = (initialBottom - dependency.getBottom()) * 1.0F / (scrollRange * 1.0F);
+        //Y轴需要滑动的总距离
+        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - a_2.a(22.0F)) /2) - minSize / 2) - a_2.a(25.0F) / 2;
+        //Y轴滑动的距离
+        float distanceY = percentHalf * percent ;
+        //X轴滑动的距离
+        float distanceX = a_2.a(20.0F) * percent ;
+
+        //图片开始和结束的大小差
+        float heightDif = (avatarSize - minSize) * percent;
+        // X drops by a fixed amount times progress, with no shift for the shrink. The left edge
+        // moves linearly while the right edge pulls inward.
+        child.setX( startX - distanceX);
+        child.setY(startY - distanceY);
+
+        //放大/缩小图片
+        float scale = avatarSize - percent * (avatarSize - minSize);
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams)
+                child.getLayoutParams();
+        // The size falls linearly from avatarSize to minSize; 60 and 30 at progress 0.5 give 45.
+        lp.height = (int) scale;
+        lp.width = (int) scale;
+        // Edited params apply only once set back, which requests layout.
+        child.setLayoutParams(lp);
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.mb.picvisionlive.frame.bus;
+
+import com.mb.picvisionlive.frame.utils.RxSchedulers;
+
+import io.reactivex.a.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+
+public class EventBus {
+
+    private final FlowableProcessor<Object> bus;
+
+    private EventBus() {
+        bus = PublishProcessor.f().e();
+    }
+
+    public static EventBus getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void post(Object object) {
+        bus.onNext(object);
+    }
+
+    public <T> Disposable subscribe(Class<T> eventType, e<T> next) {
+        return bus.b(eventType)
+                .a(RxSchedulers.applySchedulers())
+                .a(next);
+    }
+
+    private static class SingletonHolder {
+        private static final EventBus INSTANCE = new EventBus();
+    }
+}

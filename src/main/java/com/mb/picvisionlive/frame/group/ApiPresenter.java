@@ -1,0 +1,395 @@
+package com.mb.picvisionlive.frame.group;
+
+import com.mb.picvisionlive.business.biz.BizApi;
+import com.mb.picvisionlive.frame.base.callback.ResultView;
+import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.di.ViewInjector;
+import com.mb.picvisionlive.frame.http.CommonSubscriber;
+import com.mb.picvisionlive.frame.http.Result;
+import com.mb.picvisionlive.frame.utils.RxSchedulers;
+
+/**
+ * Each public method starts one request on service, registers it with addDisposable so detach
+ * cancels it, and reports to view under the given task tag. Read the service call to know which
+ * request a method sends.
+ */
+public class ApiPresenter extends BasePresenter {
+    public ApiPresenter(ResultView resultView) {
+        super(resultView);
+    }
+
+    /**
+     * Must have no initializer: it is set from the superclass constructor, and an initializer
+     * would reset it to null afterwards.
+     */
+    BizApi service;
+
+    @Override
+    protected void inject(ViewInjector injector) {
+        injector.inject(this);
+    }
+    /**
+     * params is the task tag; there is no login check, since the call sends no user id.
+     */
+    public void fetchItems(final String params){
+        addDisposable(
+            this.service.getGifts()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(params, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        // Assumes the service emits Result; any other type fails this cast. The
+                        // same holds for every method below.
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    // Only delegates to super; override here to change handling for this request
+                    // alone.
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    /**
+     * Returns with no callback to the view when not logged in, so a caller waiting for a result
+     * gets none. The user id becomes a string by concatenation, e.g. 42 becomes "42".
+     */
+    public void fetchUserItems(final String taskTag,final String page,final String size){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getPushLive(UserCache.getUserBean().getUserId()+"",page,size)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    /**
+     * No login check; only liveId is sent.
+     */
+    public void fetchDetail(final String taskTag,final String liveId){
+        addDisposable(
+            this.service.getLiveList(liveId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void queryStatus(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getLivePlay(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void queryRecord(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getRecord(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    /**
+     * Only this method, submitRecord and submitSimple set setShowError(true); the others keep
+     * CommonSubscriber's default.
+     */
+    public void submitForm(final String taskTag,final String liveId, String content,String payType){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getGroupInfo(UserCache.getUserBean().getUserId() + "", liveId, content, payType)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }.setShowError(true))
+        );
+    }
+    /**
+     * Arguments go to submitGroupRecord in this order, after the user id; swapping two strings
+     * compiles but sends the wrong values.
+     */
+    public void submitRecord(final String taskTag,final String liveId, String shareId,String sellId,String appId,String status,String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.submitGroupRecord(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
+                appId, status, id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }.setShowError(true))
+        );
+    }
+    /**
+     * Sends the caller's uid instead of the cached user's id, so it runs even when not logged in.
+     */
+    public void submitSimple(final String taskTag,final String uid){
+        addDisposable(
+            this.service.getGroupMembers(uid)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }.setShowError(true))
+        );
+    }
+    public void cancelItem(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.submitRequest(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void deleteItem(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getCommentList(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void updateItem(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.updateCommentList(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    /**
+     * Each call starts a new subscription; repeated calls accumulate in disposables until detach.
+     */
+    public void refreshItem(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getHeartBeat(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void saveItem(final String taskTag,final String id,String content){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getBarrage(UserCache.getUserBean().getUserId()+"",id,content)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    /**
+     * No login check; id and type come straight from the caller.
+     */
+    public void fetchPublic(final String taskTag,final String id,String type){
+        addDisposable(
+            this.service.getAnchorGiftRank(id,type)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void followUser(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getSystemMessages(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    public void unfollowUser(final String taskTag,final String id){
+        if(!UserCache.hasLoggedIn()){
+            return;
+        }
+        addDisposable(
+            this.service.getSystemMessageDetail(UserCache.getUserBean().getUserId()+"",id)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(taskTag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        Result r = (Result) o;
+                        handleResult(r);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                })
+        );
+    }
+    /**
+     * super.detach already disposes every pending request and clears view.
+     */
+    @Override
+    public void detach() {
+        super.detach();
+        view = null;
+    }
+}

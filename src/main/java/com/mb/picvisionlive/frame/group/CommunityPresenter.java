@@ -1,0 +1,1298 @@
+package com.mb.picvisionlive.frame.group;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.mb.picvisionlive.business.biz.BizApi;
+import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
+import com.mb.picvisionlive.frame.base.callback.ResultView;
+import com.mb.picvisionlive.frame.di.ViewInjector;
+import com.mb.picvisionlive.frame.http.CommonSubscriber;
+import com.mb.picvisionlive.frame.http.Result;
+import com.mb.picvisionlive.frame.utils.RxSchedulers;
+
+/**
+ * Presenter for the community screens. Each method starts one bizApi request and registers it with
+ * addDisposable. The first argument, type, is passed to CommonSubscriber together with the view to
+ * tag the result. Login-gated methods put the cached user id first as a string and send nothing
+ * when nobody is logged in. Methods that build userId up front send "" instead.
+ */
+public class CommunityPresenter extends BasePresenter {
+
+    /**
+     * This field is assigned nowhere in this class, and every request method dereferences it.
+     * Injection must have filled it before any request is made.
+     */
+    BizApi bizApi;
+
+    public CommunityPresenter(ResultView view) {
+        super(view);
+    }
+
+    @Override
+    protected void inject(ViewInjector injector) {
+        // Injection is the only place bizApi gets its value.
+        injector.inject(this);
+    }
+
+    /**
+     * Needs no login and sends no user id. Only the three given strings go to the server.
+     */
+    public void addComment(final String type, String params, String params2, String params3) {
+        addDisposable(bizApi.getUser(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            // The cast assumes the stream emits Result, and any other type throws
+            // ClassCastException. Every method below repeats this pattern.
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                // The default handling runs first, and the server message is toasted afterwards.
+                // Most handlers below keep this order.
+                super.handleResult(result);
+                ToastUtils.showToast(result.getMsg());
+            }
+        }));
+    }
+
+    public void deleteComment(final String type, String params, String params2, String params3) {
+        addDisposable(bizApi.getUser3(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+                ToastUtils.showToast(result.getMsg());
+            }
+        }));
+    }
+
+    /**
+     * Behaves like the other toast-showing calls except when the result has status 3.
+     */
+    public void likePost(final String type, String params, String params2, String params3) {
+        addDisposable(bizApi.getUser2(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+            @Override
+            public void handleResult(Result result) {
+                // status 3 goes straight to the view instead of the default handling
+                if(result.getStatus()==3){
+                    // Only status 3 takes this branch. It reports the fixed tag "3" with no data
+                    // instead of the caller's type, and it skips both the default handling and the
+                    // toast. It reads the presenter's view field when the result arrives, not the
+                    // view handed to the subscriber when it was built.
+                    CommunityPresenter.this.view.onResult("3",null);
+                }else{
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * This is the eight-string overload of getUser. addComment uses the three-string one, and
+     * publishTopic uses six strings with the user id first.
+     */
+    public void publishPost(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8) {
+        addDisposable(bizApi.getUser(params, params2, params3, params4, params5, params6, params7, params8).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+                ToastUtils.showToast(result.getMsg());
+            }
+        }));
+    }
+
+    public void loadFeed(final String type, String params, String params2) {
+        addDisposable(bizApi.submitRequest4(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+                ToastUtils.showToast(result.getMsg());
+            }
+        }));
+    }
+
+    public void followUser(final String type, String params, String params2, String params3) {
+        addDisposable(bizApi.submitRequest3(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+                ToastUtils.showToast(result.getMsg());
+            }
+        }));
+    }
+
+    public void publishTopic(final String type, String params, String params2, String params3, String params4, String params5) {
+        // A logged-out user gets a toast and no request is made. Most other login-gated methods
+        // here return silently instead.
+        if (!UserCache.hasLoggedIn()) {
+            ToastUtils.showToast("请先登陆！");
+        } else {
+            // The id is sent as a string, so a user id of 42 goes out as "42".
+            addDisposable(bizApi.getUser("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true).setShowError(true)));
+        }
+    }
+
+    public void unfollowUser(final String type, String params, String params2, String params3) {
+        // When logged out, this returns without a request or a toast.
+        if (UserCache.hasLoggedIn()) {
+            // This is the three-string submitRequest4, while loadFeed uses the two-string
+            // overload.
+            addDisposable(bizApi.submitRequest4(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void cancelLike(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            // Same endpoint name as favoritePost. Here it takes the user id plus two strings,
+            // while favoritePost passes the user id plus one.
+            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void reportPost(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    /**
+     * Login-gated. This is the only handler here that calls onSuccess, and only on an exact
+     * message match.
+     */
+    public void publishWithImages(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    // onSuccess runs only when the message equals this literal exactly. Any other
+                    // wording from the server, even for a successful result, leaves it uncalled
+                    // and only shows the toast. It runs after the default handling and before the
+                    // toast.
+                    if ("发布成功".equals(result.getMsg())) {
+                        onSuccess(null);
+                    }
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void updatePost(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
+        if (UserCache.hasLoggedIn()) {
+            // This is the seven-string submitRequest2. submitVote and fetchFollowing use shorter
+            // overloads.
+            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void favoritePost(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchProfile(final String type, String params, String params2, String params3, String params4) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void removeFavorite(final String type, String params, String params2, String params3, String params4) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getComment2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    /**
+     * Requires a login but sends no user id, only params and params2.
+     */
+    public void fetchNotices(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getSupportDetail(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    // Only the default handling runs here, with no toast. The same holds for every
+                    // handler below that calls super alone.
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchFollowers(final String type, String params, String params2) {
+        // userId starts as "", so a logged-out user still makes the request with an empty id.
+        // fetchHistory, fetchMyPosts, fetchFavorites and fetchSettings follow the same rule.
+        String userId = "";
+        if (UserCache.hasLoggedIn()) {
+            userId = "" + UserCache.getUserBean().getUserId();
+        }
+        addDisposable(bizApi.getInfoDetail(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchFans(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            // Unlike the fetch methods around it, this one also toasts the server message.
+            addDisposable(bizApi.getInfoList2("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }));
+        }
+    }
+
+    public void fetchHistory(final String type, String params, String params2, String params3, String params4) {
+        String userId = "";
+        if (UserCache.hasLoggedIn()) {
+            userId = "" + UserCache.getUserBean().getUserId();
+        }
+        // This is the five-string getInfoList. checkFavorited calls the three-string overload with
+        // a required login.
+        addDisposable(bizApi.getInfoList(userId, params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchMyPosts(final String type, String params, String params2) {
+        String userId = "";
+        if (UserCache.hasLoggedIn()) {
+            userId = "" + UserCache.getUserBean().getUserId();
+        }
+        addDisposable(bizApi.getCommentParents2(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchRanking(final String type, String params, String params2, String params3) {
+        // Needs no login and sends no user id.
+        addDisposable(bizApi.getCommentReplies2(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchFavorites(final String type, String params, String params2) {
+        String userId = "";
+        if (UserCache.hasLoggedIn()) {
+            userId = "" + UserCache.getUserBean().getUserId();
+        }
+        addDisposable(bizApi.getCommentParents3(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchTopics(final String type, String params, String params2, String params3) {
+        addDisposable(bizApi.getCommentReplies3(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchComments(final String type, String params, String params2, String params3) {
+        if (UserCache.hasLoggedIn()) {
+            // This is the four-string submitRequest. publishWithImages, sendReply and
+            // sendNestedReply use longer overloads chosen by argument count.
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchBanners(final String type) {
+        addDisposable(bizApi.getGifts2().a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchDrafts(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getTop("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchMessages(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getLike5("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchReplies(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getLike6("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchLikes(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getLike3("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchMentions(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getLike4("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    /**
+     * When logged out, this returns silently. The check methods below behave the same way.
+     */
+    public void checkLiked(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getCollection("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true).setShowError(true)));
+        }
+    }
+
+    public void checkFollowed(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getCollection2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    // Among the check methods, only this one toasts the server message.
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowError(true).setShowError(true)));
+        }
+    }
+
+    public void checkFavorited(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getInfoList("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true).setShowError(true)));
+        }
+    }
+
+    public void checkReported(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getSupportList("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true).setShowError(true)));
+        }
+    }
+
+    /**
+     * The submitRequest overload here takes the user id plus nine strings. sendNestedReply passes
+     * the user id plus ten.
+     */
+    public void sendReply(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void sendNestedReply(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchSettings(final String type, String params, String params2) {
+        String userId = "";
+        if (UserCache.hasLoggedIn()) {
+            userId = "" + UserCache.getUserBean().getUserId();
+        }
+        // Same endpoint name as fetchNotices, but this three-string call puts the user id first
+        // and also runs when logged out, with "".
+        addDisposable(bizApi.getSupportDetail(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }.setShowError(true)));
+    }
+
+    public void fetchStatus(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            // This is the two-string submitRequest6. reportPost sends the user id plus two
+            // strings.
+            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchBadge(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            // This is the two-string submitRequest7. fetchDetail sends the user id plus two
+            // strings.
+            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchCounter(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest8("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchHistoryPage(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchTagList(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchTagPosts(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getTop2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchDetail(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void submitVote(final String type, String params, String params2, String params3, String params4) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void updateProfile(final String type, String params, String params2, String params3, String params4) {
+        // A logged-out user gets a toast and no request is made, as in publishTopic and
+        // fetchRecent.
+        if (!UserCache.hasLoggedIn()) {
+            ToastUtils.showToast("请先登陆");
+        } else {
+            addDisposable(bizApi.getComment3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchPopular(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getLike("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchNearbyUsers(final String type, String params, String params2) {
+        // The user id is the second argument here, after params, unlike the id-first calls
+        // elsewhere. A logged-out user sends "" in that position.
+        addDisposable(bizApi.getCommentParents(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchAlbumList(final String type, String params, String params2, String params3) {
+        // Needs no login and sends no user id, although setShowLoading is set.
+        addDisposable(bizApi.getCommentReplies(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }.setShowLoading(true)));
+    }
+
+    public void fetchSuggestions(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchTopicComments(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getLike2("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchFollowing(final String type, String params, String params2, String params3) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchArticles(final String type, String params, String params2) {
+        // Needs no login and sends no user id. fetchSearch calls getInfoGiftRank the same way but
+        // without setShowLoading.
+        addDisposable(bizApi.getInfoGiftRank2(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }.setShowLoading(true)));
+    }
+
+    public void fetchAlbum(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getReportReasons("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void submitForm(final String type, String params, String params2, String params3, String params4) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.submitForm("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchSearch(final String type, String params, String params2) {
+        addDisposable(bizApi.getInfoGiftRank(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }));
+    }
+
+    public void fetchInbox(final String type) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getStarUser("" + UserCache.getUserBean().getUserId()).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchOutbox(final String type) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getGroup("" + UserCache.getUserBean().getUserId()).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }));
+        }
+    }
+
+    public void fetchArchive(final String type) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getInviteDetail("" + UserCache.getUserBean().getUserId()).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchSubscribed(final String type, String params, String params2) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getFillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchPage(final String type, int params) {
+        if (UserCache.hasLoggedIn()) {
+            // The int is turned into a decimal string, so page 2 is sent as "2".
+            addDisposable(bizApi.getInviteFriends("" + UserCache.getUserBean().getUserId(), "" + params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void showToastResult(final String type, String params, final Context mContext) {
+
+        if (UserCache.hasLoggedIn()) {
+            // The Context is used only in the result handler, so it must still be usable when the
+            // response arrives.
+            addDisposable(bizApi.postUserAction("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    // This is the only handler that checks result for null before using it. The
+                    // message goes through Toast with the caller's Context rather than ToastUtils.
+                    // That Context stays referenced by the anonymous subscriber for as long as the
+                    // subscriber is reachable.
+                    if(result!=null){
+                        Toast.makeText(mContext, result.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }.setShowLoading(true).setShowError(true)));
+        }
+    }
+
+    public void fetchTrending(final String type, String params, String params2) {
+        // This checks the cached user bean for null rather than calling hasLoggedIn. With no bean,
+        // the request still goes out with an empty user id.
+        addDisposable(bizApi.getVoteDetail(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            @Override
+            public void onNext(Object t) {
+                handleResult((Result) t);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                super.handleResult(result);
+            }
+        }.setShowLoading(true)));
+    }
+
+    public void fetchRecent(final String type, String params, String params2) {
+        // A logged-out user gets a toast and no request is made.
+        if (!UserCache.hasLoggedIn()) {
+            ToastUtils.showToast("请先登陆");
+        } else {
+            addDisposable(bizApi.submitVote("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowLoading(true)));
+        }
+    }
+
+    public void fetchNearby(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getAttentionUsers2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                    // Among the getAttention calls, only this one toasts the server message.
+                    ToastUtils.showToast(result.getMsg());
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchHot(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getAttentionUsers("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchRecommend(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getAttention("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchCity(final String type, String params) {
+        if (UserCache.hasLoggedIn()) {
+            addDisposable(bizApi.getAttentionUsers3("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void submitFeedback(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+        if (UserCache.hasLoggedIn()) {
+            // The user id goes first, followed by the ten caller strings, in the order given.
+            addDisposable(
+                    bizApi.fetchText("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).a(RxSchedulers.applySchedulers())
+                            .c(new CommonSubscriber(type, view) {
+                                @Override
+                                public void onNext(Object t) {
+                                    handleResult((Result) t);
+                                }
+
+                                @Override
+                                public void handleResult(Result result) {
+                                    super.handleResult(result);
+                                    // Only a successful result shows a toast here, and it uses a
+                                    // fixed text instead of the server message. A failure gets no
+                                    // toast from this override.
+                                    if (result.isSuccess()) {
+                                        ToastUtils.showToast("提交成功");
+                                    }
+                                }
+                            }.setShowError(true))
+            );
+        }
+    }
+
+    public void submitReview(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+        if (UserCache.hasLoggedIn()) {
+            // Same shape as submitFeedback, but there is no toast on success.
+            addDisposable(bizApi.fetchText2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+                @Override
+                public void onNext(Object t) {
+                    handleResult((Result) t);
+                }
+
+                @Override
+                public void handleResult(Result result) {
+                    super.handleResult(result);
+                }
+            }.setShowError(true)));
+        }
+    }
+
+    public void fetchUserAlbum(final String type, String params, String params2, String params3) {
+        // A logged-out user still makes the request, with "" as the first argument.
+        addDisposable(
+                bizApi.getRecommendList(
+                        UserCache.hasLoggedIn()?(""+ UserCache.getUserBean().getUserId()):"",
+                        params, params2, params3).a(RxSchedulers.applySchedulers())
+                        .c(new CommonSubscriber(type, view) {
+                            @Override
+                            public void onNext(Object t) {
+                                handleResult((Result) t);
+                            }
+
+                            @Override
+                            public void handleResult(Result result) {
+                                super.handleResult(result);
+                            }
+                        }.setShowError(true))
+        );
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        // The field is cleared after super.detach. Subscribers created earlier keep the view they
+        // were given at construction. Only code that reads this field when a result arrives, such
+        // as the status-3 branch in likePost, sees the null.
+        view = null;
+    }
+}

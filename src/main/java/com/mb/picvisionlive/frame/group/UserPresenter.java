@@ -1,0 +1,1161 @@
+package com.mb.picvisionlive.frame.group;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.mb.picvisionlive.business.biz.BizApi;
+import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
+import com.mb.picvisionlive.frame.base.callback.ResultView;
+import com.mb.picvisionlive.frame.di.ViewInjector;
+import com.mb.picvisionlive.frame.http.CommonSubscriber;
+import com.mb.picvisionlive.frame.http.Result;
+import com.mb.picvisionlive.frame.utils.RxSchedulers;
+
+/**
+ * Presenter with one method per server call. Each method builds a CommonSubscriber from the
+ * caller's tag and the current view and hands the resulting subscription to addDisposable. Methods
+ * that need the logged-in user take one of two paths when nobody is logged in. Some skip the
+ * request silently and give the view no callback. Others send an empty user id.
+ */
+public class UserPresenter extends BasePresenter {
+    /**
+     * Package-private so UserPresenterBinder can assign it. Every request method dereferences it,
+     * so it has to be set before the first call.
+     */
+    BizApi api;
+
+    /**
+     * The view given here is what every subscriber created later receives, until detach clears it.
+     */
+    public UserPresenter(ResultView view) {
+        super(view);
+    }
+
+    @Override
+    protected void inject(ViewInjector injector) {
+        // The injector receives this presenter so that api can be filled in.
+        injector.inject(this);
+    }
+
+    /**
+     * Loads one user by id. Only when isSaveToCache is true and the payload is non-null does the
+     * user replace the cached one and trigger the info level request; otherwise the result only
+     * goes through the subscriber. isSaveToCache is final because the anonymous subscriber reads
+     * it.
+     */
+    public void loadUser(final String tag, String userId, final boolean isSaveToCache) {
+        addDisposable(api.getUser(userId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        // Each subscriber routes onNext into handleResult. Anything emitted that
+                        // is not a Result throws ClassCastException at this cast.
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        // Base handling runs before the cache write, so it sees the result whether
+                        // or not anything gets cached.
+                        super.handleResult(result);
+                        // Throws ClassCastException if the payload is not a UserBean. Null data
+                        // skips both the cache write and the follow-up request.
+                        UserBean userInfo = (UserBean) result.getData();
+                        if (userInfo != null && isSaveToCache) {
+                            UserCache.setUserBean(userInfo);
+                            // This literal must match the tag tested in loadInfoLevel's onSuccess.
+                            // Any other tag still sends the request but never caches the max
+                            // count. The call runs only after the user was stored, so the two
+                            // cache writes always happen in that order.
+                            loadInfoLevel("infoLevel");
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Does nothing when logged out. Otherwise it reloads the cached user's own record and always
+     * writes it back to the cache, which in turn refreshes the max count.
+     */
+    public void loadCurrentUser(String tag) {
+        if (UserCache.isLoggedIn()) {
+            // Assumes getUserBean is non-null whenever isLoggedIn is true. String concatenation
+            // turns the id into its decimal text, e.g. 1024 becomes "1024".
+            String userId = "" + UserCache.getUserBean().getUserId();
+            loadUser(tag, userId, true);
+        }
+    }
+
+    /**
+     * Sends no user id, so it behaves the same logged in or out.
+     */
+    public void loadBanner(String tag) {
+        addDisposable(api.getBanners()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * No user id and no login check.
+     */
+    public void loadCategories(String tag) {
+        addDisposable(api.getBanners2()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadRecommend(String tag) {
+        addDisposable(api.getB2cH5Url()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadHistory(String tag) {
+        addDisposable(api.fetchText()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadFavorites(String tag) {
+        addDisposable(api.fetchText2()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadNotices(String tag) {
+        addDisposable(api.fetchText3()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadFans(String tag) {
+        addDisposable(api.fetchText5()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadFollows(String tag) {
+        addDisposable(api.fetchText4()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadVisitors(String tag) {
+        addDisposable(api.getLevels()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The caller's tag decides whether the count is cached. loadUser passes "infoLevel" so the
+     * value gets stored, and other tags only deliver it through the subscriber. tag is final
+     * because the anonymous subscriber reads it.
+     */
+    public void loadInfoLevel(final String tag) {
+        addDisposable(api.getCount()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+
+                    // Routes the untyped callback into the typed overload below.
+                    @Override
+                    public void onSuccess(Object o) {
+                        // The cast selects the onSuccess(Integer) overload below. Without it this
+                        // call resolves to the method it sits in and recurses until
+                        // StackOverflowError. A payload that is not an Integer throws
+                        // ClassCastException here, while null passes through to the overload.
+                        onSuccess((Integer) o);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+
+                    public void onSuccess(Integer integer) {
+                        // super calls the base onSuccess directly, so handing the value up cannot
+                        // re-enter the override above it.
+                        super.onSuccess(integer);
+                        // only cached when requested with the "infoLevel" tag
+                        if ("infoLevel".equals(tag) && integer != null) {
+                            // intValue is reached only after the null test, so unboxing cannot
+                            // throw here.
+                            UserCache.setMaxCount(integer.intValue());
+                        }
+                    }
+                }));
+    }
+
+    public void loadWallet(String tag) {
+        addDisposable(api.fetchText6()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadProfile(String tag) {
+        addDisposable(api.getAboutUs()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadSettings(String tag) {
+        addDisposable(api.getLatestVersion()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadOwnWorks(String tag) {
+        // Silent no-op when logged out: no request is sent and the view gets no callback for this
+        // tag.
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getRechargeOptions(userId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void loadOwnDrafts(String tag) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getExchanges(userId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void loadAgreement(String tag) {
+        addDisposable(api.getWithdrawalsLimit()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadTopics(String tag) {
+        addDisposable(api.getBillboardStar()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void loadMyFollowers(String tag) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getExperience(userId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void loadInvites(String tag) {
+        // Guests are not skipped. The request goes out with an empty user id.
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.getFindList(userId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void loadBlacklist(String tag) {
+        addDisposable(api.getStringList()
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void loadMessages(String tag) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getBindThirdAccount(userId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped entirely when logged out. The nickname is forwarded unchecked, so empty or null
+     * reaches the api as given.
+     */
+    public void updateNickname(String tag, String nickname) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.fetchText(userId, nickname)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * userId goes in fourth position here, matching submitRequest's parameter order, not first as
+     * in most calls.
+     */
+    public void submitProfile(String tag, String discount, String amount, String accountType, String tips) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            // showError is switched on for this subscriber. The setter's return value is what gets
+            // passed on, so the chain relies on it returning the subscriber itself.
+            addDisposable(api.submitRequest(discount, amount, accountType, userId, tips)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowError(true)));
+        }
+    }
+
+    public void sendFeedback(String tag, String issueContent) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            // showLoading is switched on for this request.
+            addDisposable(api.getExchangeSauce(userId, issueContent)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            // Shows the server message after base handling for every Result that
+                            // reaches here, whatever its outcome.
+                            ToastUtils.showToast(result.getMsg());
+                        }
+                    }.setShowLoading(true)));
+        }
+    }
+
+    /**
+     * Skipped when logged out. showLoading is enabled.
+     */
+    public void submitVerification(String tag, String userType, String usTips) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getBalanceOfPayments(userId, userType, usTips)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowLoading(true)));
+        }
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void updateAvatar(String tag, String headUrl) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.fetchText2(userId, headUrl)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void updateGender(String tag, String sex) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getWeixinPay(userId, sex)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void submitDraft(String tag, String id, String key, String value) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            // Both showError and showLoading are enabled for this request.
+            addDisposable(api.fetchText(userId, id, key, value)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowError(true).setShowLoading(true)));
+        }
+    }
+
+    public void submitPublish(String tag, String geetestChallenge, String geetestValidate, String geetestSeccode) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            // Both showError and showLoading are enabled for this request.
+            addDisposable(api.getWeixinPay(userId, geetestChallenge, geetestValidate, geetestSeccode)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowError(true).setShowLoading(true)));
+        }
+    }
+
+    public void submitComment(String tag, String discount, String amount, String accountType) {
+        // Guests send an empty user id instead of being skipped.
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.getRankBillboard(userId, discount, amount, accountType)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Skipped when logged out. showError is enabled.
+     */
+    public void updateBirthday(String tag, String birthday) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getStars(userId, birthday)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowError(true)));
+        }
+    }
+
+    public void followUser(String tag, String toUserId) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            // Skipped when logged out. showError is enabled.
+            addDisposable(api.getAttention2(userId, toUserId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowError(true)));
+        }
+    }
+
+    public void unfollowUser(String tag, String toUserId) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            // Skipped when logged out. showError is enabled.
+            addDisposable(api.getAttention2(userId, toUserId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowError(true)));
+        }
+    }
+
+    /**
+     * Skipped when logged out. ids is forwarded as one string.
+     */
+    public void blockUser(String tag, String ids) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getStars2(userId, ids)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped when logged out. ids is forwarded as one string.
+     */
+    public void unblockUser(String tag, String ids) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getSign(userId, ids)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped when logged out. ids is forwarded as one string.
+     */
+    public void reportUser(String tag, String ids) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getSign2(userId, ids)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * The subscriber holds the given context until the request finishes or is disposed, and the
+     * toast uses that context, not the view.
+     */
+    public void showResultToast(String tag, String baseId, final Context context) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getBillBoard(userId, baseId)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            // A null result skips only the toast, because base handling above has
+                            // already run.
+                            if (result!=null) {
+                                Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void deleteAccount(String tag, String baseToken) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.deleteAccount(userId, baseToken)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Skipped entirely when logged out.
+     */
+    public void changeLoginName(String tag, String baseBackgroundUrl) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getUserHome(userId, baseBackgroundUrl)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * No login check. Only the given value is sent.
+     */
+    public void bindPhone(String tag, String baseMetaD) {
+        addDisposable(api.getBillboardTimes(baseMetaD)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * No login check. Only the given value is sent.
+     */
+    public void bindEmail(String tag, String baseMetaD) {
+        addDisposable(api.getBillboardTimes2(baseMetaD)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Skipped when logged out. Shows the server message after base handling for every Result
+     * received.
+     */
+    public void loadUserWorks(String tag, String discount) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.submitRequest2(userId, discount)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            ToastUtils.showToast(result.getMsg());
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * The user id comes from the caller, not the cache. TextUtils.isEmpty treats null and ""
+     * alike, and both skip the request silently.
+     */
+    public void changePassword(String tag, String userId, String name) {
+        if (!TextUtils.isEmpty(userId)) {
+            addDisposable(api.getUserHome(userId, name)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * The user id sits second, between the two caller ids, and is empty for guests.
+     */
+    public void submitRealName(String tag, String companyByUserId, String identityByUserId) {
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitRequest8(companyByUserId, userId, identityByUserId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The user id sits second, between the two caller ids, and is empty for guests.
+     */
+    public void submitAddress(String tag, String companyByUserId, String identityByUserId) {
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitRequest9(companyByUserId, userId, identityByUserId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The user id sits second, between the two caller ids, and is empty for guests.
+     */
+    public void submitBankCard(String tag, String companyByUserId, String identityByUserId) {
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitRequest10(companyByUserId, userId, identityByUserId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The user id sits second, between gender and birthday, and is empty for guests.
+     */
+    public void submitInvoice(String tag, String gender, String birthday) {
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitRequest11(gender, userId, birthday)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The user id sits second, between the two caller ids, and is empty for guests.
+     */
+    public void submitCompany(String tag, String companyByUserId, String identityByUserId) {
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitCompany(companyByUserId, userId, identityByUserId)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Skipped when logged out. Shows the server message after base handling for every Result
+     * received.
+     */
+    public void submitContact(String tag, String id, String key) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.submitRequest2(userId, id, key)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            ToastUtils.showToast(result.getMsg());
+                        }
+                    }));
+        }
+    }
+
+    public void submitOrder(String tag, String baseId, String baseContentName, String basePrice,
+                            String baseIINo, String num) {
+        // Guests send an empty user id. All values go out as strings with no parsing or range
+        // check here.
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.getSupportList(userId, baseId, baseContentName, basePrice, baseIINo, num)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Skipped when logged out. showLoading is enabled.
+     */
+    public void submitReport(String tag, String commentId, String toUserId, String content) {
+        if (UserCache.isLoggedIn()) {
+            String userId = "" + UserCache.getUserBean().getUserId();
+            addDisposable(api.getVoteList(userId, commentId, toUserId, content)
+                    .a(RxSchedulers.applySchedulers())
+                    .c(new CommonSubscriber(tag, view) {
+                        @Override
+                        public void onNext(Object o) {
+                            handleResult((Result) o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }.setShowLoading(true)));
+        }
+    }
+
+    public void submitRating(String tag, String id, String key, String value) {
+        // Guests send an empty user id instead of being skipped.
+        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.search(userId, id, key, value)
+                .a(RxSchedulers.applySchedulers())
+                .c(new CommonSubscriber(tag, view) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((Result) o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    @Override
+    public void detach() {
+        // Base detach runs first, while view is still set.
+        super.detach();
+        // Subscribers built earlier received view as a constructor argument, so clearing the field
+        // does not reach them. Any request started after this point hands a null view to its
+        // subscriber.
+        view = null;
+    }
+}

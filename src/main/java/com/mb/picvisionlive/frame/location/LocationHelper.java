@@ -1,0 +1,124 @@
+package com.mb.picvisionlive.frame.location;
+
+import android.content.Context;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.c_2;
+import com.mb.picvisionlive.business.biz.bean.LocationInfo;
+import com.mb.picvisionlive.frame.cache.UserCache;
+
+import java.util.ArrayList;
+
+/**
+ * One LocationClient and one callback are shared across all calls; every registered listener gets
+ * each result.
+ */
+public class LocationHelper{
+
+	public interface LocationListener{
+		void onLocation(BDLocation location);
+	}
+
+
+	private LocationClient locationClient;
+	private c_2 locationListener;
+
+
+	/**
+	 * Listeners are never removed, and a listener equal to one already present is not added again.
+	 */
+	private	ArrayList<LocationListener> listeners = new ArrayList<>();
+	public double defaultLatitude = 31.296076D;
+	public double defaultLongitude = 121.489052D;
+
+	public void requestLocation(Context context, LocationListener listener){
+		// Built once, on the first call; the context from that call is kept and contexts passed
+		// later are ignored.
+		if(locationClient == null || locationListener == null){
+			locationClient = new LocationClient(context);
+			locationListener = new c_2() {
+				@Override
+				public void a(BDLocation bdLocation) {
+					locationClient.d();//停止定位
+					StringBuffer sb = new StringBuffer(256);
+					sb.append("time : ");
+					sb.append(bdLocation.b());
+					sb.append("\nerror code : ");
+					sb.append(bdLocation.h());
+					sb.append("\nlatitude : ");
+					sb.append(bdLocation.c());
+					sb.append("\nlontitude : ");
+					sb.append(bdLocation.d());
+					sb.append("\nradius : ");
+					sb.append(bdLocation.f());
+					if (bdLocation.h() == 61){// GPS定位结果
+						sb.append("\nspeed : ");
+						sb.append(bdLocation.e());
+						sb.append("\nsatellite : ");
+						sb.append(bdLocation.i());
+						sb.append("\ndirection : ");
+						sb.append("\naddr : ");
+						sb.append(bdLocation.m());
+						sb.append(bdLocation.j());
+					} else if (bdLocation.h() == 161){// 网络定位结果
+						sb.append("\naddr : ");
+						sb.append(bdLocation.m());
+						sb.append("\noperationers : ");
+						sb.append(bdLocation.t());
+					}
+
+					if(bdLocation!=null){
+						LocationInfo info = new LocationInfo();
+						info.district = bdLocation.p();//地区
+						info.province = bdLocation.n();//省
+						info.city = bdLocation.o();//市
+						String latlng = bdLocation.c()+"";
+						// a latitude printed in exponent notation falls back to the default coordinates
+						if(latlng.contains("E")){
+							info.lat = defaultLatitude;
+							info.lng = defaultLongitude;
+							// The result object itself is overwritten so listeners receive the
+							// fallback coordinates, not the rejected ones.
+							bdLocation.a(defaultLatitude);
+							bdLocation.b(defaultLongitude);
+							// The cache is updated before listeners run, so a listener reading
+							// UserCache sees this result.
+							UserCache.setLocation(info);
+						}else{
+							info.lat = bdLocation.c();
+							info.lng = bdLocation.d();
+							UserCache.setLocation(info);
+						}
+					}
+
+					// A listener that throws does not stop the rest from being called.
+					for(LocationListener listener:listeners){
+						try {
+							listener.onLocation(bdLocation);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			};
+			locationClient.b(locationListener);
+		}
+
+		if(!listeners.contains(listener)){
+			listeners.add(listener);
+		}
+
+		if(!locationClient.b()){
+			LocationClientOption option = new LocationClientOption();
+			option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+			option.a("bd09ll");
+			option.a(true);
+			option.b(true);
+			locationClient.a(option);
+			locationClient.c();
+		}
+	}
+
+}

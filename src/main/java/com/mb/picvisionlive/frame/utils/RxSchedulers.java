@@ -1,0 +1,24 @@
+package com.mb.picvisionlive.frame.utils;
+
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Publisher;
+
+public class RxSchedulers {
+
+    public static <T> FlowableTransformer<T, T> applySchedulers() {
+        return new FlowableTransformer<T, T>() {
+            @Override
+            public Publisher<T> apply(Flowable<T> upstream) {
+                return schedule(upstream);
+            }
+
+            public Flowable<T> schedule(Flowable<T> upstream) {
+                return upstream
+                        .b(io.reactivex.d.a_2.a())
+                        .a(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}
