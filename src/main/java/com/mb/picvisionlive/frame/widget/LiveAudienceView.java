@@ -73,7 +73,7 @@ import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.callback.GroupMemberCa
 import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.input.InputTextDialog;
 import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.small.GiftLayout;
 import com.mb.picvisionlive.live_im.live.frame.utils.SxbLog;
-import com.mb.picvisionlive.pl.droidsonroids.gif.GifImageView;
+import pl.droidsonroids.gif.GifImageView;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;

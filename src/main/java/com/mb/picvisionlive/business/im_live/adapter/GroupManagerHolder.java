@@ -9,7 +9,7 @@ import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.im_live.activity.im.setting.SettingGroupManagerActivity;
 import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
-import com.mb.picvisionlive.frame.constant.DefaultAvatars;
+import com.mb.picvisionlive.frame.config.DefaultAvatars;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMGroupMemberInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mb.picvisionlive.R;
-import com.mb.picvisionlive.frame.constant.DefaultAvatars;
+import com.mb.picvisionlive.frame.config.DefaultAvatars;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.tencent.TIMFriendshipManager;

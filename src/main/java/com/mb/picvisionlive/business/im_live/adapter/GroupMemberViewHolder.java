@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mb.picvisionlive.R;
-import com.mb.picvisionlive.frame.constants.DefaultAvatars;
+import com.mb.picvisionlive.frame.config.DefaultAvatars;
 import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.base.ui.BaseActivity;

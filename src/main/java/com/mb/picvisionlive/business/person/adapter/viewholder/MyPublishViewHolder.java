@@ -16,7 +16,7 @@ import com.mb.picvisionlive.business.person.activity.StationMasterHomeActivity;
 import com.mb.picvisionlive.business.person.fragment.MyPublishFragment;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.cache.UserCache;
-import com.mb.picvisionlive.frame.constant.DefaultAvatars;
+import com.mb.picvisionlive.frame.config.DefaultAvatars;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.mb.picvisionlive.frame.utils.DateUtils;
 

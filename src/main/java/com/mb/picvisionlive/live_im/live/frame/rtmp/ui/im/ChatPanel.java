@@ -11,7 +11,7 @@ import com.mb.picvisionlive.live_im.live.frame.component.BaseChatComponent;
 import com.mb.picvisionlive.live_im.live.frame.model.chat.PlayToolsBean;
 import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.small.GiftDisplayManager;
 import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.small.GiftLayout;
-import com.mb.picvisionlive.pl.droidsonroids.gif.GifImageView;
+import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Routes each incoming gift message either to the gift list or to the GIF animation queue,

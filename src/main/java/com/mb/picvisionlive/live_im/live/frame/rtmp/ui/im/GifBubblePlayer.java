@@ -16,7 +16,7 @@ import com.bumptech.glide.request.a.f;
 import com.bumptech.glide.request.b.d;
 import com.mb.picvisionlive.frame.image.GlideLoader;
 import com.mb.picvisionlive.live_im.live.frame.model.chat.PlayToolsBean;
-import com.mb.picvisionlive.pl.droidsonroids.gif.GifImageView;
+import pl.droidsonroids.gif.GifImageView;
 
 import java.util.ArrayList;
 import java.util.List;

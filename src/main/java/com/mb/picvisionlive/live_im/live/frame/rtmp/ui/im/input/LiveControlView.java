@@ -56,7 +56,7 @@ import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.PusherControl;
 import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.callback.ErrorCallback;
 import com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im.small.GiftLayout;
 import com.mb.picvisionlive.live_im.live.frame.utils.SxbLog;
-import com.mb.picvisionlive.pl.droidsonroids.gif.GifImageView;
+import pl.droidsonroids.gif.GifImageView;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;

@@ -25,7 +25,7 @@ import com.mb.picvisionlive.frame.base.app.AppContext;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.mb.picvisionlive.live_im.live.frame.customviews.MagicTextView;
 import com.mb.picvisionlive.live_im.live.frame.model.chat.PlayToolsBean;
-import com.mb.picvisionlive.pl.droidsonroids.gif.GifImageView;
+import pl.droidsonroids.gif.GifImageView;
 
 import java.util.ArrayList;
 import java.util.List;
