@@ -2,7 +2,7 @@ package com.mb.picvisionlive.business.biz;
 
 import com.mb.picvisionlive.business.biz.api.ApiMarker;
 import com.mb.picvisionlive.business.biz.api.AppService;
-import com.mb.picvisionlive.business.biz.api.ContentService;
+import com.mb.picvisionlive.business.biz.api.BizApiService;
 import com.mb.picvisionlive.business.biz.api.LiveService;
 
 /**
@@ -14,16 +14,16 @@ public final class BizInjector {
      * throws NullPointerException. The method names do not match the field set: accountApi,
      * contentApi, starApi, liveApi.
      */
-    public static void injectRepository(BusinessRepository target, javax.a.a_2<ApiMarker> value) {
+    public static void injectRepository(BusinessRepository target, javax.inject.Provider<ApiMarker> value) {
         target.accountApi = value;
     }
-    public static void injectService(BusinessRepository target, javax.a.a_2<ContentService> value) {
+    public static void injectService(BusinessRepository target, javax.inject.Provider<BizApiService> value) {
         target.contentApi = value;
     }
-    public static void injectGateway(BusinessRepository target, javax.a.a_2<AppService> value) {
+    public static void injectGateway(BusinessRepository target, javax.inject.Provider<AppService> value) {
         target.starApi = value;
     }
-    public static void injectClient(BusinessRepository target, javax.a.a_2<LiveService> value) {
+    public static void injectClient(BusinessRepository target, javax.inject.Provider<LiveService> value) {
         target.liveApi = value;
     }
 }

@@ -71,16 +71,16 @@ import com.mb.picvisionlive.business.biz.bean.WithdrawalsLimitBean;
 import com.mb.picvisionlive.frame.http.Result;
 import com.mb.picvisionlive.frame.utils.SignUtils;
 
-import io.reactivex.d_2;
-import io.reactivex.k;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Implements BizApi by turning each call into one request on one of the injected services. Nearly
@@ -96,41 +96,41 @@ public class BusinessRepository implements BizApi {
      * Service for accounts, information posts, supports, votes, comments, invites and uploads.
      * Which field a method uses follows the endpoint, not the field's name.
      */
-    javax.a.a_2<BizApiService> contentApi;
+    javax.inject.Provider<BizApiService> contentApi;
 
     /**
      * Service for users, stars, rankings, adverts, payments, static texts and third-party binding.
      */
-    javax.a.a_2<AppService> starApi;
+    javax.inject.Provider<AppService> starApi;
 
-    javax.a.a_2<ApiMarker> accountApi;
+    javax.inject.Provider<ApiMarker> accountApi;
 
     /**
      * Service for live rooms, groups, live gifts and message lists.
      */
-    javax.a.a_2<LiveService> liveApi;
+    javax.inject.Provider<LiveService> liveApi;
 
 
     /**
      * Nothing is signed here: the startup advert request carries no parameters.
      */
     @Override
-    public d_2<Result<BannerBean>> getBanner() {
-        return contentApi.b().loadStartupAdvert();
+    public Flowable<Result<BannerBean>> getBanner() {
+        return contentApi.get().loadStartupAdvert();
     }
 
     /**
      * All three fields are always signed, even when one of them is empty.
      */
     @Override
-    public d_2<Result<Object>> submitRequest4(String phoneNumber,
+    public Flowable<Result<Object>> submitRequest4(String phoneNumber,
                                                         String smsCaptcha, String newPassword) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("smsCaptcha", smsCaptcha);
         parameterMap.put("newPassword", newPassword);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().resetPasswordBySms(phoneNumber, smsCaptcha, newPassword,signStr);
+        return contentApi.get().resetPasswordBySms(phoneNumber, smsCaptcha, newPassword,signStr);
     }
 
     /**
@@ -138,14 +138,14 @@ public class BusinessRepository implements BizApi {
      * passed to the service as given. userId and newPassword are always signed.
      */
     @Override
-    public d_2<Result<Object>> submitRequest5(String userId,
+    public Flowable<Result<Object>> submitRequest5(String userId,
                                                         String oldPassword, String newPassword) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(oldPassword)) parameterMap.put("oldPassword", oldPassword);
         parameterMap.put("newPassword", newPassword);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().modifyPasswordByOldPassword(userId, oldPassword, newPassword, signStr);
+        return contentApi.get().modifyPasswordByOldPassword(userId, oldPassword, newPassword, signStr);
     }
 
     /**
@@ -154,7 +154,7 @@ public class BusinessRepository implements BizApi {
      * changes one field signs just that field plus whichever others carry text.
      */
     @Override
-    public d_2<Result<UserBean>> getUser(String userId,
+    public Flowable<Result<UserBean>> getUser(String userId,
                                                  String sex, String nickname, String headUrl, String birthdayTime, String personalitySign) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -164,7 +164,7 @@ public class BusinessRepository implements BizApi {
         if(!TextUtils.isEmpty(birthdayTime)) parameterMap.put("birthdayTime", birthdayTime);
         if(!TextUtils.isEmpty(personalitySign)) parameterMap.put("personalitySign", personalitySign);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().modifyUserInfo(userId, sex, nickname,headUrl, birthdayTime,personalitySign,signStr);
+        return contentApi.get().modifyUserInfo(userId, sex, nickname,headUrl, birthdayTime,personalitySign,signStr);
     }
 
     /**
@@ -173,14 +173,14 @@ public class BusinessRepository implements BizApi {
      * other signer changes the signature it carries.
      */
     @Override
-    public d_2<Result<UserBean>> getUser(String phoneNumber,
+    public Flowable<Result<UserBean>> getUser(String phoneNumber,
                                                  String smsCaptcha, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("smsCaptcha", smsCaptcha);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.sign(parameterMap);
-        return contentApi.b().fastLogin(phoneNumber, smsCaptcha, imei,signStr);
+        return contentApi.get().fastLogin(phoneNumber, smsCaptcha, imei,signStr);
     }
 
     /**
@@ -188,14 +188,14 @@ public class BusinessRepository implements BizApi {
      * Java cannot overload on parameter names, so these need distinct method names.
      */
     @Override
-    public d_2<Result<UserBean>> getUser2(String type,
+    public Flowable<Result<UserBean>> getUser2(String type,
                                                   String thirdId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("type", type);
         parameterMap.put("thirdId", thirdId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.sign(parameterMap);
-        return contentApi.b().loginThirdAccount(type, thirdId, imei,signStr);
+        return contentApi.get().loginThirdAccount(type, thirdId, imei,signStr);
     }
 
     /**
@@ -203,7 +203,7 @@ public class BusinessRepository implements BizApi {
      * accepts null values.
      */
     @Override
-    public d_2<Result<UserBean>> getUser(String type,
+    public Flowable<Result<UserBean>> getUser(String type,
                                                  String thirdId, String sex, String nickname, String headUrl, String phoneNumber, String smsCaptcha, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("type", type);
@@ -215,7 +215,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("smsCaptcha", smsCaptcha);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.sign(parameterMap);
-        return contentApi.b().bindThirdAccountAndLogin(type, thirdId, sex, nickname, headUrl, phoneNumber, smsCaptcha, imei,signStr);
+        return contentApi.get().bindThirdAccountAndLogin(type, thirdId, sex, nickname, headUrl, phoneNumber, smsCaptcha, imei,signStr);
     }
 
     /**
@@ -223,43 +223,43 @@ public class BusinessRepository implements BizApi {
      * other login requests.
      */
     @Override
-    public d_2<Result<UserBean>> getUser3(String phoneNumber,
+    public Flowable<Result<UserBean>> getUser3(String phoneNumber,
                                                   String password, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("password", password);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.sign(parameterMap);
-        return contentApi.b().login(phoneNumber, password, imei, signStr);
+        return contentApi.get().login(phoneNumber, password, imei, signStr);
     }
 
     @Override
-    public d_2<Result<UserBean>> getUser(String userId) {
+    public Flowable<Result<UserBean>> getUser(String userId) {
         HashMap<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getUserDetail(userId, signStr);
+        return starApi.get().getUserDetail(userId, signStr);
     }
 
     /**
      * userId, describe and contact are always signed, empty or not.
      */
     @Override
-    public d_2<Result<Object>> submitRequest6(String userId,
+    public Flowable<Result<Object>> submitRequest6(String userId,
                                                         String describe, String contact) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("describe", describe);
         parameterMap.put("contact", contact);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().submitFeedback(userId, describe, contact,signStr);
+        return contentApi.get().submitFeedback(userId, describe, contact,signStr);
     }
 
     /**
      * Only userId is signed. The image file is not part of the signature.
      */
     @Override
-    public k<Result<ImageBean.DataBean>> uploadImage(String userId, String filePath) {
+    public Observable<Result<ImageBean.DataBean>> uploadImage(String userId, String filePath) {
 
         Map<String, String> signMap = new HashMap<>();
         signMap.put("userId", userId);
@@ -267,15 +267,15 @@ public class BusinessRepository implements BizApi {
 
         // new File only wraps the path and does not check that the file exists.
         File file = new File(filePath);//filePath 图片地址
-        okhttp3.v.a_2 builder = new okhttp3.v.a_2()
-                .a(okhttp3.v.e);
-        z imageBody = z.a(u.a("multipart/form-data"), file);
+        okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form field is named "image". The filename sent is the last path segment, so
         // "/sdcard/DCIM/a.jpg" is sent as "a.jpg".
-        builder.a("image", file.getName(), imageBody);
-        okhttp3.v.b part = builder.a().a(0);
+        builder.addFormDataPart("image", file.getName(), imageBody);
+        okhttp3.MultipartBody.Part part = builder.build().part(0);
 
-        return contentApi.b().uploadImage(userId,signStr,part);
+        return contentApi.get().uploadImage(userId,signStr,part);
     }
 
     /**
@@ -283,7 +283,7 @@ public class BusinessRepository implements BizApi {
      * A duplicate path adds a duplicate part, and an empty list adds no file parts.
      */
     @Override
-    public k<Result<List<ImageBean>>> uploadImages(
+    public Observable<Result<List<ImageBean>>> uploadImages(
             String userId,
             List<String> filePaths) {
 
@@ -291,16 +291,16 @@ public class BusinessRepository implements BizApi {
         signMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(signMap, true);
 
-        okhttp3.v.a_2 builder = new okhttp3.v.a_2()
-                .a(okhttp3.v.e);
+        okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM);
         for(String imagePath : filePaths) {
             File file = new File(imagePath);//filePath 图片地址
-            z imageBody = z.a(u.a("multipart/form-data"), file);
-            builder.a("images", file.getName(), imageBody);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            builder.addFormDataPart("images", file.getName(), imageBody);
         }
-        List<okhttp3.v.b> parts = builder.a().c();
+        List<okhttp3.MultipartBody.Part> parts = builder.build().parts();
 
-        return contentApi.b().uploadImages(userId, signStr, parts);
+        return contentApi.get().uploadImages(userId, signStr, parts);
     }
 
     /**
@@ -308,12 +308,12 @@ public class BusinessRepository implements BizApi {
      * by argument count: two strings send a captcha, three reset the password.
      */
     @Override
-    public d_2<Result<Object>> submitRequest4(String phoneNumber, String type) {
+    public Flowable<Result<Object>> submitRequest4(String phoneNumber, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("type", type);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().sendSmsCaptcha(phoneNumber, type,signStr);
+        return contentApi.get().sendSmsCaptcha(phoneNumber, type,signStr);
     }
 
     /**
@@ -321,13 +321,13 @@ public class BusinessRepository implements BizApi {
      * two-string submitRequest3 that deletes a vote comment.
      */
     @Override
-    public d_2<Result<Object>> submitRequest3(String phoneNumber, String smsCaptcha, String type) {
+    public Flowable<Result<Object>> submitRequest3(String phoneNumber, String smsCaptcha, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("smsCaptcha", smsCaptcha);
         parameterMap.put("type", type);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().verifySmsCaptcha(phoneNumber, smsCaptcha, type,signStr);
+        return contentApi.get().verifySmsCaptcha(phoneNumber, smsCaptcha, type,signStr);
     }
 
     /**
@@ -335,18 +335,18 @@ public class BusinessRepository implements BizApi {
      * signature.
      */
     @Override
-    public d_2<Result<List<BannerBean>>> getBanners() {
-        return starApi.b().getHomeBanners();
+    public Flowable<Result<List<BannerBean>>> getBanners() {
+        return starApi.get().getHomeBanners();
     }
 
     @Override
-    public d_2<Result<List<BannerBean>>> getBanners2() {
-        return starApi.b().getDiscoveryBanners();
+    public Flowable<Result<List<BannerBean>>> getBanners2() {
+        return starApi.get().getDiscoveryBanners();
     }
 
     @Override
-    public d_2<Result<B2cH5UrlBean>> getB2cH5Url() {
-        return starApi.b().getB2cH5Url();
+    public Flowable<Result<B2cH5UrlBean>> getB2cH5Url() {
+        return starApi.get().getB2cH5Url();
     }
 
     /**
@@ -354,7 +354,7 @@ public class BusinessRepository implements BizApi {
      * is non-empty but is always passed to the service.
      */
     @Override
-    public d_2<Result<Object>> submitRequest(String userId, String type,
+    public Flowable<Result<Object>> submitRequest(String userId, String type,
                                                        String title, String content, String commentStatus,
                                                        String relationStarId,
                                                        String coverImage) {
@@ -367,7 +367,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("relationStarId", relationStarId);
         if(!TextUtils.isEmpty(coverImage)) parameterMap.put("coverImage", coverImage);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getUser(userId, type, title, content,
+        return contentApi.get().getUser(userId, type, title, content,
                 commentStatus, relationStarId, coverImage, signStr);
     }
 
@@ -375,14 +375,14 @@ public class BusinessRepository implements BizApi {
      * userId is signed only when non-empty, so with no user the signature covers just id and imei.
      */
     @Override
-    public d_2<Result<InfoDetailBean>> getInfoDetail(String userId,
+    public Flowable<Result<InfoDetailBean>> getInfoDetail(String userId,
                                                            String id, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInformationDetails(userId,id,imei,signStr);
+        return contentApi.get().getInformationDetails(userId,id,imei,signStr);
     }
 
     /**
@@ -390,7 +390,7 @@ public class BusinessRepository implements BizApi {
      * joins the signature only when it is non-empty.
      */
     @Override
-    public d_2<Result<Object>> submitRequest2(String userId, String id,
+    public Flowable<Result<Object>> submitRequest2(String userId, String id,
                                                         String title, String content, String commentStatus,
                                                         String relationStarId, String coverImage) {
         Map<String, String> parameterMap = new HashMap<>();
@@ -402,7 +402,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("relationStarId", relationStarId);
         if(!TextUtils.isEmpty(coverImage)) parameterMap.put("coverImage", coverImage);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().updateInformation(userId, id, title, content,
+        return contentApi.get().updateInformation(userId, id, title, content,
                 commentStatus, relationStarId, coverImage, signStr);
     }
 
@@ -411,12 +411,12 @@ public class BusinessRepository implements BizApi {
      * in getTop2.
      */
     @Override
-    public d_2<Result<TopBean>> getTop(String userId, String id) {
+    public Flowable<Result<TopBean>> getTop(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleInformationTop(userId, id,signStr);
+        return contentApi.get().toggleInformationTop(userId, id,signStr);
     }
 
     /**
@@ -424,44 +424,44 @@ public class BusinessRepository implements BizApi {
      * imei, with no optional fields.
      */
     @Override
-    public d_2<Result<LikeBean>> getLike3(String userId, String informationId, String imei) {
+    public Flowable<Result<LikeBean>> getLike3(String userId, String informationId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("informationId", informationId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleInformationLike(userId, informationId, imei,signStr);
+        return contentApi.get().toggleInformationLike(userId, informationId, imei,signStr);
     }
 
     @Override
-    public d_2<Result<LikeBean>> getLike4(String userId, String supportId, String imei) {
+    public Flowable<Result<LikeBean>> getLike4(String userId, String supportId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportId", supportId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleSupportLike(userId, supportId, imei,signStr);
+        return contentApi.get().toggleSupportLike(userId, supportId, imei,signStr);
     }
 
     /**
      * Collection toggles sign only userId and the target id. Unlike likes, no imei is sent.
      */
     @Override
-    public d_2<Result<CollectionBean>> getCollection(String userId, String informationId) {
+    public Flowable<Result<CollectionBean>> getCollection(String userId, String informationId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("informationId", informationId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleInformationCollection(userId, informationId, signStr);
+        return contentApi.get().toggleInformationCollection(userId, informationId, signStr);
     }
 
     @Override
-    public d_2<Result<CollectionBean>> getCollection2(String userId, String supportId) {
+    public Flowable<Result<CollectionBean>> getCollection2(String userId, String supportId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportId", supportId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleSupportCollection(userId, supportId, signStr);
+        return contentApi.get().toggleSupportCollection(userId, supportId, signStr);
     }
 
     /**
@@ -469,47 +469,47 @@ public class BusinessRepository implements BizApi {
      * All are Strings, so swapping them compiles without error.
      */
     @Override
-    public d_2<Result<List<InfoListBean>>> getInfoList(String userId, String pageNo,
+    public Flowable<Result<List<InfoListBean>>> getInfoList(String userId, String pageNo,
                                                                  String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         parameterMap.put("type", type);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInformationCollectionList(userId, pageNo, type,signStr);
+        return contentApi.get().getInformationCollectionList(userId, pageNo, type,signStr);
     }
 
     /**
      * Collected supports are listed by userId and pageNo only.
      */
     @Override
-    public d_2<Result<List<SupportListBean>>> getSupportList(String userId,
+    public Flowable<Result<List<SupportListBean>>> getSupportList(String userId,
                                                                          String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getSupportCollectionList(userId, pageNo,signStr);
+        return contentApi.get().getSupportCollectionList(userId, pageNo,signStr);
     }
 
     @Override
-    public d_2<Result<LikeBean>> getLike5(String userId, String informationCommentId, String imei) {
+    public Flowable<Result<LikeBean>> getLike5(String userId, String informationCommentId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("informationCommentId", informationCommentId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleInformationCommentLike(userId, informationCommentId, imei,signStr);
+        return contentApi.get().toggleInformationCommentLike(userId, informationCommentId, imei,signStr);
     }
 
     @Override
-    public d_2<Result<LikeBean>> getLike6(String userId, String supportCommentId, String imei) {
+    public Flowable<Result<LikeBean>> getLike6(String userId, String supportCommentId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportCommentId", supportCommentId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleSupportCommentLike(userId, supportCommentId, imei,signStr);
+        return contentApi.get().toggleSupportCommentLike(userId, supportCommentId, imei,signStr);
     }
 
     /**
@@ -517,12 +517,12 @@ public class BusinessRepository implements BizApi {
      * modifies a password.
      */
     @Override
-    public d_2<Result<Object>> submitRequest5(String userId, String id) {
+    public Flowable<Result<Object>> submitRequest5(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().deleteInformation(userId, id,signStr);
+        return contentApi.get().deleteInformation(userId, id,signStr);
     }
 
     /**
@@ -530,7 +530,7 @@ public class BusinessRepository implements BizApi {
      * signs it only when non-empty.
      */
     @Override
-    public d_2<Result<CommentBean>> getComment(String userId, String informationId,
+    public Flowable<Result<CommentBean>> getComment(String userId, String informationId,
                                                          String replyId, String content, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -539,12 +539,12 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("content", content);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().releaseInformationComment(userId, informationId, replyId,
+        return contentApi.get().releaseInformationComment(userId, informationId, replyId,
                 content, imei, signStr);
     }
 
     @Override
-    public d_2<Result<CommentBean>> getComment2(String userId, String supportId,
+    public Flowable<Result<CommentBean>> getComment2(String userId, String supportId,
                                                           String replyId, String content, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -553,7 +553,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("content", content);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().releaseSupportComment(userId, supportId, replyId,
+        return contentApi.get().releaseSupportComment(userId, supportId, replyId,
                 content, imei, signStr);
     }
 
@@ -562,21 +562,21 @@ public class BusinessRepository implements BizApi {
      * getInfoList above.
      */
     @Override
-    public d_2<Result<List<InfoListBean>>> getInfoList2(String userId, String type,
+    public Flowable<Result<List<InfoListBean>>> getInfoList2(String userId, String type,
                                                               String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("type", type);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getMyInformationList(userId, type, pageNo,signStr);
+        return contentApi.get().getMyInformationList(userId, type, pageNo,signStr);
     }
 
     /**
      * All five fields are optional. If every field is empty, an empty map is signed.
      */
     @Override
-    public d_2<Result<List<InfoListBean>>> getInfoList(String userId, String type,
+    public Flowable<Result<List<InfoListBean>>> getInfoList(String userId, String type,
                                                               String pageNo, String relationStarId, String authorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -585,58 +585,58 @@ public class BusinessRepository implements BizApi {
         if(!TextUtils.isEmpty(relationStarId)) parameterMap.put("relationStarId", relationStarId);
         if(!TextUtils.isEmpty(authorUserId)) parameterMap.put("authorUserId", authorUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInformationList(userId, type, pageNo, relationStarId, authorUserId, signStr);
+        return contentApi.get().getInformationList(userId, type, pageNo, relationStarId, authorUserId, signStr);
     }
 
     /**
      * userId is optional here. The support and vote versions of this call always sign userId.
      */
     @Override
-    public d_2<Result<List<CommentParentBean>>> getCommentParents2(String userId,
+    public Flowable<Result<List<CommentParentBean>>> getCommentParents2(String userId,
                                                                           String informationId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("informationId", informationId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInformationParentComments(userId, informationId, pageNo,signStr);
+        return contentApi.get().getInformationParentComments(userId, informationId, pageNo,signStr);
     }
 
     /**
      * Reply lists sign the parent item's id, parentId and pageNo. No userId is involved.
      */
     @Override
-    public d_2<Result<List<CommentSonBean>>> getCommentReplies2(String informationId, String parentId, String pageNo) {
+    public Flowable<Result<List<CommentSonBean>>> getCommentReplies2(String informationId, String parentId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("informationId", informationId);
         parameterMap.put("parentId", parentId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInformationSonComments(informationId, parentId, pageNo,signStr);
+        return contentApi.get().getInformationSonComments(informationId, parentId, pageNo,signStr);
     }
 
     /**
      * userId is always signed, unlike getCommentParents2.
      */
     @Override
-    public d_2<Result<List<CommentParentBean>>> getCommentParents3(String userId,
+    public Flowable<Result<List<CommentParentBean>>> getCommentParents3(String userId,
                                                                           String supportId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportId", supportId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getSupportParentComments(userId, supportId, pageNo,signStr);
+        return contentApi.get().getSupportParentComments(userId, supportId, pageNo,signStr);
     }
 
     @Override
-    public d_2<Result<List<CommentSonBean>>> getCommentReplies3(String supportId, String parentId, String pageNo) {
+    public Flowable<Result<List<CommentSonBean>>> getCommentReplies3(String supportId, String parentId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("supportId", supportId);
         parameterMap.put("parentId", parentId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getSupportSonComments(supportId, parentId, pageNo, signStr);
+        return contentApi.get().getSupportSonComments(supportId, parentId, pageNo, signStr);
     }
 
     /**
@@ -644,85 +644,85 @@ public class BusinessRepository implements BizApi {
      * parameters and are not signed.
      */
     @Override
-    public d_2<Result<String>> fetchText() {
-        return starApi.b().getServiceTerms();
+    public Flowable<Result<String>> fetchText() {
+        return starApi.get().getServiceTerms();
     }
 
     @Override
-    public d_2<Result<String>> fetchText2() {
-        return starApi.b().getPrivacyPolicy();
+    public Flowable<Result<String>> fetchText2() {
+        return starApi.get().getPrivacyPolicy();
     }
 
     @Override
-    public d_2<Result<String>> fetchText3() {
-        return starApi.b().getStationAgreement();
+    public Flowable<Result<String>> fetchText3() {
+        return starApi.get().getStationAgreement();
     }
 
     @Override
-    public d_2<Result<String>> fetchText4() {
-        return starApi.b().getLevelPrivilege();
+    public Flowable<Result<String>> fetchText4() {
+        return starApi.get().getLevelPrivilege();
     }
 
     @Override
-    public d_2<Result<String>> fetchText5() {
-        return starApi.b().getAnchorAgreement();
+    public Flowable<Result<String>> fetchText5() {
+        return starApi.get().getAnchorAgreement();
     }
 
     @Override
-    public d_2<Result<String>> fetchText6() {
-        return starApi.b().getRankRule();
+    public Flowable<Result<String>> fetchText6() {
+        return starApi.get().getRankRule();
     }
 
     /**
      * About-us entries and the latest Android version are fetched unsigned.
      */
     @Override
-    public d_2<Result<List<AboutUsBean>>> getAboutUs() {
-        return starApi.b().getAboutUsList();
+    public Flowable<Result<List<AboutUsBean>>> getAboutUs() {
+        return starApi.get().getAboutUsList();
     }
 
     @Override
-    public d_2<Result<LatestVersionBean>> getLatestVersion() {
-        return starApi.b().getLatestAndroidVersion();
+    public Flowable<Result<LatestVersionBean>> getLatestVersion() {
+        return starApi.get().getLatestAndroidVersion();
     }
 
     /**
      * Recharge and exchange options are signed over userId alone.
      */
     @Override
-    public d_2<Result<List<ReChargeBean>>> getRechargeOptions(String userId) {
+    public Flowable<Result<List<ReChargeBean>>> getRechargeOptions(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getRechargeOptions(userId,signStr);
+        return starApi.get().getRechargeOptions(userId,signStr);
     }
 
     @Override
-    public d_2<Result<List<ExchangeBean>>> getExchanges(String userId) {
+    public Flowable<Result<List<ExchangeBean>>> getExchanges(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getExchangeOptions(userId,signStr);
+        return starApi.get().getExchangeOptions(userId,signStr);
     }
 
     /**
      * Withdrawal limits take no parameters and are not signed.
      */
     @Override
-    public d_2<Result<List<WithdrawalsLimitBean>>> getWithdrawalsLimit() {
-        return starApi.b().getWithdrawalsLimit();
+    public Flowable<Result<List<WithdrawalsLimitBean>>> getWithdrawalsLimit() {
+        return starApi.get().getWithdrawalsLimit();
     }
 
     /**
      * gold is signed as the exact string given, and the same string is sent.
      */
     @Override
-    public d_2<Result<String>> fetchText(String userId, String gold) {
+    public Flowable<Result<String>> fetchText(String userId, String gold) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("gold", gold);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getExchangeRmb(userId, gold,signStr);
+        return starApi.get().getExchangeRmb(userId, gold,signStr);
     }
 
     /**
@@ -730,7 +730,7 @@ public class BusinessRepository implements BizApi {
      * still compiles. Every field is signed, with none optional.
      */
     @Override
-    public d_2<Result<Object>> submitRequest(String phoneNumber, String smsCaptcha,
+    public Flowable<Result<Object>> submitRequest(String phoneNumber, String smsCaptcha,
                                                        String alipayAccount, String userId, String gold) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
@@ -739,20 +739,20 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("userId", userId);
         parameterMap.put("gold", gold);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().applyWithdrawal(phoneNumber, smsCaptcha, alipayAccount, userId, gold,signStr);
+        return starApi.get().applyWithdrawal(phoneNumber, smsCaptcha, alipayAccount, userId, gold,signStr);
     }
 
     /**
      * userId and exchangeId are both signed.
      */
     @Override
-    public d_2<Result<ExchangeSauceBean>> getExchangeSauce(
+    public Flowable<Result<ExchangeSauceBean>> getExchangeSauce(
             String userId, String exchangeId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("exchangeId", exchangeId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getExchangeSauce(userId, exchangeId,signStr);
+        return starApi.get().getExchangeSauce(userId, exchangeId,signStr);
     }
 
     /**
@@ -760,22 +760,22 @@ public class BusinessRepository implements BizApi {
      * WeixinPayBean. Both sign userId and rechargeId.
      */
     @Override
-    public d_2<Result<String>> fetchText2(String userId, String rechargeId) {
+    public Flowable<Result<String>> fetchText2(String userId, String rechargeId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("rechargeId", rechargeId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().payAlipayRecharge(userId, rechargeId,signStr);
+        return starApi.get().payAlipayRecharge(userId, rechargeId,signStr);
     }
 
     @Override
-    public d_2<Result<WeixinPayBean>> getWeixinPay(String userId,
+    public Flowable<Result<WeixinPayBean>> getWeixinPay(String userId,
                                                            String rechargeId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("rechargeId", rechargeId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().payWeixinRecharge(userId, rechargeId,signStr);
+        return starApi.get().payWeixinRecharge(userId, rechargeId,signStr);
     }
 
     /**
@@ -783,7 +783,7 @@ public class BusinessRepository implements BizApi {
      * different signatures. The WeChat version below signs the same four fields.
      */
     @Override
-    public d_2<Result<String>> fetchText(String userId, String supportId,
+    public Flowable<Result<String>> fetchText(String userId, String supportId,
                                                    String itemMoney, String count) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -791,11 +791,11 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("itemMoney", itemMoney);
         parameterMap.put("count", count);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().payAlipaySupport(userId, supportId, itemMoney, count,signStr);
+        return starApi.get().payAlipaySupport(userId, supportId, itemMoney, count,signStr);
     }
 
     @Override
-    public d_2<Result<WeixinPayBean>> getWeixinPay(String userId,
+    public Flowable<Result<WeixinPayBean>> getWeixinPay(String userId,
                                                            String supportId, String itemMoney, String count) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -803,7 +803,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("itemMoney", itemMoney);
         parameterMap.put("count", count);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().payWeixinSupport(userId, supportId, itemMoney, count,signStr);
+        return starApi.get().payWeixinSupport(userId, supportId, itemMoney, count,signStr);
     }
 
     /**
@@ -811,7 +811,7 @@ public class BusinessRepository implements BizApi {
      * four-field submitRequest2. All four fields are always signed.
      */
     @Override
-    public d_2<Result<Object>> submitRequest(String userId, String informationId,
+    public Flowable<Result<Object>> submitRequest(String userId, String informationId,
                                                        String sauceCount, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -819,7 +819,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("sauceCount", sauceCount);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getComment(userId, informationId, sauceCount,
+        return contentApi.get().getComment(userId, informationId, sauceCount,
                 imei, signStr);
     }
 
@@ -828,44 +828,44 @@ public class BusinessRepository implements BizApi {
      * Neither is signed.
      */
     @Override
-    public d_2<Result<List<GiftBean>>> getGifts() {
-        return liveApi.b().getLiveGiftImages();
+    public Flowable<Result<List<GiftBean>>> getGifts() {
+        return liveApi.get().getLiveGiftImages();
     }
 
     /**
      * userId, title and coverImageUrl are always signed, even when coverImageUrl is empty.
      */
     @Override
-    public d_2<Result<PushLiveBean>> getPushLive(String userId, String title, String coverImageUrl) {
+    public Flowable<Result<PushLiveBean>> getPushLive(String userId, String title, String coverImageUrl) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("title", title);
         parameterMap.put("coverImageUrl", coverImageUrl);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().requestStartLive(userId, title, coverImageUrl,signStr);
+        return liveApi.get().requestStartLive(userId, title, coverImageUrl,signStr);
     }
 
     /**
      * Only pageNo is signed. No user is involved.
      */
     @Override
-    public d_2<Result<List<LiveListBean>>> getLiveList(String pageNo) {
+    public Flowable<Result<List<LiveListBean>>> getLiveList(String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getLiveList(pageNo, signStr);
+        return liveApi.get().getLiveList(pageNo, signStr);
     }
 
     /**
      * Entering a live room signs the viewer's userId and the anchor's anchorUserId.
      */
     @Override
-    public d_2<Result<LivePlayBean>> getLivePlay(String userId, String anchorUserId) {
+    public Flowable<Result<LivePlayBean>> getLivePlay(String userId, String anchorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("anchorUserId", anchorUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().enterLive(userId, anchorUserId,signStr);
+        return liveApi.get().enterLive(userId, anchorUserId,signStr);
     }
 
     /**
@@ -873,17 +873,17 @@ public class BusinessRepository implements BizApi {
      * advertId, and this one takes userId, liveId.
      */
     @Override
-    public d_2<Result<Object>> submitRequest9(String userId, String liveId) {
+    public Flowable<Result<Object>> submitRequest9(String userId, String liveId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("liveId", liveId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().leaveLive(userId, liveId,signStr);
+        return liveApi.get().leaveLive(userId, liveId,signStr);
     }
 
     @Override
-    public d_2<Result<List<GiftBean>>> getGifts2() {
-        return contentApi.b().getGiftList();
+    public Flowable<Result<List<GiftBean>>> getGifts2() {
+        return contentApi.get().getGiftList();
     }
 
     /**
@@ -891,7 +891,7 @@ public class BusinessRepository implements BizApi {
      * not part of this request, unlike the update below.
      */
     @Override
-    public d_2<Result<Object>> submitRequest(String userId,
+    public Flowable<Result<Object>> submitRequest(String userId,
                                                        String title, String content, String coverImage,
                                                        String startTime,
                                                        String endTime, String targetMoney, String isRefund, String item,
@@ -907,7 +907,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("isRefund", isRefund);
         parameterMap.put("item", item);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().submitRequest(userId, title, content, coverImage,
+        return contentApi.get().submitRequest(userId, title, content, coverImage,
                 startTime, endTime, targetMoney, isRefund, item, signStr);
     }
 
@@ -915,21 +915,21 @@ public class BusinessRepository implements BizApi {
      * Started and joined support lists both sign userId and pageNo.
      */
     @Override
-    public d_2<Result<List<SupportListBean>>> getStartedSupportList(String userId, String pageNo) {
+    public Flowable<Result<List<SupportListBean>>> getStartedSupportList(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getStartedSupportList(userId, pageNo, signStr);
+        return contentApi.get().getStartedSupportList(userId, pageNo, signStr);
     }
 
     @Override
-    public d_2<Result<List<SupportListBean>>> getSupportList2(String userId, String pageNo) {
+    public Flowable<Result<List<SupportListBean>>> getSupportList2(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getJoinedSupportList(userId, pageNo, signStr);
+        return contentApi.get().getJoinedSupportList(userId, pageNo, signStr);
     }
 
     /**
@@ -937,60 +937,60 @@ public class BusinessRepository implements BizApi {
      * support comment and an information comment. Each signs userId and id.
      */
     @Override
-    public d_2<Result<Object>> submitRequest6(String userId, String id) {
+    public Flowable<Result<Object>> submitRequest6(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().deleteSupport(userId, id,signStr);
+        return contentApi.get().deleteSupport(userId, id,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest7(String userId, String id) {
+    public Flowable<Result<Object>> submitRequest7(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().deleteSupportComment(userId, id,signStr);
+        return contentApi.get().deleteSupportComment(userId, id,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest8(String userId, String id) {
+    public Flowable<Result<Object>> submitRequest8(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().deleteInformationComment(userId, id,signStr);
+        return contentApi.get().deleteInformationComment(userId, id,signStr);
     }
 
     @Override
-    public d_2<Result<TopBean>> getTop2(String userId, String id) {
+    public Flowable<Result<TopBean>> getTop2(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleSupportTop(userId, id,signStr);
+        return contentApi.get().toggleSupportTop(userId, id,signStr);
     }
 
     /**
      * userId is optional. id and imei are always signed.
      */
     @Override
-    public d_2<Result<SupportDetailBean>> getSupportDetail(String userId,
+    public Flowable<Result<SupportDetailBean>> getSupportDetail(String userId,
                                                                    String id, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getSupportDetails(userId, id, imei, signStr);
+        return contentApi.get().getSupportDetails(userId, id, imei, signStr);
     }
 
     /**
      * Update signs the creation fields plus id and relationStarId, all required.
      */
     @Override
-    public d_2<Result<Object>> submitRequest(String userId, String id,
+    public Flowable<Result<Object>> submitRequest(String userId, String id,
                                                        String title, String content, String coverImage,
                                                        String startTime,
                                                        String endTime, String targetMoney, String isRefund, String item,
@@ -1008,7 +1008,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("item", item);
         parameterMap.put("relationStarId", relationStarId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().updateSupport(userId, id, title, content, coverImage,
+        return contentApi.get().updateSupport(userId, id, title, content, coverImage,
                 startTime, endTime, targetMoney, isRefund, item, relationStarId, signStr);
     }
 
@@ -1016,115 +1016,115 @@ public class BusinessRepository implements BizApi {
      * The support ranking signs supportId and pageNo, with no user.
      */
     @Override
-    public d_2<Result<List<SupportRankListBean>>> getSupportRank(String supportId, String pageNo) {
+    public Flowable<Result<List<SupportRankListBean>>> getSupportRank(String supportId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("supportId", supportId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getSupportRankingList(supportId, pageNo, signStr);
+        return contentApi.get().getSupportRankingList(supportId, pageNo, signStr);
     }
 
     /**
      * userId is required. category and pageNo are signed only when non-empty.
      */
     @Override
-    public d_2<Result<List<BalanceOfPayMentsBean>>> getBalanceOfPayments (String userId, String category, String pageNo) {
+    public Flowable<Result<List<BalanceOfPayMentsBean>>> getBalanceOfPayments (String userId, String category, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(category)) parameterMap.put("category", category);
         if(!TextUtils.isEmpty(pageNo)) parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getPaymentDetails(userId, category, pageNo,signStr);
+        return starApi.get().getPaymentDetails(userId, category, pageNo,signStr);
     }
 
     /**
      * The star list and followed stars sign userId and pageNo.
      */
     @Override
-    public d_2<Result<List<StarBean>>> getStars(String userId,
+    public Flowable<Result<List<StarBean>>> getStars(String userId,
                                                         String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getStarList(userId, pageNo,signStr);
+        return starApi.get().getStarList(userId, pageNo,signStr);
     }
 
     /**
      * Follow toggle for a star. The user follow toggle is getAttention.
      */
     @Override
-    public d_2<Result<AttentionBean>> getAttention2(String userId,
+    public Flowable<Result<AttentionBean>> getAttention2(String userId,
                                                             String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().operateStarFollow(userId, starId,signStr);
+        return starApi.get().operateStarFollow(userId, starId,signStr);
     }
 
     @Override
-    public d_2<Result<List<StarBean>>> getStars2(String userId,
+    public Flowable<Result<List<StarBean>>> getStars2(String userId,
                                                          String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getMyFollowedStars(userId, pageNo,signStr);
+        return starApi.get().getMyFollowedStars(userId, pageNo,signStr);
     }
 
     /**
      * Start and end of star sign-in sign the same pair, userId and starId.
      */
     @Override
-    public d_2<Result<SignBean>> getSign(String userId,
+    public Flowable<Result<SignBean>> getSign(String userId,
                                                  String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().startStarSign(userId, starId,signStr);
+        return starApi.get().startStarSign(userId, starId,signStr);
     }
 
     @Override
-    public d_2<Result<SignBean>> getSign2(String userId,
+    public Flowable<Result<SignBean>> getSign2(String userId,
                                                   String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().endStarSign(userId, starId,signStr);
+        return starApi.get().endStarSign(userId, starId,signStr);
     }
 
     @Override
-    public d_2<Result<BillBoardBean>> getBillBoard(String userId, String starId) {
+    public Flowable<Result<BillBoardBean>> getBillBoard(String userId, String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getStarHitList(userId, starId, signStr);
+        return starApi.get().getStarHitList(userId, starId, signStr);
     }
 
     @Override
-    public d_2<Result<StarHomeBean>> getStarHome(String userId, String starId) {
+    public Flowable<Result<StarHomeBean>> getStarHome(String userId, String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getStarDetails(userId, starId, signStr);
+        return starApi.get().getStarDetails(userId, starId, signStr);
     }
 
     /**
      * Binding a phone signs userId, phoneNumber and smsCaptcha.
      */
     @Override
-    public d_2<Result<Object>> submitRequest7(String userId, String phoneNumber, String smsCaptcha) {
+    public Flowable<Result<Object>> submitRequest7(String userId, String phoneNumber, String smsCaptcha) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("smsCaptcha", smsCaptcha);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().bindPhoneNumber(userId, phoneNumber, smsCaptcha, signStr);
+        return contentApi.get().bindPhoneNumber(userId, phoneNumber, smsCaptcha, signStr);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class BusinessRepository implements BizApi {
      * fields are required.
      */
     @Override
-    public d_2<Result<Object>> submitRequest2(String userId,
+    public Flowable<Result<Object>> submitRequest2(String userId,
                                                         String oldPhoneNumber, String oldSmsCaptcha, String phoneNumber, String smsCaptcha) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1141,7 +1141,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("smsCaptcha", smsCaptcha);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().editPhoneNumber(userId, oldPhoneNumber, oldSmsCaptcha,
+        return contentApi.get().editPhoneNumber(userId, oldPhoneNumber, oldSmsCaptcha,
                 phoneNumber, smsCaptcha, signStr);
     }
 
@@ -1149,46 +1149,46 @@ public class BusinessRepository implements BizApi {
      * Follow toggle for another user, signed over userId and followUserId.
      */
     @Override
-    public d_2<Result<AttentionBean>> getAttention(String userId,
+    public Flowable<Result<AttentionBean>> getAttention(String userId,
                                                            String followUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("followUserId", followUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleUserFollow(userId, followUserId,signStr);
+        return contentApi.get().toggleUserFollow(userId, followUserId,signStr);
     }
 
     /**
      * All three follow lists sign userId and pageNo.
      */
     @Override
-    public d_2<Result<List<AttentionUserBean>>> getAttentionUsers(String userId,
+    public Flowable<Result<List<AttentionUserBean>>> getAttentionUsers(String userId,
                                                                          String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getMyFollowList(userId, pageNo,signStr);
+        return contentApi.get().getMyFollowList(userId, pageNo,signStr);
     }
 
     @Override
-    public d_2<Result<List<AttentionUserBean>>> getAttentionUsers2(
+    public Flowable<Result<List<AttentionUserBean>>> getAttentionUsers2(
             String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getMyFollowStationmasterList(userId,pageNo,signStr);
+        return contentApi.get().getMyFollowStationmasterList(userId,pageNo,signStr);
     }
 
     @Override
-    public d_2<Result<List<AttentionUserBean>>> getAttentionUsers3(
+    public Flowable<Result<List<AttentionUserBean>>> getAttentionUsers3(
             String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getFollowMeList(userId, pageNo,signStr);
+        return contentApi.get().getFollowMeList(userId, pageNo,signStr);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class BusinessRepository implements BizApi {
      * included.
      */
     @Override
-    public d_2<Result<String>> fetchText(String userId, String phoneNumber,
+    public Flowable<Result<String>> fetchText(String userId, String phoneNumber,
                                                    String smsCaptcha, String realName, String region,
                                                    String cardNo, String frontImage, String behindImage,
                                                    String handImage, String blogLink, String userStarId) {
@@ -1213,7 +1213,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("blogLink", blogLink);
         parameterMap.put("userStarId", userStarId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().applyStationmasterAuth(userId, phoneNumber, smsCaptcha,
+        return contentApi.get().applyStationmasterAuth(userId, phoneNumber, smsCaptcha,
                 realName, region, cardNo, frontImage, behindImage, handImage, blogLink, userStarId, signStr);
     }
 
@@ -1222,7 +1222,7 @@ public class BusinessRepository implements BizApi {
      * userStarId are signed only when non-empty.
      */
     @Override
-    public d_2<Result<String>> fetchText2(String userId, String phoneNumber,
+    public Flowable<Result<String>> fetchText2(String userId, String phoneNumber,
                                                     String smsCaptcha, String realName, String region,
                                                     String cardNo, String frontImage, String behindImage,
                                                     String handImage, String blogLink, String userStarId) {
@@ -1239,7 +1239,7 @@ public class BusinessRepository implements BizApi {
         if(!TextUtils.isEmpty(blogLink)) parameterMap.put("blogLink", blogLink);
         if(!TextUtils.isEmpty(userStarId)) parameterMap.put("userStarId", userStarId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().applyAnchorAuth(userId, phoneNumber, smsCaptcha, realName, region, cardNo,
+        return contentApi.get().applyAnchorAuth(userId, phoneNumber, smsCaptcha, realName, region, cardNo,
                 frontImage, behindImage, handImage, blogLink, userStarId, signStr);
     }
 
@@ -1248,7 +1248,7 @@ public class BusinessRepository implements BizApi {
      * non-empty.
      */
     @Override
-    public d_2<Result<RecommendListBean>>
+    public Flowable<Result<RecommendListBean>>
     getRecommendList(String userId, String pageNo, String relationStarId, String authorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1256,14 +1256,14 @@ public class BusinessRepository implements BizApi {
         if(!TextUtils.isEmpty(relationStarId)) parameterMap.put("relationStarId", relationStarId);
         if(!TextUtils.isEmpty(authorUserId)) parameterMap.put("authorUserId", authorUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getRecommendList(userId, pageNo, relationStarId, authorUserId, signStr);
+        return contentApi.get().getRecommendList(userId, pageNo, relationStarId, authorUserId, signStr);
     }
 
     /**
      * introduction is optional. userId, faceUrl and name are always signed.
      */
     @Override
-    public d_2<Result<GroupInfoBean>> getGroupInfo(String userId,
+    public Flowable<Result<GroupInfoBean>> getGroupInfo(String userId,
                                                            String faceUrl, String name, String introduction) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1271,7 +1271,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("name", name);
         if(!TextUtils.isEmpty(introduction)) parameterMap.put("introduction", introduction);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().createGroup(userId, faceUrl, name, introduction,signStr);
+        return liveApi.get().createGroup(userId, faceUrl, name, introduction,signStr);
     }
 
     /**
@@ -1279,12 +1279,12 @@ public class BusinessRepository implements BizApi {
      * advert click.
      */
     @Override
-    public d_2<Result<Object>> submitRequest(String userId, String groupId) {
+    public Flowable<Result<Object>> submitRequest(String userId, String groupId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("groupId", groupId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().firstJoinGroup(userId, groupId,signStr);
+        return liveApi.get().firstJoinGroup(userId, groupId,signStr);
     }
 
     /**
@@ -1292,7 +1292,7 @@ public class BusinessRepository implements BizApi {
      * group signs just userId, id and name.
      */
     @Override
-    public d_2<Result<GroupInfoBean>> getGroupInfo(String userId, String id,
+    public Flowable<Result<GroupInfoBean>> getGroupInfo(String userId, String id,
                                                           String faceUrl, String name, String introduction, String notification,
                                                           String applyJoinOption) {
         Map<String, String> parameterMap = new HashMap<>();
@@ -1304,26 +1304,26 @@ public class BusinessRepository implements BizApi {
         if(!TextUtils.isEmpty(notification)) parameterMap.put("notification", notification);
         if(!TextUtils.isEmpty(applyJoinOption)) parameterMap.put("applyJoinOption", applyJoinOption);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().updateGroup(userId, id, faceUrl, name, introduction, notification, applyJoinOption,signStr);
+        return liveApi.get().updateGroup(userId, id, faceUrl, name, introduction, notification, applyJoinOption,signStr);
     }
 
     /**
      * Report reasons are fetched per userId and type.
      */
     @Override
-    public d_2<Result<List<JubaoBean>>> getReportReasons(String userId, String type) {
+    public Flowable<Result<List<JubaoBean>>> getReportReasons(String userId, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("type", type);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getReportReasonList(userId, type,signStr);
+        return contentApi.get().getReportReasonList(userId, type,signStr);
     }
 
     /**
      * details is optional. The other four fields are always signed.
      */
     @Override
-    public d_2<Result<Object>> submitReport(String userId,
+    public Flowable<Result<Object>> submitReport(String userId,
                                                      String type, String beReportedId, String reasonId, String details) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1332,86 +1332,86 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("reasonId", reasonId);
         if(!TextUtils.isEmpty(details)) parameterMap.put("details", details);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().submitReport(userId, type,beReportedId,reasonId,details,signStr);
+        return contentApi.get().submitReport(userId, type,beReportedId,reasonId,details,signStr);
     }
 
     /**
      * Group members are looked up by relationStarId only.
      */
     @Override
-    public d_2<Result<List<GroupMemberBean>>> getGroupMembers(String relationStarId) {
+    public Flowable<Result<List<GroupMemberBean>>> getGroupMembers(String relationStarId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("relationStarId", relationStarId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getGroupMembers(relationStarId,signStr);
+        return liveApi.get().getGroupMembers(relationStarId,signStr);
     }
 
     /**
      * The star relation and group id lookups sign userId alone.
      */
     @Override
-    public d_2<Result<StarUserBean>> getStarUser(String userId) {
+    public Flowable<Result<StarUserBean>> getStarUser(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getRelationStarInfo(userId, signStr);
+        return contentApi.get().getRelationStarInfo(userId, signStr);
     }
 
     @Override
-    public d_2<Result<GroupBean>> getGroup(String userId) {
+    public Flowable<Result<GroupBean>> getGroup(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getGroupId(userId, signStr);
+        return contentApi.get().getGroupId(userId, signStr);
     }
 
     /**
      * Signs with null instead of a map, and the request sends nothing but the signature.
      */
     @Override
-    public d_2<Result<BillboardStarBean>> getBillboardStar() {
-        return starApi.b().getRankingFirstStar(SignUtils.signWithAppSecret(null, true));
+    public Flowable<Result<BillboardStarBean>> getBillboardStar() {
+        return starApi.get().getRankingFirstStar(SignUtils.signWithAppSecret(null, true));
     }
 
     /**
      * Level experience signs userId. The level list and the information level need are unsigned.
      */
     @Override
-    public d_2<Result<ExperienceBean>> getExperience(
+    public Flowable<Result<ExperienceBean>> getExperience(
             String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getLevelExperience(userId, signStr);
+        return starApi.get().getLevelExperience(userId, signStr);
     }
 
     @Override
-    public d_2<Result<List<LevelBean>>> getLevels() {
-        return starApi.b().getLevelList();
+    public Flowable<Result<List<LevelBean>>> getLevels() {
+        return starApi.get().getLevelList();
     }
 
     @Override
-    public d_2<Result<Integer>> getCount() {
-        return starApi.b().getInformationLevelNeed();
+    public Flowable<Result<Integer>> getCount() {
+        return starApi.get().getInformationLevelNeed();
     }
 
     /**
      * Both the viewer's userId and targetUserId are always signed.
      */
     @Override
-    public d_2<Result<UserHomeBean>> getUserHome(String userId, String targetUserId) {
+    public Flowable<Result<UserHomeBean>> getUserHome(String userId, String targetUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("targetUserId", targetUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getUserHomePage(userId, targetUserId, signStr);
+        return starApi.get().getUserHomePage(userId, targetUserId, signStr);
     }
 
     /**
      * userId is optional. startTime, endTime and pageNo are always signed.
      */
     @Override
-    public d_2<Result<List<RankBillboardBean>>> getRankBillboard(
+    public Flowable<Result<List<RankBillboardBean>>> getRankBillboard(
             String userId, String startTime, String endTime, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1419,7 +1419,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("endTime", endTime);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getStarRankingList(userId, startTime, endTime, pageNo,signStr);
+        return starApi.get().getStarRankingList(userId, startTime, endTime, pageNo,signStr);
     }
 
     /**
@@ -1427,114 +1427,114 @@ public class BusinessRepository implements BizApi {
      * while userId and advertId are signed only when non-empty.
      */
     @Override
-    public d_2<Result<Object>> submitRequest8(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> submitRequest8(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(advertId)) parameterMap.put("advertId", advertId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().clickStartupAdvert(imei, userId, advertId,signStr);
+        return starApi.get().clickStartupAdvert(imei, userId, advertId,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest9(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> submitRequest9(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(advertId)) parameterMap.put("advertId", advertId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().jumpStartupAdvert(imei, userId, advertId,signStr);
+        return starApi.get().jumpStartupAdvert(imei, userId, advertId,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest10(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> submitRequest10(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(advertId)) parameterMap.put("advertId", advertId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().noneStartupAdvert(imei, userId, advertId,signStr);
+        return starApi.get().noneStartupAdvert(imei, userId, advertId,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest11(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> submitRequest11(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(advertId)) parameterMap.put("advertId", advertId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().clickHomeAdvert(imei, userId, advertId,signStr);
+        return starApi.get().clickHomeAdvert(imei, userId, advertId,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> submitRequest(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(advertId)) parameterMap.put("advertId", advertId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().clickDiscoveryAdvert(imei, userId, advertId,signStr);
+        return starApi.get().clickDiscoveryAdvert(imei, userId, advertId,signStr);
     }
 
     /**
      * userId is optional. Without it an empty map is signed.
      */
     @Override
-    public d_2<Result<FindListBean>> getFindList(String userId) {
+    public Flowable<Result<FindListBean>> getFindList(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getDiscoveryPage(userId,signStr);
+        return starApi.get().getDiscoveryPage(userId,signStr);
     }
 
     /**
      * keyWord is always signed. userId, indices and pageNo are signed only when non-empty.
      */
     @Override
-    public d_2<Result<List<SearchBean>>> search(String userId, String keyWord, String indices, String pageNo) {
+    public Flowable<Result<List<SearchBean>>> search(String userId, String keyWord, String indices, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("keyWord", keyWord);
         if(!TextUtils.isEmpty(indices)) parameterMap.put("indices", indices);
         if(!TextUtils.isEmpty(pageNo)) parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().searchStars(userId, keyWord, indices, pageNo,signStr);
+        return starApi.get().searchStars(userId, keyWord, indices, pageNo,signStr);
     }
 
     /**
      * Support and information comment replies both come from liveApi and sign userId and pageNo.
      */
     @Override
-    public d_2<Result<List<CommentListBean>>> getCommentList(String userId, String pageNo) {
+    public Flowable<Result<List<CommentListBean>>> getCommentList(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getSupportCommentReplies(userId, pageNo,signStr);
+        return liveApi.get().getSupportCommentReplies(userId, pageNo,signStr);
     }
 
     @Override
-    public d_2<Result<List<CommentListBean>>> getCommentList2(String userId, String pageNo) {
+    public Flowable<Result<List<CommentListBean>>> getCommentList2(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getInformationCommentReplies(userId, pageNo,signStr);
+        return liveApi.get().getInformationCommentReplies(userId, pageNo,signStr);
     }
 
     /**
      * Hot search words take no parameters and are not signed.
      */
     @Override
-    public d_2<Result<List<String>>> getStringList() {
-        return starApi.b().getHotSearchWords();
+    public Flowable<Result<List<String>>> getStringList() {
+        return starApi.get().getHotSearchWords();
     }
 
     /**
      * All six fields are optional. With none set, an empty map is signed.
      */
     @Override
-    public d_2<Result<List<SupportListBean>>> getSupportList(String userId,
+    public Flowable<Result<List<SupportListBean>>> getSupportList(String userId,
                                                                          String pageNo, String relationStarId, String authorUserId, String sortField, String sortMode) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1544,7 +1544,7 @@ public class BusinessRepository implements BizApi {
         if(!TextUtils.isEmpty(sortField)) parameterMap.put("sortField", sortField);
         if(!TextUtils.isEmpty(sortMode)) parameterMap.put("sortMode", sortMode);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getSupportList(userId, pageNo, relationStarId, authorUserId, sortField,
+        return starApi.get().getSupportList(userId, pageNo, relationStarId, authorUserId, sortField,
                 sortMode, signStr);
     }
 
@@ -1552,52 +1552,52 @@ public class BusinessRepository implements BizApi {
      * The heartbeat signs the viewer's userId and anchorUserId.
      */
     @Override
-    public d_2<Result<HeartBeatBean>> getHeartBeat(String userId, String anchorUserId) {
+    public Flowable<Result<HeartBeatBean>> getHeartBeat(String userId, String anchorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("anchorUserId", anchorUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().heartbeat(userId, anchorUserId, signStr);
+        return liveApi.get().heartbeat(userId, anchorUserId, signStr);
     }
 
     /**
      * The paging key here is "page", not "pageNo", and the signed key must match it.
      */
     @Override
-    public d_2<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRank(String anchorUserId, String page) {
+    public Flowable<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRank(String anchorUserId, String page) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("anchorUserId", anchorUserId);
         parameterMap.put("page", page);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getAnchorGiftRankList(anchorUserId, page, signStr);
+        return liveApi.get().getAnchorGiftRankList(anchorUserId, page, signStr);
     }
 
     /**
      * Weekly and monthly ranking times pass userId without any signature.
      */
     @Override
-    public d_2<Result<List<BillboardTimeBean>>> getBillboardTimes(
+    public Flowable<Result<List<BillboardTimeBean>>> getBillboardTimes(
             String userId) {
-        return starApi.b().getWeekRankingTimes(userId);
+        return starApi.get().getWeekRankingTimes(userId);
     }
 
     @Override
-    public d_2<Result<List<BillboardTimeBean>>> getBillboardTimes2(
+    public Flowable<Result<List<BillboardTimeBean>>> getBillboardTimes2(
             String userId) {
-        return starApi.b().getMonthRankingTimes(userId);
+        return starApi.get().getMonthRankingTimes(userId);
     }
 
     /**
      * Barrage content is signed as given, together with userId and anchorUserId.
      */
     @Override
-    public d_2<Result<BarrageBean>> getBarrage(String userId, String anchorUserId, String content) {
+    public Flowable<Result<BarrageBean>> getBarrage(String userId, String anchorUserId, String content) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("anchorUserId", anchorUserId);
         parameterMap.put("content", content);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().sendBarrage(userId, anchorUserId, content, signStr);
+        return liveApi.get().sendBarrage(userId, anchorUserId, content, signStr);
     }
 
     /**
@@ -1605,20 +1605,20 @@ public class BusinessRepository implements BizApi {
      * getInfoGiftRank2.
      */
     @Override
-    public d_2<Result<List<InfoGiftRankListBean>>> getInfoGiftRank(String informationId, String pageNo) {
+    public Flowable<Result<List<InfoGiftRankListBean>>> getInfoGiftRank(String informationId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("informationId", informationId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInformationRewardRanking(informationId, pageNo, signStr);
+        return contentApi.get().getInformationRewardRanking(informationId, pageNo, signStr);
     }
 
     @Override
-    public d_2<Result<BindThirdAccountBean>> getBindThirdAccount(String userId) {
+    public Flowable<Result<BindThirdAccountBean>> getBindThirdAccount(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getThirdAccountBindingState(userId, signStr);
+        return starApi.get().getThirdAccountBindingState(userId, signStr);
     }
 
     /**
@@ -1627,116 +1627,116 @@ public class BusinessRepository implements BizApi {
      * seven strings update information.
      */
     @Override
-    public d_2<Result<Object>> submitRequest2(String userId,
+    public Flowable<Result<Object>> submitRequest2(String userId,
                                                         String type, String thirdId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("type", type);
         parameterMap.put("thirdId", thirdId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().bindThirdAccount(userId, type, thirdId,signStr);
+        return starApi.get().bindThirdAccount(userId, type, thirdId,signStr);
     }
 
     @Override
-    public d_2<Result<Object>> submitRequest2(String userId, String type) {
+    public Flowable<Result<Object>> submitRequest2(String userId, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("type", type);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().unbindThirdAccount(userId, type,signStr);
+        return starApi.get().unbindThirdAccount(userId, type,signStr);
     }
 
     /**
      * System message list and detail both go to liveApi, signed with userId.
      */
     @Override
-    public d_2<Result<List<SystemMessageListBean>>> getSystemMessages(String userId, String pageNo) {
+    public Flowable<Result<List<SystemMessageListBean>>> getSystemMessages(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getSystemMessageList(userId, pageNo, signStr);
+        return liveApi.get().getSystemMessageList(userId, pageNo, signStr);
     }
 
     @Override
-    public d_2<Result<SystemMessageDetailBean>> getSystemMessageDetail(String userId, String id) {
+    public Flowable<Result<SystemMessageDetailBean>> getSystemMessageDetail(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return liveApi.b().getSystemMessageDetail(userId, id, signStr);
+        return liveApi.get().getSystemMessageDetail(userId, id, signStr);
     }
 
     /**
      * Invite details sign userId alone.
      */
     @Override
-    public d_2<Result<InviteDetailBean>> getInviteDetail(String userId) {
+    public Flowable<Result<InviteDetailBean>> getInviteDetail(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInviteDetails(userId, signStr);
+        return contentApi.get().getInviteDetails(userId, signStr);
     }
 
     /**
      * userId, inviteCode and imei are always signed.
      */
     @Override
-    public d_2<Result<FillInviteCodeBean>> getFillInviteCode(
+    public Flowable<Result<FillInviteCodeBean>> getFillInviteCode(
             String userId, String inviteCode, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("inviteCode", inviteCode);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().fillInviteCode(userId, inviteCode, imei,signStr);
+        return contentApi.get().fillInviteCode(userId, inviteCode, imei,signStr);
     }
 
     @Override
-    public d_2<Result<List<InviteFriend>>> getInviteFriends(String userId, String pageNo) {
+    public Flowable<Result<List<InviteFriend>>> getInviteFriends(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInviteRecords(userId, pageNo,signStr);
+        return contentApi.get().getInviteRecords(userId, pageNo,signStr);
     }
 
     /**
      * userId and imei are both always signed.
      */
     @Override
-    public d_2<Result<BillboardCountBean>> getBillboardCount(String userId, String imei) {
+    public Flowable<Result<BillboardCountBean>> getBillboardCount(String userId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getHitListRanking(userId, imei, signStr);
+        return contentApi.get().getHitListRanking(userId, imei, signStr);
     }
 
     /**
      * id comes before userId here. userId is optional, and imei is always signed.
      */
     @Override
-    public d_2<Result<VoteDetailBean>> getVoteDetail(String id, String userId, String imei) {
+    public Flowable<Result<VoteDetailBean>> getVoteDetail(String id, String userId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("id", id);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getVoteDetails(id, userId, imei, signStr);
+        return contentApi.get().getVoteDetails(id, userId, imei, signStr);
     }
 
     /**
      * userId, voteId and optionId are all required.
      */
     @Override
-    public d_2<Result<VoteSubmitBean>> submitVote(String userId, String voteId, String optionId) {
+    public Flowable<Result<VoteSubmitBean>> submitVote(String userId, String voteId, String optionId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
         parameterMap.put("optionId", optionId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().submitVoteOption(userId, voteId, optionId, signStr);
+        return contentApi.get().submitVoteOption(userId, voteId, optionId, signStr);
     }
 
     /**
@@ -1744,7 +1744,7 @@ public class BusinessRepository implements BizApi {
      * it into the map.
      */
     @Override
-    public d_2<Result<CommentBean>> getComment3(String userId, String voteId, String replyId, String content, String imei) {
+    public Flowable<Result<CommentBean>> getComment3(String userId, String voteId, String replyId, String content, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
@@ -1752,43 +1752,43 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("content", content);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().releaseVoteComment(userId, voteId, replyId, content, imei, signStr);
+        return contentApi.get().releaseVoteComment(userId, voteId, replyId, content, imei, signStr);
     }
 
     @Override
-    public d_2<Result<LikeBean>> getLike(String userId, String voteCommentId, String imei) {
+    public Flowable<Result<LikeBean>> getLike(String userId, String voteCommentId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteCommentId", voteCommentId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().toggleVoteCommentLike(userId, voteCommentId, imei, signStr);
+        return contentApi.get().toggleVoteCommentLike(userId, voteCommentId, imei, signStr);
     }
 
     /**
      * voteId comes before userId here, and userId is always signed.
      */
     @Override
-    public d_2<Result<List<CommentParentBean>>> getCommentParents(String voteId, String userId, String pageNo) {
+    public Flowable<Result<List<CommentParentBean>>> getCommentParents(String voteId, String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("voteId", voteId);
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getVoteParentComments(voteId, userId, pageNo, signStr);
+        return contentApi.get().getVoteParentComments(voteId, userId, pageNo, signStr);
     }
 
     /**
      * Vote replies sign voteId, parentId and pageNo.
      */
     @Override
-    public d_2<Result<List<CommentSonBean>>> getCommentReplies(String voteId, String parentId, String pageNo) {
+    public Flowable<Result<List<CommentSonBean>>> getCommentReplies(String voteId, String parentId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("voteId", voteId);
         parameterMap.put("parentId", parentId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getVoteSonComments(voteId, parentId, pageNo, signStr);
+        return contentApi.get().getVoteSonComments(voteId, parentId, pageNo, signStr);
     }
 
     /**
@@ -1796,22 +1796,22 @@ public class BusinessRepository implements BizApi {
      * comment.
      */
     @Override
-    public d_2<Result<Object>> submitRequest3(String userId, String id) {
+    public Flowable<Result<Object>> submitRequest3(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().deleteVoteComment(userId, id,signStr);
+        return contentApi.get().deleteVoteComment(userId, id,signStr);
     }
 
     @Override
-    public d_2<Result<LikeBean>> getLike2(String userId, String voteId, String imei) {
+    public Flowable<Result<LikeBean>> getLike2(String userId, String voteId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().likeVote(userId, voteId, imei,signStr);
+        return contentApi.get().likeVote(userId, voteId, imei,signStr);
     }
 
     /**
@@ -1819,14 +1819,14 @@ public class BusinessRepository implements BizApi {
      * always signed. The other fields are signed only when non-empty.
      */
     @Override
-    public d_2<Result<List<VoteListBean>>> getVoteList(String userId, String pageNo, String relationStarId, String authorUserId) {
+    public Flowable<Result<List<VoteListBean>>> getVoteList(String userId, String pageNo, String relationStarId, String authorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
         if(!TextUtils.isEmpty(relationStarId)) parameterMap.put("relationStarId", relationStarId);
         if(!TextUtils.isEmpty(authorUserId)) parameterMap.put("authorUserId", authorUserId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return starApi.b().getVoteList(userId, pageNo, relationStarId, authorUserId, signStr);
+        return starApi.get().getVoteList(userId, pageNo, relationStarId, authorUserId, signStr);
     }
 
     /**
@@ -1834,25 +1834,25 @@ public class BusinessRepository implements BizApi {
      * signed.
      */
     @Override
-    public d_2<Result<Object>> submitRequest2(String userId, String voteId, String sauceCount, String imei) {
+    public Flowable<Result<Object>> submitRequest2(String userId, String voteId, String sauceCount, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
         parameterMap.put("sauceCount", sauceCount);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getInfoList(userId, voteId, sauceCount, imei,signStr);
+        return contentApi.get().getInfoList(userId, voteId, sauceCount, imei,signStr);
     }
 
     /**
      * Vote reward ranking signs voteId and pageNo, with no user.
      */
     @Override
-    public d_2<Result<List<InfoGiftRankListBean>>> getInfoGiftRank2(String voteId, String pageNo) {
+    public Flowable<Result<List<InfoGiftRankListBean>>> getInfoGiftRank2(String voteId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("voteId", voteId);
         parameterMap.put("pageNo", pageNo);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.b().getVoteRewardRanking(voteId, pageNo, signStr);
+        return contentApi.get().getVoteRewardRanking(voteId, pageNo, signStr);
     }
 }

@@ -2,7 +2,7 @@ package com.mb.picvisionlive.frame.bus;
 
 import com.mb.picvisionlive.frame.utils.RxSchedulers;
 
-import io.reactivex.a.e;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
@@ -12,7 +12,7 @@ public class EventBus {
     private final FlowableProcessor<Object> bus;
 
     private EventBus() {
-        bus = PublishProcessor.f().e();
+        bus = PublishProcessor.create().toSerialized();
     }
 
     public static EventBus getInstance() {
@@ -23,10 +23,10 @@ public class EventBus {
         bus.onNext(object);
     }
 
-    public <T> Disposable subscribe(Class<T> eventType, e<T> next) {
-        return bus.b(eventType)
-                .a(RxSchedulers.applySchedulers())
-                .a(next);
+    public <T> Disposable subscribe(Class<T> eventType, Consumer<T> next) {
+        return bus.ofType(eventType)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(next);
     }
 
     private static class SingletonHolder {

@@ -30,10 +30,10 @@ public class NetworkModule {
         LogUtils.info("APPMODULE", "APPMODULE ------------>baseUrl:" + baseUrl);
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .a(client)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .a();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     public OkHttpClient provideOkHttpClient() {
@@ -43,13 +43,13 @@ public class NetworkModule {
         System.setProperty("http.keepAliveDuration", String.valueOf(60 * 1000));
 
         return new OkHttpClient.Builder()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(new CookieJarAdapter(PersistentCookieManager.getInstance()))
-                .a(new AuthInterceptor())
-                .a(new LogInterceptor())
-                .a();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .cookieJar(new CookieJarAdapter(PersistentCookieManager.getInstance()))
+                .addInterceptor(new AuthInterceptor())
+                .addInterceptor(new LogInterceptor())
+                .build();
     }
 
     public BizApi provideBiz() {

@@ -72,32 +72,32 @@ public final class PresenterComponent implements ViewInjector {
    */
   @SuppressWarnings("unchecked")
   private void initProviders(final Builder builder) {
-    this.clientProvider = a.a.a_2.a(ProvideOkHttpFactory.create(
+    this.clientProvider = dagger.internal.DoubleCheck.provider(ProvideOkHttpFactory.create(
         builder.componentCache)
     );
-    this.retrofitProvider = a.a.a_2.a(ProvideRetrofitFactory.create(
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(ProvideRetrofitFactory.create(
         builder.componentCache,
         clientProvider)
     );
-    this.serviceProvider = a.a.a_2.a(ProvideApiMarkerFactory.create(
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(ProvideApiMarkerFactory.create(
         builder.componentCache,
         retrofitProvider)
     );
-    this.dataSourceProvider = a.a.a_2.a(ProvideBizApiServiceFactory.create(
+    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(ProvideBizApiServiceFactory.create(
         builder.componentCache,
         retrofitProvider)
     );
-    this.storeProvider = a.a.a_2.a(ProvideAppServiceFactory.create(
+    this.storeProvider = dagger.internal.DoubleCheck.provider(ProvideAppServiceFactory.create(
         builder.componentCache,
         retrofitProvider)
     );
-    this.managerProvider = a.a.a_2.a(ProvideLiveServiceFactory.create(
+    this.managerProvider = dagger.internal.DoubleCheck.provider(ProvideLiveServiceFactory.create(
         builder.componentCache,
         retrofitProvider)
     );
     // Unlike the four services above, this one is built from the module alone and does not depend
     // on retrofitProvider.
-    this.appServiceProvider = a.a.a_2.a(ProvideBizFactory.create(
+    this.appServiceProvider = dagger.internal.DoubleCheck.provider(ProvideBizFactory.create(
         builder.componentCache)
     );
   }
@@ -264,13 +264,13 @@ public final class PresenterComponent implements ViewInjector {
      */
     @Deprecated
     public Builder addBizModule(AppContextHolder bizModule) {
-      a.a.c.a(bizModule);
+      dagger.internal.Preconditions.checkNotNull(bizModule);
       return this;
     }
 
     public Builder setModule(NetworkModule componentCache) {
       // A later call replaces an earlier module; build keeps whatever was set last.
-      this.componentCache = a.a.c.a(componentCache);
+      this.componentCache = dagger.internal.Preconditions.checkNotNull(componentCache);
       return this;
     }
   }

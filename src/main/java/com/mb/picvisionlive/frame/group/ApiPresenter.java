@@ -34,8 +34,8 @@ public class ApiPresenter extends BasePresenter {
     public void fetchItems(final String params){
         addDisposable(
             this.service.getGifts()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(params, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(params, view) {
                     @Override
                     public void onNext(Object o) {
                         // Assumes the service emits Result; any other type fails this cast. The
@@ -63,8 +63,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getPushLive(UserCache.getUserBean().getUserId()+"",page,size)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -84,8 +84,8 @@ public class ApiPresenter extends BasePresenter {
     public void fetchDetail(final String taskTag,final String liveId){
         addDisposable(
             this.service.getLiveList(liveId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -105,8 +105,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getLivePlay(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -126,8 +126,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getRecord(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -151,8 +151,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getGroupInfo(UserCache.getUserBean().getUserId() + "", liveId, content, payType)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -177,8 +177,8 @@ public class ApiPresenter extends BasePresenter {
         addDisposable(
             this.service.submitGroupRecord(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
                 appId, status, id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -198,8 +198,8 @@ public class ApiPresenter extends BasePresenter {
     public void submitSimple(final String taskTag,final String uid){
         addDisposable(
             this.service.getGroupMembers(uid)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -219,8 +219,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.submitRequest(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -240,8 +240,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getCommentList(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -261,8 +261,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.updateCommentList(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -285,8 +285,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getHeartBeat(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -306,8 +306,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getBarrage(UserCache.getUserBean().getUserId()+"",id,content)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -327,8 +327,8 @@ public class ApiPresenter extends BasePresenter {
     public void fetchPublic(final String taskTag,final String id,String type){
         addDisposable(
             this.service.getAnchorGiftRank(id,type)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -348,8 +348,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getSystemMessages(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;
@@ -369,8 +369,8 @@ public class ApiPresenter extends BasePresenter {
         }
         addDisposable(
             this.service.getSystemMessageDetail(UserCache.getUserBean().getUserId()+"",id)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(taskTag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
                     public void onNext(Object o) {
                         Result r = (Result) o;

@@ -5,12 +5,12 @@ import com.mb.picvisionlive.frame.base.callback.ResultView;
 import com.mb.picvisionlive.frame.di.ViewInjector;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter {
     protected final String tag = getClass().getSimpleName();
     protected ResultView view;
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
 
     public BasePresenter(ResultView resultView) {
         this.view = resultView;
@@ -31,9 +31,9 @@ public abstract class BasePresenter {
      */
     protected void addDisposable(Disposable disposable) {
         if (null == this.disposables) {
-            this.disposables = new a_2();
+            this.disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

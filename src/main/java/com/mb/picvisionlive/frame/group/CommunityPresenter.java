@@ -40,7 +40,7 @@ public class CommunityPresenter extends BasePresenter {
      * Needs no login and sends no user id. Only the three given strings go to the server.
      */
     public void addComment(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getUser(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getUser(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             // The cast assumes the stream emits Result, and any other type throws
             // ClassCastException. Every method below repeats this pattern.
             @Override
@@ -59,7 +59,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void deleteComment(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getUser3(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getUser3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -77,7 +77,7 @@ public class CommunityPresenter extends BasePresenter {
      * Behaves like the other toast-showing calls except when the result has status 3.
      */
     public void likePost(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getUser2(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getUser2(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -105,7 +105,7 @@ public class CommunityPresenter extends BasePresenter {
      * publishTopic uses six strings with the user id first.
      */
     public void publishPost(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8) {
-        addDisposable(bizApi.getUser(params, params2, params3, params4, params5, params6, params7, params8).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getUser(params, params2, params3, params4, params5, params6, params7, params8).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -120,7 +120,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void loadFeed(final String type, String params, String params2) {
-        addDisposable(bizApi.submitRequest4(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.submitRequest4(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -135,7 +135,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void followUser(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.submitRequest3(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.submitRequest3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -156,7 +156,7 @@ public class CommunityPresenter extends BasePresenter {
             ToastUtils.showToast("请先登陆！");
         } else {
             // The id is sent as a string, so a user id of 42 goes out as "42".
-            addDisposable(bizApi.getUser("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getUser("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -176,7 +176,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // This is the three-string submitRequest4, while loadFeed uses the two-string
             // overload.
-            addDisposable(bizApi.submitRequest4(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest4(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -195,7 +195,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // Same endpoint name as favoritePost. Here it takes the user id plus two strings,
             // while favoritePost passes the user id plus one.
-            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -212,7 +212,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void reportPost(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -233,7 +233,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void publishWithImages(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -259,7 +259,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // This is the seven-string submitRequest2. submitVote and fetchFollowing use shorter
             // overloads.
-            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -276,7 +276,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void favoritePost(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -293,7 +293,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchProfile(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -310,7 +310,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void removeFavorite(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getComment2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getComment2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -330,7 +330,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void fetchNotices(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportDetail(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportDetail(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -353,7 +353,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getInfoDetail(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInfoDetail(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -369,7 +369,7 @@ public class CommunityPresenter extends BasePresenter {
     public void fetchFans(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             // Unlike the fetch methods around it, this one also toasts the server message.
-            addDisposable(bizApi.getInfoList2("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInfoList2("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -391,7 +391,7 @@ public class CommunityPresenter extends BasePresenter {
         }
         // This is the five-string getInfoList. checkFavorited calls the three-string overload with
         // a required login.
-        addDisposable(bizApi.getInfoList(userId, params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInfoList(userId, params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -409,7 +409,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getCommentParents2(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getCommentParents2(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -424,7 +424,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchRanking(final String type, String params, String params2, String params3) {
         // Needs no login and sends no user id.
-        addDisposable(bizApi.getCommentReplies2(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getCommentReplies2(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -442,7 +442,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getCommentParents3(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getCommentParents3(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -456,7 +456,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void fetchTopics(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getCommentReplies3(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getCommentReplies3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -473,7 +473,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // This is the four-string submitRequest. publishWithImages, sendReply and
             // sendNestedReply use longer overloads chosen by argument count.
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -488,7 +488,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void fetchBanners(final String type) {
-        addDisposable(bizApi.getGifts2().a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getGifts2().compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -503,7 +503,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchDrafts(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getTop("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -519,7 +519,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchMessages(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike5("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getLike5("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -535,7 +535,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchReplies(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike6("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getLike6("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -551,7 +551,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchLikes(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike3("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getLike3("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -567,7 +567,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchMentions(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike4("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getLike4("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -586,7 +586,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void checkLiked(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getCollection("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -602,7 +602,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void checkFollowed(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getCollection2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getCollection2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -620,7 +620,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void checkFavorited(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getInfoList("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInfoList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -636,7 +636,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void checkReported(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -656,7 +656,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void sendReply(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -672,7 +672,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void sendNestedReply(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -693,7 +693,7 @@ public class CommunityPresenter extends BasePresenter {
         }
         // Same endpoint name as fetchNotices, but this three-string call puts the user id first
         // and also runs when logged out, with "".
-        addDisposable(bizApi.getSupportDetail(userId, params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getSupportDetail(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -710,7 +710,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // This is the two-string submitRequest6. reportPost sends the user id plus two
             // strings.
-            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -728,7 +728,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // This is the two-string submitRequest7. fetchDetail sends the user id plus two
             // strings.
-            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -744,7 +744,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchCounter(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest8("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest8("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -760,7 +760,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchHistoryPage(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -776,7 +776,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchTagList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -792,7 +792,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchTagPosts(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getTop2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getTop2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -808,7 +808,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchDetail(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -824,7 +824,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void submitVote(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -844,7 +844,7 @@ public class CommunityPresenter extends BasePresenter {
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
-            addDisposable(bizApi.getComment3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getComment3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -860,7 +860,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchPopular(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -877,7 +877,7 @@ public class CommunityPresenter extends BasePresenter {
     public void fetchNearbyUsers(final String type, String params, String params2) {
         // The user id is the second argument here, after params, unlike the id-first calls
         // elsewhere. A logged-out user sends "" in that position.
-        addDisposable(bizApi.getCommentParents(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getCommentParents(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -892,7 +892,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchAlbumList(final String type, String params, String params2, String params3) {
         // Needs no login and sends no user id, although setShowLoading is set.
-        addDisposable(bizApi.getCommentReplies(params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getCommentReplies(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -907,7 +907,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchSuggestions(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -923,7 +923,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchTopicComments(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike2("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getLike2("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -939,7 +939,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchFollowing(final String type, String params, String params2, String params3) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -956,7 +956,7 @@ public class CommunityPresenter extends BasePresenter {
     public void fetchArticles(final String type, String params, String params2) {
         // Needs no login and sends no user id. fetchSearch calls getInfoGiftRank the same way but
         // without setShowLoading.
-        addDisposable(bizApi.getInfoGiftRank2(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInfoGiftRank2(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -971,7 +971,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchAlbum(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getReportReasons("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getReportReasons("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -987,7 +987,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void submitForm(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitForm("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitForm("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1003,7 +1003,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void fetchSearch(final String type, String params, String params2) {
-        addDisposable(bizApi.getInfoGiftRank(params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInfoGiftRank(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -1018,7 +1018,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchInbox(final String type) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getStarUser("" + UserCache.getUserBean().getUserId()).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getStarUser("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1034,7 +1034,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchOutbox(final String type) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getGroup("" + UserCache.getUserBean().getUserId()).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getGroup("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1050,7 +1050,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchArchive(final String type) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getInviteDetail("" + UserCache.getUserBean().getUserId()).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInviteDetail("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1066,7 +1066,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchSubscribed(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getFillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getFillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1083,7 +1083,7 @@ public class CommunityPresenter extends BasePresenter {
     public void fetchPage(final String type, int params) {
         if (UserCache.hasLoggedIn()) {
             // The int is turned into a decimal string, so page 2 is sent as "2".
-            addDisposable(bizApi.getInviteFriends("" + UserCache.getUserBean().getUserId(), "" + params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInviteFriends("" + UserCache.getUserBean().getUserId(), "" + params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1102,7 +1102,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // The Context is used only in the result handler, so it must still be usable when the
             // response arrives.
-            addDisposable(bizApi.postUserAction("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.postUserAction("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1126,7 +1126,7 @@ public class CommunityPresenter extends BasePresenter {
     public void fetchTrending(final String type, String params, String params2) {
         // This checks the cached user bean for null rather than calling hasLoggedIn. With no bean,
         // the request still goes out with an empty user id.
-        addDisposable(bizApi.getVoteDetail(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteDetail(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -1144,7 +1144,7 @@ public class CommunityPresenter extends BasePresenter {
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
-            addDisposable(bizApi.submitVote("" + UserCache.getUserBean().getUserId(), params, params2).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitVote("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1160,7 +1160,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchNearby(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttentionUsers2("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getAttentionUsers2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1178,7 +1178,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchHot(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttentionUsers("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getAttentionUsers("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1194,7 +1194,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchRecommend(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttention("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getAttention("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1210,7 +1210,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchCity(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttentionUsers3("" + UserCache.getUserBean().getUserId(), params).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getAttentionUsers3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1228,8 +1228,8 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // The user id goes first, followed by the ten caller strings, in the order given.
             addDisposable(
-                    bizApi.fetchText("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).a(RxSchedulers.applySchedulers())
-                            .c(new CommonSubscriber(type, view) {
+                    bizApi.fetchText("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers())
+                            .subscribeWith(new CommonSubscriber(type, view) {
                                 @Override
                                 public void onNext(Object t) {
                                     handleResult((Result) t);
@@ -1253,7 +1253,7 @@ public class CommunityPresenter extends BasePresenter {
     public void submitReview(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
             // Same shape as submitFeedback, but there is no toast on success.
-            addDisposable(bizApi.fetchText2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).a(RxSchedulers.applySchedulers()).c(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.fetchText2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1272,8 +1272,8 @@ public class CommunityPresenter extends BasePresenter {
         addDisposable(
                 bizApi.getRecommendList(
                         UserCache.hasLoggedIn()?(""+ UserCache.getUserBean().getUserId()):"",
-                        params, params2, params3).a(RxSchedulers.applySchedulers())
-                        .c(new CommonSubscriber(type, view) {
+                        params, params2, params3).compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new CommonSubscriber(type, view) {
                             @Override
                             public void onNext(Object t) {
                                 handleResult((Result) t);

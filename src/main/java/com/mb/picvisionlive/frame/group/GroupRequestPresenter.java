@@ -8,7 +8,7 @@ import com.mb.picvisionlive.frame.http.ObservableSubscriber;
 import com.mb.picvisionlive.frame.http.Result;
 import com.mb.picvisionlive.frame.cache.UserCache;
 
-import io.reactivex.n;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public class GroupRequestPresenter extends BasePresenter {
             // The request is sent only when a user is logged in; otherwise nothing is sent and the
             // view gets no callback. The user id is turned into a string by appending "", so 42 is
             // sent as "42".
-            groupBiz.uploadImage(UserCache.getUserBean().getUserId()+"",imagePath).b(io.reactivex.d.a_2.a())
-                    .a(io.reactivex.android.b.a_2.a()).b((n) new ObservableSubscriber(requestCode, view) {
+            groupBiz.uploadImage(UserCache.getUserBean().getUserId()+"",imagePath).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) new ObservableSubscriber(requestCode, view) {
                         @Override
                         public void onNext(Object value)
                         {
@@ -75,8 +75,8 @@ public class GroupRequestPresenter extends BasePresenter {
         // 仅在用户已登录时发起请求
         if (UserCache.hasLoggedIn()) {
             // Same flow as updateGroupField, but the member list is sent through uploadImages.
-            groupBiz.uploadImages(UserCache.getUserBean().getUserId() + "", userList).b(io.reactivex.d.a_2.a())
-                    .a(io.reactivex.android.b.a_2.a()).b((n) new ObservableSubscriber(requestCode, view) {
+            groupBiz.uploadImages(UserCache.getUserBean().getUserId() + "", userList).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) new ObservableSubscriber(requestCode, view) {
                         @Override
                         public void onNext(Object value)
                         {

@@ -48,8 +48,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void loadUser(final String tag, String userId, final boolean isSaveToCache) {
         addDisposable(api.getUser(userId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         // Each subscriber routes onNext into handleResult. Anything emitted that
@@ -95,8 +95,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void loadBanner(String tag) {
         addDisposable(api.getBanners()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -114,8 +114,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void loadCategories(String tag) {
         addDisposable(api.getBanners2()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -130,8 +130,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadRecommend(String tag) {
         addDisposable(api.getB2cH5Url()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -146,8 +146,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadHistory(String tag) {
         addDisposable(api.fetchText()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -162,8 +162,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadFavorites(String tag) {
         addDisposable(api.fetchText2()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -178,8 +178,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadNotices(String tag) {
         addDisposable(api.fetchText3()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -194,8 +194,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadFans(String tag) {
         addDisposable(api.fetchText5()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -210,8 +210,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadFollows(String tag) {
         addDisposable(api.fetchText4()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
 
                     @Override
                     public void onNext(Object o) {
@@ -227,8 +227,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadVisitors(String tag) {
         addDisposable(api.getLevels()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -248,8 +248,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void loadInfoLevel(final String tag) {
         addDisposable(api.getCount()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
 
                     // Routes the untyped callback into the typed overload below.
                     @Override
@@ -287,8 +287,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadWallet(String tag) {
         addDisposable(api.fetchText6()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -303,8 +303,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadProfile(String tag) {
         addDisposable(api.getAboutUs()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -319,8 +319,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadSettings(String tag) {
         addDisposable(api.getLatestVersion()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -339,8 +339,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getRechargeOptions(userId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -361,8 +361,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getExchanges(userId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -378,8 +378,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadAgreement(String tag) {
         addDisposable(api.getWithdrawalsLimit()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -394,8 +394,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadTopics(String tag) {
         addDisposable(api.getBillboardStar()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -415,8 +415,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getExperience(userId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -434,8 +434,8 @@ public class UserPresenter extends BasePresenter {
         // Guests are not skipped. The request goes out with an empty user id.
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getFindList(userId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -450,8 +450,8 @@ public class UserPresenter extends BasePresenter {
 
     public void loadBlacklist(String tag) {
         addDisposable(api.getStringList()
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -471,8 +471,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBindThirdAccount(userId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -494,8 +494,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.fetchText(userId, nickname)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -519,8 +519,8 @@ public class UserPresenter extends BasePresenter {
             // showError is switched on for this subscriber. The setter's return value is what gets
             // passed on, so the chain relies on it returning the subscriber itself.
             addDisposable(api.submitRequest(discount, amount, accountType, userId, tips)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -539,8 +539,8 @@ public class UserPresenter extends BasePresenter {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showLoading is switched on for this request.
             addDisposable(api.getExchangeSauce(userId, issueContent)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -564,8 +564,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBalanceOfPayments(userId, userType, usTips)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -586,8 +586,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.fetchText2(userId, headUrl)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -608,8 +608,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getWeixinPay(userId, sex)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -628,8 +628,8 @@ public class UserPresenter extends BasePresenter {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
             addDisposable(api.fetchText(userId, id, key, value)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -648,8 +648,8 @@ public class UserPresenter extends BasePresenter {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
             addDisposable(api.getWeixinPay(userId, geetestChallenge, geetestValidate, geetestSeccode)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -667,8 +667,8 @@ public class UserPresenter extends BasePresenter {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getRankBillboard(userId, discount, amount, accountType)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -688,8 +688,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStars(userId, birthday)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -708,8 +708,8 @@ public class UserPresenter extends BasePresenter {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
             addDisposable(api.getAttention2(userId, toUserId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -728,8 +728,8 @@ public class UserPresenter extends BasePresenter {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
             addDisposable(api.getAttention2(userId, toUserId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -750,8 +750,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStars2(userId, ids)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -772,8 +772,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getSign(userId, ids)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -794,8 +794,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getSign2(userId, ids)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -817,8 +817,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBillBoard(userId, baseId)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -844,8 +844,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.deleteAccount(userId, baseToken)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -866,8 +866,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getUserHome(userId, baseBackgroundUrl)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -886,8 +886,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void bindPhone(String tag, String baseMetaD) {
         addDisposable(api.getBillboardTimes(baseMetaD)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -905,8 +905,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void bindEmail(String tag, String baseMetaD) {
         addDisposable(api.getBillboardTimes2(baseMetaD)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -927,8 +927,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.submitRequest2(userId, discount)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -950,8 +950,8 @@ public class UserPresenter extends BasePresenter {
     public void changePassword(String tag, String userId, String name) {
         if (!TextUtils.isEmpty(userId)) {
             addDisposable(api.getUserHome(userId, name)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -971,8 +971,8 @@ public class UserPresenter extends BasePresenter {
     public void submitRealName(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest8(companyByUserId, userId, identityByUserId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -991,8 +991,8 @@ public class UserPresenter extends BasePresenter {
     public void submitAddress(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest9(companyByUserId, userId, identityByUserId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -1011,8 +1011,8 @@ public class UserPresenter extends BasePresenter {
     public void submitBankCard(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest10(companyByUserId, userId, identityByUserId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -1031,8 +1031,8 @@ public class UserPresenter extends BasePresenter {
     public void submitInvoice(String tag, String gender, String birthday) {
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest11(gender, userId, birthday)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -1051,8 +1051,8 @@ public class UserPresenter extends BasePresenter {
     public void submitCompany(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitCompany(companyByUserId, userId, identityByUserId)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -1073,8 +1073,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.submitRequest2(userId, id, key)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -1095,8 +1095,8 @@ public class UserPresenter extends BasePresenter {
         // check here.
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getSupportList(userId, baseId, baseContentName, basePrice, baseIINo, num)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);
@@ -1116,8 +1116,8 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.isLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getVoteList(userId, commentId, toUserId, content)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber(tag, view) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);
@@ -1135,8 +1135,8 @@ public class UserPresenter extends BasePresenter {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.search(userId, id, key, value)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber(tag, view) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
                     public void onNext(Object o) {
                         handleResult((Result) o);

@@ -24,40 +24,40 @@ public class HtmlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iv_normal_left_img, "field 'ivNormalLeftImg' and method 'onViewClicked'");
-    target.ivNormalLeftImg = butterknife.a.b.b(view, R.id.iv_normal_left_img, "field 'ivNormalLeftImg'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_normal_left_img, "field 'ivNormalLeftImg' and method 'onViewClicked'");
+    target.ivNormalLeftImg = butterknife.internal.Utils.castView(view, R.id.iv_normal_left_img, "field 'ivNormalLeftImg'", ImageView.class);
     // Kept so that unbind can remove this click listener.
     leftImgView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // Both listeners call onViewClicked, which acts only on the left image, so title clicks
         // fall to its default branch.
         target.onViewClicked(clicked);
       }
     });
-    target.tvNormalLeftTxt = butterknife.a.b.a(source, R.id.tv_normal_left_txt, "field 'tvNormalLeftTxt'", TextView.class);
-    target.rlLeft = butterknife.a.b.a(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
-    view = butterknife.a.b.a(source, R.id.tv_normal_title, "field 'tvNormalTitle' and method 'onViewClicked'");
-    target.tvNormalTitle = butterknife.a.b.b(view, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
+    target.tvNormalLeftTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_normal_left_txt, "field 'tvNormalLeftTxt'", TextView.class);
+    target.rlLeft = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_normal_title, "field 'tvNormalTitle' and method 'onViewClicked'");
+    target.tvNormalTitle = butterknife.internal.Utils.castView(view, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
     // Kept so that unbind can remove this click listener.
     titleView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.ivNormalRightImg = butterknife.a.b.a(source, R.id.iv_normal_right_img, "field 'ivNormalRightImg'", ImageView.class);
-    target.tvNormalRightTxt = butterknife.a.b.a(source, R.id.tv_normal_right_txt, "field 'tvNormalRightTxt'", TextView.class);
-    target.rlRight = butterknife.a.b.a(source, R.id.rl_right, "field 'rlRight'", RelativeLayout.class);
-    target.rlNormalToolbar = butterknife.a.b.a(source, R.id.rl_normal_toolbar, "field 'rlNormalToolbar'", RelativeLayout.class);
-    target.rlHeader = butterknife.a.b.a(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-    target.web = butterknife.a.b.a(source, R.id.web, "field 'web'", CommonWebView.class);
-    target.springView = butterknife.a.b.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
-    target.webviewContent = butterknife.a.b.a(source, R.id.webview_content, "field 'webviewContent'", FrameLayout.class);
-    target.linHtmlActivityFooter = butterknife.a.b.a(source, R.id.lin_html_activity_footer, "field 'linHtmlActivityFooter'", LinearLayout.class);
-    target.rlContent = butterknife.a.b.a(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.ivNormalRightImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_normal_right_img, "field 'ivNormalRightImg'", ImageView.class);
+    target.tvNormalRightTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_normal_right_txt, "field 'tvNormalRightTxt'", TextView.class);
+    target.rlRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rlRight'", RelativeLayout.class);
+    target.rlNormalToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_normal_toolbar, "field 'rlNormalToolbar'", RelativeLayout.class);
+    target.rlHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.web = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", CommonWebView.class);
+    target.springView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
+    target.webviewContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", FrameLayout.class);
+    target.linHtmlActivityFooter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_html_activity_footer, "field 'linHtmlActivityFooter'", LinearLayout.class);
+    target.rlContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ public class AuthInterceptor implements Interceptor {
             String md5Str = Md5Utils.md5(tokenSign);
             HttpUrl.Builder builder = request.url()
                     .newBuilder()
-                    .a(request.url().b())
-                    .d(request.url().f())
-                    .a("tokenSign", md5Str);
+                    .scheme(request.url().scheme())
+                    .host(request.url().host())
+                    .addQueryParameter("tokenSign", md5Str);
             // Method and body are carried over, so only the URL changes.
             Request request2 = request.newBuilder().method(request.method(), request.body()).url(builder.build()).build();
             proceed = chain.proceed(request2);

@@ -10,7 +10,7 @@ import com.mb.picvisionlive.frame.cache.UserCache;
  * Routes each Result to a ResultView under the given tag. The view may be null, in which case only
  * toasts and user-cache changes happen.
  */
-public class CommonSubscriber<T> extends io.reactivex.e.a_2<Result<T>> {
+public class CommonSubscriber<T> extends io.reactivex.subscribers.DisposableSubscriber<Result<T>> {
 
     private boolean showError = true;
     private String tag = "CommonSubscriber";
@@ -36,8 +36,8 @@ public class CommonSubscriber<T> extends io.reactivex.e.a_2<Result<T>> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         if (view != null && showLoading) {
             view.showLoading();
         }

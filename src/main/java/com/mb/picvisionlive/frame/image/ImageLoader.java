@@ -43,7 +43,7 @@ public class ImageLoader {
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } catch (Exception e) {
             GlideLoader.with(context)
@@ -51,7 +51,7 @@ public class ImageLoader {
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
 
@@ -76,7 +76,7 @@ public class ImageLoader {
                     .load(imgUrl + "_y")
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } catch (Exception e) {
             GlideLoader.with(context)
@@ -84,7 +84,7 @@ public class ImageLoader {
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
 
@@ -104,7 +104,7 @@ public class ImageLoader {
                 .placeholder(R.mipmap.default_avatar)
                 .error(R.mipmap.default_avatar)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
 
     }
@@ -122,7 +122,7 @@ public class ImageLoader {
                 .placeholder(R.mipmap.default_img)
                 .error(R.mipmap.default_img)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
     }
 
@@ -141,14 +141,14 @@ public class ImageLoader {
                     .load(imgUrl + "_y")
                     .error(R.mipmap.default_img)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } catch (Exception e) {
             GlideLoader.with(context)
                     .load(imgUrl)
                     .error(R.mipmap.default_img)
                     .centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
 
@@ -169,7 +169,7 @@ public class ImageLoader {
                 .load(imgUrl + "_y")
                 .error(R.mipmap.default_img)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {

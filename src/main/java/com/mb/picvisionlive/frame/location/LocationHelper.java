@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocationListener;
 import com.mb.picvisionlive.business.biz.bean.LocationInfo;
 import com.mb.picvisionlive.frame.cache.UserCache;
 
@@ -23,7 +23,7 @@ public class LocationHelper{
 
 
 	private LocationClient locationClient;
-	private c_2 locationListener;
+	private BDLocationListener locationListener;
 
 
 	/**
@@ -38,57 +38,57 @@ public class LocationHelper{
 		// later are ignored.
 		if(locationClient == null || locationListener == null){
 			locationClient = new LocationClient(context);
-			locationListener = new c_2() {
+			locationListener = new BDLocationListener() {
 				@Override
-				public void a(BDLocation bdLocation) {
-					locationClient.d();//停止定位
+				public void onReceiveLocation(BDLocation bdLocation) {
+					locationClient.stop();//停止定位
 					StringBuffer sb = new StringBuffer(256);
 					sb.append("time : ");
-					sb.append(bdLocation.b());
+					sb.append(bdLocation.getTime());
 					sb.append("\nerror code : ");
-					sb.append(bdLocation.h());
+					sb.append(bdLocation.getLocType());
 					sb.append("\nlatitude : ");
-					sb.append(bdLocation.c());
+					sb.append(bdLocation.getLatitude());
 					sb.append("\nlontitude : ");
-					sb.append(bdLocation.d());
+					sb.append(bdLocation.getLongitude());
 					sb.append("\nradius : ");
-					sb.append(bdLocation.f());
-					if (bdLocation.h() == 61){// GPS定位结果
+					sb.append(bdLocation.getRadius());
+					if (bdLocation.getLocType() == 61){// GPS定位结果
 						sb.append("\nspeed : ");
-						sb.append(bdLocation.e());
+						sb.append(bdLocation.getSpeed());
 						sb.append("\nsatellite : ");
-						sb.append(bdLocation.i());
+						sb.append(bdLocation.getSatelliteNumber());
 						sb.append("\ndirection : ");
 						sb.append("\naddr : ");
-						sb.append(bdLocation.m());
-						sb.append(bdLocation.j());
-					} else if (bdLocation.h() == 161){// 网络定位结果
+						sb.append(bdLocation.getAddrStr());
+						sb.append(bdLocation.getDirection());
+					} else if (bdLocation.getLocType() == 161){// 网络定位结果
 						sb.append("\naddr : ");
-						sb.append(bdLocation.m());
+						sb.append(bdLocation.getAddrStr());
 						sb.append("\noperationers : ");
-						sb.append(bdLocation.t());
+						sb.append(bdLocation.getOperators());
 					}
 
 					if(bdLocation!=null){
 						LocationInfo info = new LocationInfo();
-						info.district = bdLocation.p();//地区
-						info.province = bdLocation.n();//省
-						info.city = bdLocation.o();//市
-						String latlng = bdLocation.c()+"";
+						info.district = bdLocation.getDistrict();//地区
+						info.province = bdLocation.getProvince();//省
+						info.city = bdLocation.getCity();//市
+						String latlng = bdLocation.getLatitude()+"";
 						// a latitude printed in exponent notation falls back to the default coordinates
 						if(latlng.contains("E")){
 							info.lat = defaultLatitude;
 							info.lng = defaultLongitude;
 							// The result object itself is overwritten so listeners receive the
 							// fallback coordinates, not the rejected ones.
-							bdLocation.a(defaultLatitude);
-							bdLocation.b(defaultLongitude);
+							bdLocation.setLatitude(defaultLatitude);
+							bdLocation.setLongitude(defaultLongitude);
 							// The cache is updated before listeners run, so a listener reading
 							// UserCache sees this result.
 							UserCache.setLocation(info);
 						}else{
-							info.lat = bdLocation.c();
-							info.lng = bdLocation.d();
+							info.lat = bdLocation.getLatitude();
+							info.lng = bdLocation.getLongitude();
 							UserCache.setLocation(info);
 						}
 					}
@@ -103,21 +103,21 @@ public class LocationHelper{
 					}
 				}
 			};
-			locationClient.b(locationListener);
+			locationClient.registerLocationListener(locationListener);
 		}
 
 		if(!listeners.contains(listener)){
 			listeners.add(listener);
 		}
 
-		if(!locationClient.b()){
+		if(!locationClient.isStarted()){
 			LocationClientOption option = new LocationClientOption();
 			option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-			option.a("bd09ll");
-			option.a(true);
-			option.b(true);
-			locationClient.a(option);
-			locationClient.c();
+			option.setCoorType("bd09ll");
+			option.setIsNeedAddress(true);
+			option.setOpenGps(true);
+			locationClient.setLocOption(option);
+			locationClient.start();
 		}
 	}
 

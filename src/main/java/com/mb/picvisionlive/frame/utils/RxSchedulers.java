@@ -16,8 +16,8 @@ public class RxSchedulers {
 
             public Flowable<T> schedule(Flowable<T> upstream) {
                 return upstream
-                        .b(io.reactivex.d.a_2.a())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

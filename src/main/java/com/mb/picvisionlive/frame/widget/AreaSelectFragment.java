@@ -26,7 +26,7 @@ public class AreaSelectFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Inflated with a null parent, so layout params on the XML root are not applied. Width and
         // gravity come from the window instead.
         contentView = inflater.inflate(R.layout.area_select, null);
@@ -40,15 +40,15 @@ public class AreaSelectFragment extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void f_() {
-        super.f_();
-        dialogWindow = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        dialogWindow = getDialog().getWindow();
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialogWindow.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         // Width is the full screen width in pixels, so the sheet spans the screen edge to edge.
-        lp.width = o().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         dialogWindow.setAttributes(lp);
     }
 
@@ -71,7 +71,7 @@ public class AreaSelectFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        a();//取消Dialog展示
+        dismiss();//取消Dialog展示
         // Cancel has no case here, so tapping it only closes the dialog and the listener is not
         // called.
         switch (v.getId()) {

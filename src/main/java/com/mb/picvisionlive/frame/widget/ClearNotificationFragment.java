@@ -24,7 +24,7 @@ public class ClearNotificationFragment extends DialogFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = inflater.inflate(R.layout.clear_notification, null);
         return contentView;
     }
@@ -36,16 +36,16 @@ public class ClearNotificationFragment extends DialogFragment implements View.On
     }
 
     @Override
-    public void f_() {
-        super.f_();
-        dialogWindow = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        dialogWindow = getDialog().getWindow();
         // A transparent window background lets the layout draw its own shape instead of the
         // default dialog frame.
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialogWindow.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
-        lp.width = o().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         dialogWindow.setAttributes(lp);
     }
 
@@ -58,7 +58,7 @@ public class ClearNotificationFragment extends DialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        a();//取消Dialog展示
+        dismiss();//取消Dialog展示
         // No case matches any row, so the gallery row and the cancel row behave the same.
         switch (v.getId()) {
             default:

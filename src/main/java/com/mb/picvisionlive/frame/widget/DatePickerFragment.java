@@ -49,7 +49,7 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //去除标题
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.fragment_data_picker,null);
         return rootView;
     }
@@ -62,9 +62,9 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
 
 
     @Override
-    public void f_() {
-        super.f_();
-        window = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         // The transparent background leaves only the layout's own drawing visible. Bottom gravity
         // plus the full display width in pixels makes the dialog sit as a sheet along the bottom
         // edge.
@@ -72,7 +72,7 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
         window.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams layoutParams =  window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = o().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(layoutParams);
     }
 
@@ -203,7 +203,7 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.cancel:
-                a();
+                dismiss();
                 break;
             case R.id.confirm:
                 // The listener is optional. Without one, confirm still runs the rest of this case.
@@ -211,7 +211,7 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
                     listener.onDateSelected(getSelectedYear(), getSelectedMonth(), getSelectedDay());
                 }
                 LogUtils.info("DatePickerBottomFragment",selectedYear+"年"+selectedMonth+"月"+selectedDay+"日");
-                a();
+                dismiss();
                 break;
             default:
                 break;

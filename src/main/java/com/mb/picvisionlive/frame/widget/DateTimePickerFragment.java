@@ -47,7 +47,7 @@ public class DateTimePickerFragment extends DialogFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout is inflated without a parent, so its XML root's layout params are dropped.
         // Width and gravity are set on the window instead.
         rootView = inflater.inflate(R.layout.date_time_picker,null);
@@ -62,15 +62,15 @@ public class DateTimePickerFragment extends DialogFragment implements View.OnCli
 
 
     @Override
-    public void f_() {
-        super.f_();
-        window = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         // The transparent background and full-width bottom gravity make the dialog a bottom sheet.
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams layoutParams =  window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = o().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(layoutParams);
     }
 
@@ -236,16 +236,16 @@ public class DateTimePickerFragment extends DialogFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        // a() runs for every click before the switch. Cancel matches no case, so only confirm
+        // dismiss() runs for every click before the switch. Cancel matches no case, so only confirm
         // reaches the listener.
-        a();
+        dismiss();
         switch (view.getId()){
             case R.id.confirm:
                 LogUtils.info("DateTimePickerBottomFragment",selectedYear+"年"+selectedMonth+"月"+selectedDay+"日"+selectedHour+"时"+selectedMinute+"分");
                 if (listener != null){
                     // The five labels are joined with their suffixes and no separators, for
                     // example "3月5日14时7分" for the month through minute part.
-                    listener.onDateTimeSelected(getSelectedYear()+getSelectedMonth()+getSelectedDay()+getSelectedHour()+getSelectedMinute(),i());
+                    listener.onDateTimeSelected(getSelectedYear()+getSelectedMonth()+getSelectedDay()+getSelectedHour()+getSelectedMinute(),getTag());
                 }
                 break;
             default:

@@ -33,7 +33,7 @@ public class GenderSelectFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //去除标题
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout is inflated without a parent, so window attributes carry the width and
         // position.
         rootView = inflater.inflate(R.layout.gender_select_bottom,null);
@@ -48,16 +48,16 @@ public class GenderSelectFragment extends DialogFragment implements View.OnClick
 
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         // The transparent background, bottom gravity and full display width make the dialog a
         // bottom sheet.
-        window = b().getWindow();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams layoutParams =  window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = o().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(layoutParams);
     }
 
@@ -73,8 +73,8 @@ public class GenderSelectFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        // a() runs first for every click. Cancel matches no case, so no gender is reported.
-        a();
+        // dismiss() runs first for every click. Cancel matches no case, so no gender is reported.
+        dismiss();
         switch (view.getId()){
             case R.id.tv_gentleman:
                 // The gender is passed as the label text "男" or "女", not as a code.

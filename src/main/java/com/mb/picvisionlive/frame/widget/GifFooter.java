@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.mb.picvisionlive.R;
 
-public class GifFooter extends com.liaoinstan.springview.a.a_2 {
+public class GifFooter extends com.liaoinstan.springview.container.BaseFooter {
     /**
      * Kept so Glide.with can be given the context when the view is built.
      */
@@ -26,7 +26,7 @@ public class GifFooter extends com.liaoinstan.springview.a.a_2 {
      * returned view are the parent, not the layout's root. The other overrides are empty.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View getView(LayoutInflater inflater, ViewGroup viewGroup) {
         // 这里为刷新组件的根视图，可以直接构建视图也可以在xml中填写，这里是在xml中填写
         View view = inflater.inflate(R.layout.gif_footer, viewGroup, true);
         // 获取用于展示gif图的ImageView
@@ -37,27 +37,27 @@ public class GifFooter extends com.liaoinstan.springview.a.a_2 {
     }
 
     @Override
-    public void d(View footer) {
+    public void onPreDrag(View footer) {
 
     }
 
     @Override
-    public void a(View footer, int percent) {
+    public void onDropAnim(View footer, int percent) {
 
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
 
     }
 
     @Override
-    public void a(View footer, boolean upORdown) {
+    public void onLimitDes(View footer, boolean upORdown) {
 
     }
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.mb.picvisionlive.R;
 
-public class GifHeader extends com.liaoinstan.springview.a.b {
+public class GifHeader extends com.liaoinstan.springview.container.BaseHeader {
     /**
      * Kept so Glide.with can be given the context when the view is built.
      */
@@ -26,7 +26,7 @@ public class GifHeader extends com.liaoinstan.springview.a.b {
      * returned view are the parent, not the layout's root. The other overrides are empty.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View getView(LayoutInflater inflater, ViewGroup viewGroup) {
         // 这里为刷新组件的根视图，可以直接构建视图也可以在xml中填写，这里是在xml中填写
         View view = inflater.inflate(R.layout.gif_header, viewGroup, true);
         // 获取用于展示gif图的ImageView
@@ -37,27 +37,27 @@ public class GifHeader extends com.liaoinstan.springview.a.b {
     }
 
     @Override
-    public void d(View header) {
+    public void onPreDrag(View header) {
 
     }
 
     @Override
-    public void a(View header, int percent) {
+    public void onDropAnim(View header, int percent) {
 
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
 
     }
 
     @Override
-    public void a(View header, boolean upORdown) {
+    public void onLimitDes(View header, boolean upORdown) {
 
     }
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
 
     }
 }

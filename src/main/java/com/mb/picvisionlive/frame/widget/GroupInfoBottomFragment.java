@@ -31,7 +31,7 @@ public class GroupInfoBottomFragment extends DialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //去除标题
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout is inflated without a parent, so window attributes carry the width and
         // position.
         rootView = inflater.inflate(R.layout.group_info_bottom2,null);
@@ -46,16 +46,16 @@ public class GroupInfoBottomFragment extends DialogFragment implements View.OnCl
 
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         // The transparent background, bottom gravity and full display width make the dialog a
         // bottom sheet.
-        window = b().getWindow();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams layoutParams =  window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = o().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(layoutParams);
     }
 
@@ -71,9 +71,9 @@ public class GroupInfoBottomFragment extends DialogFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        // a() runs first for every click. Only tv_quit_group reaches the listener; cancel falls to
+        // dismiss() runs first for every click. Only tv_quit_group reaches the listener; cancel falls to
         // default.
-        a();
+        dismiss();
         switch (view.getId()){
             case R.id.tv_quit_group:
                 if (listener != null){

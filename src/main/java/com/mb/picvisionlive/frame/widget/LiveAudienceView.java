@@ -111,7 +111,7 @@ public class LiveAudienceView extends LinearLayout implements
 	private ImageView ivChuanBg;
 	//弹幕相关
 	private DanmakuHelper danmakuHelper;
-	private master.flame.danmaku.a.f danmakuView;
+	private master.flame.danmaku.controller.IDanmakuView danmakuView;
 	private FrameLayout flLight;
 	private HeartLayout heartLayout;
 	private ListView imMsgListView;
@@ -328,7 +328,7 @@ public class LiveAudienceView extends LinearLayout implements
 	public void initView() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.bm_rtmp_view, null);
 		danmakuHelper = new DanmakuHelper(context);
-		danmakuView = (master.flame.danmaku.a.f)rootView.findViewById(R.id.sv_danmaku);
+		danmakuView = (master.flame.danmaku.controller.IDanmakuView)rootView.findViewById(R.id.sv_danmaku);
 		danmakuHelper.attachView(danmakuView);
 
 		flLight = (FrameLayout)rootView.findViewById(R.id.fl_dianliang);
@@ -891,13 +891,13 @@ public class LiveAudienceView extends LinearLayout implements
 
 		BGAAlertController builder =
 				new BGAAlertController(AudienceLiveActivity.instance, "", "", BGAAlertController.AlertControllerStyle.ActionSheet);
-		builder.a(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Cancel, new BGAAlertAction.a_2() {
+		builder.addAction(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Cancel, new BGAAlertAction.Delegate() {
 			@Override
 			public void onClick() {
 
 			}
 		}));
-		builder.a(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.a_2() {
+		builder.addAction(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.Delegate() {
 			@Override
 			public void onClick() {
 
@@ -905,20 +905,20 @@ public class LiveAudienceView extends LinearLayout implements
 			}
 		}));
 
-		builder.a(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.a_2() {
+		builder.addAction(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.Delegate() {
 			@Override
 			public void onClick() {
 				reportUser(userId, roomId, "2");
 			}
 		}));
 
-		builder.a(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.a_2() {
+		builder.addAction(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.Delegate() {
 			@Override
 			public void onClick() {
 				reportUser(userId, roomId, "3");
 			}
 		}));
-		builder.a(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.a_2() {
+		builder.addAction(new BGAAlertAction("",  BGAAlertAction.AlertActionStyle.Default, new BGAAlertAction.Delegate() {
 			@Override
 			public void onClick() {
 				reportUser(userId, roomId, "4");

@@ -87,7 +87,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.fragment_bottom_reward, null);
         initViews(rootView);
         return rootView;
@@ -99,22 +99,22 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void f_() {
-        super.f_();
-        window = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setWindowAnimations(R.style.bottomDialog);// 添加动画
         // Pinned to the bottom and stretched to the full display width in pixels. The transparent
         // background leaves only the layout's own drawing visible.
         WindowManager.LayoutParams attributes = this.window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = o().getDisplayMetrics().widthPixels;
+        attributes.width = getResources().getDisplayMetrics().widthPixels;
         this.window.setAttributes(attributes);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // The balance is re-read from the cache each time, so a recharge made elsewhere shows up.
         // Nothing is shown when logged out.
         if (surplusSauceText != null && UserCache.hasLoggedIn()) {
@@ -150,7 +150,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         rewardText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
         confirmText.setOnClickListener(this);
-        rewardAnim = AnimationUtils.loadAnimation(this.l(), R.anim.reward_anim);
+        rewardAnim = AnimationUtils.loadAnimation(this.getContext(), R.anim.reward_anim);
         rewardAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -163,7 +163,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
             @Override
             public void onAnimationEnd(Animation animation) {
                 animationPanel.setVisibility(View.GONE);
-                a();
+                dismiss();
             }
 
             @Override
@@ -217,9 +217,9 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         // animation starts only when the drawable reaches the target, so the deduction does not
         // depend on the load succeeding.
         deductSauce(quantity);//扣费
-        ImageLoader.loadImage(this.l(), selectedGift.getGift().getImage(), animImage);
-        GlideLoader.with(this.l()).load(selectedGift.getGift().getImage()).prepare()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.h.d).into(new SimpleTarget<Drawable>() {
+        ImageLoader.loadImage(this.getContext(), selectedGift.getGift().getImage(), animImage);
+        GlideLoader.with(this.getContext()).load(selectedGift.getGift().getImage()).prepare()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 animImage.setImageDrawable(drawable);
@@ -248,17 +248,17 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         }
         switch (v.getId()) {
             case R.id.tv_recharge:
-                MyWalletActivity.start(this.l());
+                MyWalletActivity.start(this.getContext());
                 break;
             case R.id.tv_free_to_give://自定义金额
                 inputReward.requestFocus();
                 switchInputMode(true);
-                SoftKeyboardWatcher.showKeyboard(this.l());
+                SoftKeyboardWatcher.showKeyboard(this.getContext());
                 break;
             case R.id.tv1:
                 switchInputMode(false);
                 inputReward.clearFocus();
-                SoftKeyboardWatcher.showKeyboardSafely(this.l());
+                SoftKeyboardWatcher.showKeyboardSafely(this.getContext());
                 break;
             case R.id.tv2:
                 if (listener != null) {
@@ -271,7 +271,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
                     }
                     switchInputMode(false);
                     inputReward.clearFocus();
-                    SoftKeyboardWatcher.showKeyboardSafely(this.l());
+                    SoftKeyboardWatcher.showKeyboardSafely(this.getContext());
                     listener.onAmountInput(amount);
                 }
                 break;
@@ -303,8 +303,8 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -418,11 +418,11 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         // selected to match page 0.
         dotsContainer.removeAllViews();
         for (int i = 0; i < pages.size(); i++) {
-            ImageView dot = new ImageView(l());
-            dot.setImageDrawable(i == 0 ? o().getDrawable(R.drawable.select_dot) : o().getDrawable(R.drawable.unselect_dot));
+            ImageView dot = new ImageView(getContext());
+            dot.setImageDrawable(i == 0 ? getResources().getDrawable(R.drawable.select_dot) : getResources().getDrawable(R.drawable.unselect_dot));
             // Each dot is 10dp square with 5dp on both sides, a 20dp pitch.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(l(), 10.0F), DensityUtils.dp2px(l(), 10.0F));
-            params.setMargins(DensityUtils.dp2px(l(), 5.0F), 0, DensityUtils.dp2px(l(), 5.0F), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 10.0F), DensityUtils.dp2px(getContext(), 10.0F));
+            params.setMargins(DensityUtils.dp2px(getContext(), 5.0F), 0, DensityUtils.dp2px(getContext(), 5.0F), 0);
             dotsContainer.addView(dot, params);
             dots.add(dot);
         }
@@ -441,9 +441,9 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
                 // modulo keeps the index within the dot count.
                 for (int i = 0; i < pages.size(); i++) {
                     if (i == position % pages.size()) {
-                        dots.get(i).setImageDrawable(o().getDrawable(R.drawable.select_dot));
+                        dots.get(i).setImageDrawable(getResources().getDrawable(R.drawable.select_dot));
                     } else {
-                        dots.get(i).setImageDrawable(o().getDrawable(R.drawable.unselect_dot));
+                        dots.get(i).setImageDrawable(getResources().getDrawable(R.drawable.unselect_dot));
                     }
                 }
             }

@@ -128,7 +128,7 @@ public class SupportDescriptPanel {
         // 创建输入金额框
         final EditText moneyEdit = new EditText(context);
         ViewGroup.LayoutParams moneyParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        ((LinearLayout.LayoutParams) moneyParams).setMarginStart(com.liaoinstan.springview.b.a_2.a(12));
+        ((LinearLayout.LayoutParams) moneyParams).setMarginStart(com.liaoinstan.springview.utils.DensityUtil.dip2px(12));
         moneyEdit.setLayoutParams(moneyParams);
         ((LinearLayout.LayoutParams) moneyParams).gravity = Gravity.CENTER_VERTICAL;
         moneyEdit.setBackground(null);
@@ -136,7 +136,7 @@ public class SupportDescriptPanel {
         if (mBean != null && mBean.price != null) {
             moneyEdit.setText(mBean.price.toString());
         }
-        int vPadding9 = com.liaoinstan.springview.b.a_2.a(9);
+        int vPadding9 = com.liaoinstan.springview.utils.DensityUtil.dip2px(9);
         moneyEdit.setPadding(0, vPadding9, 0, vPadding9);
         moneyEdit.setTextSize(10);
         moneyEdit.setTextColor(context.getResources().getColor(R.color.gray_999999));
@@ -179,7 +179,7 @@ public class SupportDescriptPanel {
         // 创建输入说明框
         final EditText descriptEdit = new EditText(context);
         ViewGroup.LayoutParams descriptParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        ((LinearLayout.LayoutParams) descriptParams).setMarginStart(com.liaoinstan.springview.b.a_2.a(22));
+        ((LinearLayout.LayoutParams) descriptParams).setMarginStart(com.liaoinstan.springview.utils.DensityUtil.dip2px(22));
         descriptEdit.setLayoutParams(descriptParams);
         ((LinearLayout.LayoutParams) descriptParams).gravity = Gravity.CENTER_VERTICAL;
         descriptEdit.setBackground(null);
@@ -187,7 +187,7 @@ public class SupportDescriptPanel {
         if (mBean != null && !TextUtils.isEmpty(mBean.descript)) {
             descriptEdit.setText(mBean.descript);
         }
-        int vPadding9I = com.liaoinstan.springview.b.a_2.a(9);
+        int vPadding9I = com.liaoinstan.springview.utils.DensityUtil.dip2px(9);
         descriptEdit.setPadding(0, vPadding9I, 0, vPadding9I);
         descriptEdit.setTextSize(10);
         descriptEdit.setTextColor(context.getResources().getColor(R.color.gray_999999));
@@ -215,7 +215,7 @@ public class SupportDescriptPanel {
         // 创建箭头
         ImageView arrowImg = new ImageView(context);
         ViewGroup.LayoutParams arrowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) arrowParams).setMarginStart(com.liaoinstan.springview.b.a_2.a(4));
+        ((LinearLayout.LayoutParams) arrowParams).setMarginStart(com.liaoinstan.springview.utils.DensityUtil.dip2px(4));
         ((LinearLayout.LayoutParams) arrowParams).gravity = Gravity.CENTER_VERTICAL;
         arrowImg.setLayoutParams(arrowParams);
         arrowImg.setImageResource(R.mipmap.icon_back_black_right);

@@ -29,7 +29,7 @@ import com.mb.picvisionlive.business.biz.bean.WeixinPayBean;
 import com.mb.picvisionlive.business.biz.bean.WithdrawalsLimitBean;
 import com.mb.picvisionlive.frame.http.Result;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -46,37 +46,37 @@ public interface AppService {
      * 获取首页广告位图片链接列表
      */
     @POST("app/advert/banner/home")
-    d_2<Result<List<BannerBean>>> getHomeBanners();
+    Flowable<Result<List<BannerBean>>> getHomeBanners();
 
     /**
      * 获取首页热度榜第一明星
      */
     @GET("app/starHitList/rankingFirst")
-    d_2<Result<BillboardStarBean>> getRankingFirstStar(@Query("sign") String sign);
+    Flowable<Result<BillboardStarBean>> getRankingFirstStar(@Query("sign") String sign);
 
     /**
      * 获取充值选项
      */
     @GET("app/systemData/recharge")
-    d_2<Result<List<ReChargeBean>>> getRechargeOptions(@Query("userId") String userId, @Query("sign") String sign);
+    Flowable<Result<List<ReChargeBean>>> getRechargeOptions(@Query("userId") String userId, @Query("sign") String sign);
 
     /**
      * 获取兑换人民币信息
      */
     @GET("app/userWallet/getExchangeRmb")
-    d_2<Result<String>> getExchangeRmb(@Query("userId") String userId, @Query("gold") String gold, @Query("sign") String sign);
+    Flowable<Result<String>> getExchangeRmb(@Query("userId") String userId, @Query("gold") String gold, @Query("sign") String sign);
 
     /**
      * 获取余额收支明细
      */
     @GET("app/userWallet/payment/detail")
-    d_2<Result<List<BalanceOfPayMentsBean>>> getPaymentDetails(@Query("userId")String userId, @Query("category")String category, @Query("pageNo")String pageNo, @Query("sign") String sign);
+    Flowable<Result<List<BalanceOfPayMentsBean>>> getPaymentDetails(@Query("userId")String userId, @Query("category")String category, @Query("pageNo")String pageNo, @Query("sign") String sign);
 
     /**
      * 支付宝-支持明星打赏
      */
     @POST("app/supportOrder/pay/alipay")
-    d_2<Result<String>> payAlipaySupport(@Query("userId") String userId, @Query("supportId") String supportId,
+    Flowable<Result<String>> payAlipaySupport(@Query("userId") String userId, @Query("supportId") String supportId,
                                          @Query("itemMoney") String itemMoney, @Query("count") String count,
                                          @Query("sign") String sign);
 
@@ -84,7 +84,7 @@ public interface AppService {
      * 申请提现
      */
     @POST("app/userWallet/withdrawals/apply")
-    d_2<Result<Object>> applyWithdrawal(@Query("phoneNumber") String phoneNumber,
+    Flowable<Result<Object>> applyWithdrawal(@Query("phoneNumber") String phoneNumber,
                                         @Query("smsCaptcha") String smsCaptcha,
                                         @Query("alipayAccount") String alipayAccount,
                                         @Query("userId") String userId,
@@ -95,7 +95,7 @@ public interface AppService {
      * 获取应援列表
      */
     @GET("app/support/list")
-    d_2<Result<List<SupportListBean>>> getSupportList(@Query("userId") String userId,
+    Flowable<Result<List<SupportListBean>>> getSupportList(@Query("userId") String userId,
                                                       @Query("pageNo") String pageNo,
                                                       @Query("relationStarId") String relationStarId,
                                                       @Query("authorUserId") String authorUserId,
@@ -107,31 +107,31 @@ public interface AppService {
      * 获取发现页广告位图片链接列表
      */
     @POST("app/advert/banner/discovery")
-    d_2<Result<List<BannerBean>>> getDiscoveryBanners();
+    Flowable<Result<List<BannerBean>>> getDiscoveryBanners();
 
     /**
      * 获取周榜单
      */
     @GET("rankingTimeCycle/weekList")
-    d_2<Result<List<BillboardTimeBean>>> getWeekRankingTimes(@Query("pageNo") String pageNo);
+    Flowable<Result<List<BillboardTimeBean>>> getWeekRankingTimes(@Query("pageNo") String pageNo);
 
     /**
      * 获取兑换选项
      */
     @GET("app/systemData/exchange")
-    d_2<Result<List<ExchangeBean>>> getExchangeOptions(@Query("userId") String userId, @Query("sign") String sign);
+    Flowable<Result<List<ExchangeBean>>> getExchangeOptions(@Query("userId") String userId, @Query("sign") String sign);
 
     /**
      * 兑换Sauce
      */
     @POST("app/userWallet/exchange/sauce")
-    d_2<Result<ExchangeSauceBean>> getExchangeSauce(@Query("userId") String userId, @Query("exchangeId") String exchangeId, @Query("sign") String sign);
+    Flowable<Result<ExchangeSauceBean>> getExchangeSauce(@Query("userId") String userId, @Query("exchangeId") String exchangeId, @Query("sign") String sign);
 
     /**
      * 上传点击启动广告日志
      */
     @POST("app/advert/event/startup/click")
-    d_2<Result<Object>> clickStartupAdvert(@Query("imei") String imei,
+    Flowable<Result<Object>> clickStartupAdvert(@Query("imei") String imei,
                                            @Query("userId") String userId,
                                            @Query("advertId") String advertId,
                                            @Query("sign") String sign);
@@ -140,7 +140,7 @@ public interface AppService {
      * 微信客户端支付前调用-支持明星打赏
      */
     @POST("app/supportOrder/pay/weixin")
-    d_2<Result<WeixinPayBean>> payWeixinSupport(@Query("userId") String userId, @Query("supportId") String supportId,
+    Flowable<Result<WeixinPayBean>> payWeixinSupport(@Query("userId") String userId, @Query("supportId") String supportId,
                                                 @Query("itemMoney") String itemMoney, @Query("count") String count,
                                                 @Query("sign") String sign);
 
@@ -148,32 +148,32 @@ public interface AppService {
      * 获取服务协议
      */
     @GET("app/systemSetting/data/service_terms")
-    d_2<Result<String>> getServiceTerms();
+    Flowable<Result<String>> getServiceTerms();
 
     /**
      * 获取月榜单
      */
     @GET("rankingTimeCycle/monthList")
-    d_2<Result<List<BillboardTimeBean>>> getMonthRankingTimes(@Query("pageNo") String pageNo);
+    Flowable<Result<List<BillboardTimeBean>>> getMonthRankingTimes(@Query("pageNo") String pageNo);
 
     /**
      * 获取用户信息
      */
     @GET("app/user/detail")
-    d_2<Result<UserBean>> getUserDetail(@Query("userId") String userId, @Query("sign") String sign);
+    Flowable<Result<UserBean>> getUserDetail(@Query("userId") String userId, @Query("sign") String sign);
 
     /**
      * 支付宝支付前调用-充值余额
      */
     @POST("app/recharge/pay/alipay")
-    d_2<Result<String>> payAlipayRecharge(@Query("userId") String userId, @Query("rechargeId") String echargeId,
+    Flowable<Result<String>> payAlipayRecharge(@Query("userId") String userId, @Query("rechargeId") String echargeId,
                                           @Query("sign") String sign);
 
     /**
      * 上传点击跳转启动广告日志
      */
     @POST("app/advert/event/startup/jump")
-    d_2<Result<Object>> jumpStartupAdvert(@Query("imei") String imei,
+    Flowable<Result<Object>> jumpStartupAdvert(@Query("imei") String imei,
                                           @Query("userId") String userId,
                                           @Query("advertId") String advertId,
                                           @Query("sign") String sign);
@@ -182,7 +182,7 @@ public interface AppService {
      * 获取排行榜
      */
     @GET("app/starHitList/rankingList")
-    d_2<Result<List<RankBillboardBean>>> getStarRankingList(@Query("userId") String userId,
+    Flowable<Result<List<RankBillboardBean>>> getStarRankingList(@Query("userId") String userId,
                                                             @Query("startTime") String startTime,
                                                             @Query("endTime") String endTime,
                                                             @Query("pageNo") String pageNo,
@@ -192,26 +192,26 @@ public interface AppService {
      * 获取隐私协议
      */
     @GET("app/systemSetting/data/privacy_policy")
-    d_2<Result<String>> getPrivacyPolicy();
+    Flowable<Result<String>> getPrivacyPolicy();
 
     /**
      * 获取等级进度信息
      */
     @GET("app/user/levelExperience")
-    d_2<Result<ExperienceBean>> getLevelExperience(@Query("userId") String userId, @Query("sign") String sign);
+    Flowable<Result<ExperienceBean>> getLevelExperience(@Query("userId") String userId, @Query("sign") String sign);
 
     /**
      * 微信客户端支付前调用-充值余额
      */
     @POST("app/recharge/pay/weixin")
-    d_2<Result<WeixinPayBean>> payWeixinRecharge(@Query("userId") String userId, @Query("rechargeId") String echargeId,
+    Flowable<Result<WeixinPayBean>> payWeixinRecharge(@Query("userId") String userId, @Query("rechargeId") String echargeId,
                                                  @Query("sign") String sign);
 
     /**
      * 上传无点击启动广告日志
      */
     @POST("app/advert/event/startup/none")
-    d_2<Result<Object>> noneStartupAdvert(@Query("imei") String imei,
+    Flowable<Result<Object>> noneStartupAdvert(@Query("imei") String imei,
                                           @Query("userId") String userId,
                                           @Query("advertId") String advertId,
                                           @Query("sign") String sign);
@@ -225,7 +225,7 @@ public interface AppService {
      * @param pageNo    页码
      */
     @POST("search")
-    d_2<Result<List<SearchBean>>> searchStars(@Query("userId") String userId,
+    Flowable<Result<List<SearchBean>>> searchStars(@Query("userId") String userId,
                                               @Query("keyWord") String keyWord,
                                               @Query("indices") String indices,
                                               @Query("pageNo") String pageNo,
@@ -235,25 +235,25 @@ public interface AppService {
      * 获取驻站协议
      */
     @GET("app/systemSetting/data/station_agreement")
-    d_2<Result<String>> getStationAgreement();
+    Flowable<Result<String>> getStationAgreement();
 
     /**
      * 获取发现页列表数据
      */
     @GET("app/discoveryPage/list")
-    d_2<Result<FindListBean>> getDiscoveryPage(@Query("userId") String userId, @Query("sign") String sign);
+    Flowable<Result<FindListBean>> getDiscoveryPage(@Query("userId") String userId, @Query("sign") String sign);
 
     /**
      * 获取明星列表
      */
     @GET("app/star/list")
-    d_2<Result<List<StarBean>>> getStarList(@Query("userId") String userId, @Query("pageNo") String pageNo, @Query("sign") String sign);
+    Flowable<Result<List<StarBean>>> getStarList(@Query("userId") String userId, @Query("pageNo") String pageNo, @Query("sign") String sign);
 
     /**
      * 上传点击首页广告图片事件日志
      */
     @POST("app/advert/event/home/click")
-    d_2<Result<Object>> clickHomeAdvert(@Query("imei") String imei,
+    Flowable<Result<Object>> clickHomeAdvert(@Query("imei") String imei,
                                         @Query("userId") String userId,
                                         @Query("advertId") String advertId,
                                         @Query("sign") String sign);
@@ -262,7 +262,7 @@ public interface AppService {
      * 获取投票的列表数据
      */
     @GET("app/vote/list")
-    d_2<Result<List<VoteListBean>>> getVoteList(@Query("userId") String userId,
+    Flowable<Result<List<VoteListBean>>> getVoteList(@Query("userId") String userId,
                                                 @Query("pageNo") String pageNo,
                                                 @Query("relationStarId") String relationStarId,
                                                 @Query("authorUserId") String authorUserId,
@@ -272,25 +272,25 @@ public interface AppService {
      * 获取主播协议
      */
     @GET("app/systemSetting/data/anchor_agreement")
-    d_2<Result<String>> getAnchorAgreement();
+    Flowable<Result<String>> getAnchorAgreement();
 
     /**
      * 获取第三方账号绑定信息
      */
     @GET("app/thirdAccount/bindingState")
-    d_2<Result<BindThirdAccountBean>> getThirdAccountBindingState(@Query("userId") String userId, @Query("sign") String stringSign);
+    Flowable<Result<BindThirdAccountBean>> getThirdAccountBindingState(@Query("userId") String userId, @Query("sign") String stringSign);
 
     /**
      * 关注明星/取消关注
      */
     @POST("app/star/operation")
-    d_2<Result<AttentionBean>> operateStarFollow(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
+    Flowable<Result<AttentionBean>> operateStarFollow(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
 
     /**
      * 上传点击发现页广告图片事件日志
      */
     @POST("app/advert/event/discovery/click")
-    d_2<Result<Object>> clickDiscoveryAdvert(@Query("imei") String imei,
+    Flowable<Result<Object>> clickDiscoveryAdvert(@Query("imei") String imei,
                                              @Query("userId") String userId,
                                              @Query("advertId") String advertId,
                                              @Query("sign")String sign);
@@ -299,13 +299,13 @@ public interface AppService {
      * 获取排名规则
      */
     @GET("app/systemSetting/data/rank_rule")
-    d_2<Result<String>> getRankRule();
+    Flowable<Result<String>> getRankRule();
 
     /**
      * 获取我关注的明星列表
      */
     @POST("app/star/myFollow")
-    d_2<Result<List<StarBean>>> getMyFollowedStars(@Query("userId") String userId,
+    Flowable<Result<List<StarBean>>> getMyFollowedStars(@Query("userId") String userId,
                                                    @Query("pageNo") String pageNo,
                                                    @Query("sign") String sign);
 
@@ -313,7 +313,7 @@ public interface AppService {
      * 绑定第三方账号
      */
     @POST("app/thirdAccount/binding")
-    d_2<Result<Object>> bindThirdAccount(@Query("userId") String userId,
+    Flowable<Result<Object>> bindThirdAccount(@Query("userId") String userId,
                                          @Query("type") String sType,
                                          @Query("thirdId") String thirdId,
                                          @Query("sign") String sign);
@@ -322,85 +322,85 @@ public interface AppService {
      * 获取等级特权说明
      */
     @GET("app/systemSetting/data/level_privilege")
-    d_2<Result<String>> getLevelPrivilege();
+    Flowable<Result<String>> getLevelPrivilege();
 
     /**
      * 开始签到
      */
     @POST("app/starSign/start")
-    d_2<Result<SignBean>> startStarSign(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
+    Flowable<Result<SignBean>> startStarSign(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
 
     /**
      * 获取等级列表
      */
     @GET("app/levelSetting/list")
-    d_2<Result<List<LevelBean>>> getLevelList();
+    Flowable<Result<List<LevelBean>>> getLevelList();
 
     /**
      * 结束签到
      */
     @POST("app/starSign/end")
-    d_2<Result<SignBean>> endStarSign(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
+    Flowable<Result<SignBean>> endStarSign(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
 
     /**
      * 获取阅读资讯所需等级
      */
     @GET("app/information/levelNeed")
-    d_2<Result<Integer>> getInformationLevelNeed();
+    Flowable<Result<Integer>> getInformationLevelNeed();
 
     /**
      * 获取明星当前热度排行明细
      */
     @POST("app/starHitList/hitList")
-    d_2<Result<BillBoardBean>> getStarHitList(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
+    Flowable<Result<BillBoardBean>> getStarHitList(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
 
     /**
      * 获取“关于我们”相关内容明细
      */
     @GET("app/systemSetting/list/about_us")
-    d_2<Result<List<AboutUsBean>>> getAboutUsList();
+    Flowable<Result<List<AboutUsBean>>> getAboutUsList();
 
     /**
      * 获取明星首页详情
      */
     @GET("app/star/details")
-    d_2<Result<StarHomeBean>> getStarDetails(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
+    Flowable<Result<StarHomeBean>> getStarDetails(@Query("userId") String userId, @Query("starId") String starId, @Query("sign") String sign);
 
     /**
      * 获取最新安卓包版本信息
      */
     @GET("app/systemSetting/getLatestVersion/Android")
-    d_2<Result<LatestVersionBean>> getLatestAndroidVersion();
+    Flowable<Result<LatestVersionBean>> getLatestAndroidVersion();
 
     /**
      * 获取用户个人首页信息接口
      */
     @POST("app/user/homePageInfo")
-    d_2<Result<UserHomeBean>> getUserHomePage(@Query("userId") String userId, @Query("targetUserId")String targetUserId,
+    Flowable<Result<UserHomeBean>> getUserHomePage(@Query("userId") String userId, @Query("targetUserId")String targetUserId,
                                               @Query("sign")String sign);
 
     /**
      * 获取B2C H5 Url
      */
     @GET("app/config/b2cH5Url")
-    d_2<Result<B2cH5UrlBean>> getB2cH5Url();
+    Flowable<Result<B2cH5UrlBean>> getB2cH5Url();
 
     /**
      * 解绑第三方账号
      * sType 表示第三方账号类型
      */
     @POST("app/thirdAccount/unbinding")
-    d_2<Result<Object>> unbindThirdAccount(@Query("userId") String userId, @Query("type") String sType, @Query("sign") String sign);
+    Flowable<Result<Object>> unbindThirdAccount(@Query("userId") String userId, @Query("type") String sType, @Query("sign") String sign);
 
     /**
      * 获取提现限制设置信息
      */
     @GET("app/systemSetting/withdrawalsLimit")
-    d_2<Result<List<WithdrawalsLimitBean>>> getWithdrawalsLimit();
+    Flowable<Result<List<WithdrawalsLimitBean>>> getWithdrawalsLimit();
 
     /**
      * 获取热搜词
      */
     @GET("app/systemSetting/hotSearchWordData")
-    d_2<Result<List<String>>> getHotSearchWords();
+    Flowable<Result<List<String>>> getHotSearchWords();
 }

@@ -16,7 +16,7 @@ import com.mb.picvisionlive.business.biz.bean.SystemMessageListBean;
 import com.mb.picvisionlive.frame.http.Result;
 import com.mb.picvisionlive.live_im.live.frame.model.UserLiveEntity;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -38,25 +38,25 @@ public interface LiveService {
      * 获取直播礼物接口图片链接
      */
     @GET("app/systemSetting/gift/image_live")
-    d_2<Result<List<GiftBean>>> getLiveGiftImages();
+    Flowable<Result<List<GiftBean>>> getLiveGiftImages();
 
     /**
      * 获取直播列表
      */
     @POST("app/live/list")
-    d_2<Result<List<LiveListBean>>> getLiveList(@Query("pageNo") String pageNo, @Query("sign") String sign);
+    Flowable<Result<List<LiveListBean>>> getLiveList(@Query("pageNo") String pageNo, @Query("sign") String sign);
 
     /**
      * 进入直播
      */
     @POST("app/live/enterLive")
-    d_2<Result<LivePlayBean>> enterLive(@Query("userId") String userId, @Query("anchorUserId") String anchorUserId, @Query("sign") String sign);
+    Flowable<Result<LivePlayBean>> enterLive(@Query("userId") String userId, @Query("anchorUserId") String anchorUserId, @Query("sign") String sign);
 
     /**
      * 请求开始直播
      */
     @POST("app/live/requestStart")
-    d_2<Result<PushLiveBean>> requestStartLive(@Query("userId") String userId,
+    Flowable<Result<PushLiveBean>> requestStartLive(@Query("userId") String userId,
                                                @Query("title") String title,
                                                @Query("coverImageUrl") String coverImageUrl,
                                                @Query("sign") String sign);
@@ -65,7 +65,7 @@ public interface LiveService {
      * 创建群组
      */
     @POST("app/imGroup/create")
-    d_2<Result<GroupInfoBean>> createGroup(@Query("userId") String userId,
+    Flowable<Result<GroupInfoBean>> createGroup(@Query("userId") String userId,
                                            @Query("faceUrl") String faceUrl,
                                            @Query("name") String name,
                                            @Query("introduction") String introduction,
@@ -75,7 +75,7 @@ public interface LiveService {
      * 更新群信息
      */
     @POST("app/imGroup/update")
-    d_2<Result<GroupInfoBean>> updateGroup(@Query("userId") String userId,
+    Flowable<Result<GroupInfoBean>> updateGroup(@Query("userId") String userId,
                                            @Query("id") String groupId,
                                            @Query("faceUrl") String faceUrl,
                                            @Query("name") String name,
@@ -89,7 +89,7 @@ public interface LiveService {
      */
     @Multipart
     @POST("room/keepAlive")
-    d_2<Result<Object>> keepRoomAlive(@Part("userid")         RequestBody userid,
+    Flowable<Result<Object>> keepRoomAlive(@Part("userid")         RequestBody userid,
                                       @Part("avRoomId")       RequestBody avRoomId,
                                       @Part("number")         RequestBody number);
 
@@ -103,7 +103,7 @@ public interface LiveService {
      */
     @Multipart
     @POST("room/deleteLVBChannel")
-    d_2<Result<Object>> deleteLvbChannel(@Part("userid") RequestBody userid,
+    Flowable<Result<Object>> deleteLvbChannel(@Part("userid") RequestBody userid,
                                          @Part("avRoomId") RequestBody avRoomId,
                                          @Part("chatRoomId") RequestBody chatRoomId,
                                          @Part("taskId") RequestBody taskId);
@@ -115,7 +115,7 @@ public interface LiveService {
      */
     @Multipart
     @POST("room/createLVBChannel")
-    d_2<Result<UserLiveEntity>> createLvbChannel(@Part("userid") RequestBody userid,
+    Flowable<Result<UserLiveEntity>> createLvbChannel(@Part("userid") RequestBody userid,
                                                  @Part("channelName") RequestBody channelName,
                                                  @Part("outputSourceType") RequestBody outputSourceType,
                                                  @Part("sourceName") RequestBody sourceName,
@@ -139,7 +139,7 @@ public interface LiveService {
      */
     @Multipart
     @POST("room/registerRoom")
-    d_2<Result<Object>> registerRoom(@Part("userid") RequestBody userid,
+    Flowable<Result<Object>> registerRoom(@Part("userid") RequestBody userid,
                                      @Part("title") RequestBody title,
                                      @Part("pushUrl") RequestBody pushUrl,
                                      @Part("chatRoomId") RequestBody chatRoomId,
@@ -157,21 +157,21 @@ public interface LiveService {
      * 群组成员列表接口
      */
     @GET("app/imGroup/list")
-    d_2<Result<List<GroupMemberBean>>> getGroupMembers(@Query("relationStarId") String relationStarId,
+    Flowable<Result<List<GroupMemberBean>>> getGroupMembers(@Query("relationStarId") String relationStarId,
                                                        @Query("sign") String sign);
 
     /**
      * 离开直播
      */
     @POST("app/live/leaveLive")
-    d_2<Result<Object>> leaveLive(@Query("userId") String userId, @Query("liveId") String liveId,
+    Flowable<Result<Object>> leaveLive(@Query("userId") String userId, @Query("liveId") String liveId,
                                   @Query("sign") String sign);
 
     /**
      * 发送弹幕
      */
     @POST("app/liveBarrage/send")
-    d_2<Result<BarrageBean>> sendBarrage(@Query("userId") String userId,
+    Flowable<Result<BarrageBean>> sendBarrage(@Query("userId") String userId,
                                          @Query("anchorUserId") String anchorUserId,
                                          @Query("content") String content,
                                          @Query("sign") String sign);
@@ -180,7 +180,7 @@ public interface LiveService {
      * 赠送礼物
      */
     @POST("app/liveGift/give")
-    d_2<Result<LiveGiveBean>> giveGift(@Query("userId") String userId,
+    Flowable<Result<LiveGiveBean>> giveGift(@Query("userId") String userId,
                                        @Query("anchorUserId") String anchorUserId,
                                        @Query("giftId") String giftId,
                                        @Query("imei") String imei,
@@ -190,7 +190,7 @@ public interface LiveService {
      * 首次加入群聊
      */
     @POST("app/imGroup/firstJoin")
-    d_2<Result<Object>> firstJoinGroup(@Query("userId") String userId,
+    Flowable<Result<Object>> firstJoinGroup(@Query("userId") String userId,
                                        @Query("groupId") String groupId,
                                        @Query("sign") String sign);
 
@@ -198,7 +198,7 @@ public interface LiveService {
      * 获取应援评论回复我的消息列表
      */
     @GET("app/supportComment/replyMe")
-    d_2<Result<List<CommentListBean>>> getSupportCommentReplies(@Query("userId") String userId,
+    Flowable<Result<List<CommentListBean>>> getSupportCommentReplies(@Query("userId") String userId,
                                                                 @Query("pageNo") String pageNo,
                                                                 @Query("sign") String sign);
 
@@ -206,7 +206,7 @@ public interface LiveService {
      * 获取资讯回复消息列表
      */
     @GET("app/informationComment/replyMe")
-    d_2<Result<List<CommentListBean>>> getInformationCommentReplies(@Query("userId") String userId,
+    Flowable<Result<List<CommentListBean>>> getInformationCommentReplies(@Query("userId") String userId,
                                                                     @Query("pageNo") String pageNo,
                                                                     @Query("sign") String sign);
 
@@ -214,7 +214,7 @@ public interface LiveService {
      * 保持直播心跳
      */
     @POST("app/live/heartbeat")
-    d_2<Result<HeartBeatBean>> heartbeat(@Query("userId") String userId,
+    Flowable<Result<HeartBeatBean>> heartbeat(@Query("userId") String userId,
                                          @Query("anchorUserId") String anchorUserId,
                                          @Query("sign") String sign);
 
@@ -222,7 +222,7 @@ public interface LiveService {
      * 获取直播间主播礼物排行列表
      */
     @POST("app/liveGift/rankingList")
-    d_2<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRankList(@Query("anchorUserId") String anchorUserId,
+    Flowable<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRankList(@Query("anchorUserId") String anchorUserId,
                                                                     @Query("page") String page,
                                                                     @Query("sign") String sign);
 
@@ -230,7 +230,7 @@ public interface LiveService {
      * 获取系统消息列表
      */
     @GET("app/systemMessage/list")
-    d_2<Result<List<SystemMessageListBean>>> getSystemMessageList(@Query("userId") String userId,
+    Flowable<Result<List<SystemMessageListBean>>> getSystemMessageList(@Query("userId") String userId,
                                                                   @Query("pageNo") String pageNo,
                                                                   @Query("sign") String sign);
 
@@ -238,7 +238,7 @@ public interface LiveService {
      * 获取系统消息详情
      */
     @GET("app/systemMessage/details")
-    d_2<Result<SystemMessageDetailBean>> getSystemMessageDetail(@Query("userId") String userId,
+    Flowable<Result<SystemMessageDetailBean>> getSystemMessageDetail(@Query("userId") String userId,
                                                                 @Query("id") String id,
                                                                 @Query("sign") String sign);
 }

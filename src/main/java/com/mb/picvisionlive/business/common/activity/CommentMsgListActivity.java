@@ -134,14 +134,14 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
         springView.setFooter(new GifFooter(this));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
             // Pulling the footer requests the next page using the current pageNo.
             @Override
-            public void b() {
+            public void onLoadmore() {
                 initRightActions();
             }
         });
@@ -226,7 +226,7 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
 
     @Override
     public void onResultWithPage(String tag, Object arg, Page info) {
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("CommentSonList".equals(tag)) {
             // The embedded replies are added before the empty check, so they go in even when the
             // first page is empty.
@@ -263,7 +263,7 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
     @Override
     public void onFailure(String tag, Throwable e) {
         super.onFailure(tag, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     @Override

@@ -31,10 +31,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.CollectionBean;
@@ -197,12 +197,12 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
             rlTitle.getBackground().setAlpha(255);
         }
 
-        rvContent.a(new RecyclerView.n() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 TextView view = tvNormalTitle;
-                View item = layoutManager.c(0);
+                View item = layoutManager.findViewByPosition(0);
                 if (item != null) {
                     float itemHight = item.getHeight();
                     float itemBottom = item.getBottom();
@@ -289,18 +289,18 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Each request asks for commentPageNo, which advances only when a page result
                 // arrives.
                 dataPresenter.fetchMyPosts("infoCommentParentList", infoId, commentPageNo + "");
@@ -494,7 +494,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
             // result.
             int adPos = adapter.getItems().size() - 1;
             adapter.bindComments(adPos, list);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -688,14 +688,14 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
             ImageView ivDownload = (ImageView) showView.findViewById(R.id.iv_download);
             final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) showView.findViewById(R.id.iv_show_image);
             final String picUrl = picUrls.get(i);
-            e_2.a(this)
-                    .a(picUrl).b(new com.bumptech.glide.request.a.f<File>() {
+            Glide.with(this)
+                    .load(picUrl).downloadOnly(new com.bumptech.glide.request.target.SimpleTarget<File>() {
                 @Override
-                public void onResourceReady(File resource, com.bumptech.glide.request.b.d<? super File> glideAnimation) {
+                public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                     onLoadResource(resource, glideAnimation);
                 }
 
-                public void onLoadResource(File resource, com.bumptech.glide.request.b.d<? super File> glideAnimation) {
+                public void onLoadResource(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                     // Each picture is fetched as a file, decoded, scaled to the screen, and shown
                     // at scale 1 from point (0, 0) with quick-scale off and double-tap zoom fixed
                     // at 1.
@@ -703,7 +703,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                     imageView.setQuickScaleEnabled(false);
                     imageView.setDoubleTapZoomScale(1);
                     Bitmap finalBitmap = DisplayUtils.scaleBitmapToScreen(bitmap);
-                    imageView.a(com.davemorrissey.labs.subscaleview.a_2.a(finalBitmap), new ImageViewState(1f, new PointF(0, 0), 0));
+                    imageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap(finalBitmap), new ImageViewState(1f, new PointF(0, 0), 0));
                 }
             });
             pageViews.add(showView);

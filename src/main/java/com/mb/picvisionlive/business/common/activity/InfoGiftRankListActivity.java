@@ -74,16 +74,16 @@ public class InfoGiftRankListActivity extends BaseHeaderActivity {
         springView.setEnableFooter(true);
         // a() restarts from page 1, while b() asks for the page after the last non-empty one
         // received.
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 initRightActions();
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 initRightActions();
             }
         });

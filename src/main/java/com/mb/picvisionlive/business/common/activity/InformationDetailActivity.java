@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.CollectionBean;
@@ -155,11 +155,11 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             rlTitle.getBackground().setAlpha(255);
         }
         //上滑时根据第一个item的位置渐显标题，不够严谨，只能判断第一个item的划出或者再出
-        rvContent.a(new RecyclerView.n() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                View firstVisibleItem = layoutManager.c(0);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                View firstVisibleItem = layoutManager.findViewByPosition(0);
                 if (firstVisibleItem != null) {
                     float height =  firstVisibleItem.getHeight();
                     // Alpha is 1 - bottom/height. For an item 600 high with its bottom at 150,
@@ -248,19 +248,19 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));//设置头部
-        springView.setFooter(new com.liaoinstan.springview.a.c(this));
+        springView.setHeader(new DefaultHeader(this));//设置头部
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
 
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 //加载更多评论
                 presenter.getInfoCommentList("infoCommentParentList", infoId, ""+commentPage);//一级评论
 
@@ -467,7 +467,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             int position = adapter.getItems().size();
             // With the three fixed rows, size 3 gives index 2, the comment row.
             adapter.addComments(position -1, list);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -477,7 +477,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         if ("infoCommentParentList".equals(type)) {
             // Handled as on success, so the footer is released whether the request succeeds or
             // fails.
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

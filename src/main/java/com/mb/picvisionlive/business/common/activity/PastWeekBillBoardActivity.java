@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.c;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.BillboardTimeBean;
@@ -238,36 +238,36 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
     }
 
     private void setupSpringViews() {
-        springView1.setHeader(new d(this));
-        springView1.setFooter(new c(this));
+        springView1.setHeader(new DefaultHeader(this));
+        springView1.setFooter(new DefaultFooter(this));
         springView1.setEnableFooter(false);
         springView1.setEnableHeader(false);
-        springView1.setListener(new SpringView.b() {
+        springView1.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             // Pulling up on the past-period list asks for the page in weekPage.
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadTimeList();
             }
         });
-        springView2.setHeader(new d(this));
-        springView2.setFooter(new c(this));
+        springView2.setHeader(new DefaultHeader(this));
+        springView2.setFooter(new DefaultFooter(this));
         springView2.setEnableFooter(true);
         springView2.setEnableHeader(false);
-        springView2.setListener(new SpringView.b() {
+        springView2.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             // Pulling up on the ranking list asks for the page in rankPage for the current
             // selectedTime.
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadRanking();
             }
         });
@@ -360,7 +360,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
     public void onResultWithPage(String tag, Object data, Page page) {
         super.onResultWithPage(tag, data, page);
         if ("weekList".equals(tag)) {
-            springView1.a();
+            springView1.onFinishFreshAndLoad();
             if (page.pageNo == 1) {
                 pastAdapter.getItems().clear();
             }
@@ -384,7 +384,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
                 pastAdapter.notifyDataSetChanged();
             }
         } else if ("monthList".equals(tag)) {
-            springView1.a();
+            springView1.onFinishFreshAndLoad();
             if (page.pageNo == 1) {
                 pastAdapter.getItems().clear();
             }
@@ -404,7 +404,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
                 pastAdapter.notifyDataSetChanged();
             }
         } else if ("rankingList".equals(tag)) {
-            springView2.a();
+            springView2.onFinishFreshAndLoad();
             if (page.pageNo == 1) {
                 rankAdapter.getItems().clear();
             }
@@ -468,9 +468,9 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
     public void onFailure(String tag, Throwable error) {
         super.onFailure(tag, error);
         if ("weekList".equals(tag) || "monthList".equals(tag)) {
-            springView1.a();
+            springView1.onFinishFreshAndLoad();
         } else if ("rankingList".equals(tag)) {
-            springView2.a();
+            springView2.onFinishFreshAndLoad();
         }
     }
 

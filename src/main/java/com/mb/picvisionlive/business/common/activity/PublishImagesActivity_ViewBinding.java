@@ -18,10 +18,10 @@ public class PublishImagesActivity_ViewBinding implements Unbinder {
   public PublishImagesActivity_ViewBinding(PublishImagesActivity target, View source) {
     this.target = target;
 
-    target.tvAttachStar = Utils.a(source, R.id.tv_attach_star, "field 'tvAttachStar'", TextView.class);
-    target.etTitle = Utils.a(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.rvImages = Utils.a(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
-    target.cirAvatar = Utils.a(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
+    target.tvAttachStar = Utils.findRequiredViewAsType(source, R.id.tv_attach_star, "field 'tvAttachStar'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.rvImages = Utils.findRequiredViewAsType(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
+    target.cirAvatar = Utils.findRequiredViewAsType(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
     private GroupRequestPresenter uploadPresenter;
     /**
      * Set when an uploaded image is inserted. The next text change consumes it once: it calls
-     * etRichContent.a() again and clears the flag, so later edits skip that call.
+     * etRichContent.focusEditor() again and clears the flag, so later edits skip that call.
      */
     private boolean pendingImageInsert = false;
     private CommunityPresenter infoPresenter;
@@ -185,7 +185,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
             public void onTextChange(String text) {
                 if (pendingImageInsert) {
                     pendingImageInsert = false;
-                    etRichContent.a();
+                    etRichContent.focusEditor();
                 }
             }
         });
@@ -357,8 +357,8 @@ public class PublishInformationActivity extends BaseHeaderActivity {
             ImageBean.DataBean bean = (ImageBean.DataBean) data;
             // 添加图片到富文本
             pendingImageInsert = true;
-            etRichContent.a();
-            etRichContent.a(bean.getUrl(), "picvision\" style=\"max-width:100%");
+            etRichContent.focusEditor();
+            etRichContent.insertImage(bean.getUrl(), "picvision\" style=\"max-width:100%");
         } else if ("detailInfo".equals(action)) {
             InfoDetailBean bean = (InfoDetailBean) data;
             etRicheditorTitle.setText(bean.getTitle());

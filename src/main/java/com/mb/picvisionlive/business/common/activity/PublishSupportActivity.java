@@ -253,11 +253,11 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 		etRichContent.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
 			@Override
 			public void onTextChange(String info) {
-				// The flag makes the follow-up etRichContent.a() run only on the first text change
+				// The flag makes the follow-up etRichContent.focusEditor() run only on the first text change
 				// after an image result, not on every edit.
 				if (pendingImageInsert) {
 					pendingImageInsert = false;
-					etRichContent.a();
+					etRichContent.focusEditor();
 				}
 			}
 		});
@@ -437,10 +437,10 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 		} else if ("uploadImage2".equals(type)) {
 			ImageBean.DataBean imageBean = (ImageBean.DataBean) result;
 			pendingImageInsert = true;
-			etRichContent.a();
+			etRichContent.focusEditor();
 			// The second argument closes the attribute quote and appends an inline style, so the
 			// inserted image is limited to the editor's width.
-			etRichContent.a(imageBean.getUrl(), "picvision\" style=\"max-width:100%");
+			etRichContent.insertImage(imageBean.getUrl(), "picvision\" style=\"max-width:100%");
 		} else if ("supportDetail".equals(type)) {
 			showSupportDetail((SupportDetailBean) result);
 		} else if ("supportRelease".equals(type)) {

@@ -160,14 +160,14 @@ public class SearchStarActivity extends BaseActivity implements TextWatcher, Tex
           springView.setHeader(header);
           springView.setEnableHeader(false);
           springView.setEnableFooter(true);
-          springView.setListener(new SpringView.b() {
+          springView.setListener(new SpringView.OnFreshListener() {
                @Override
-               public void a() {
+               public void onRefresh() {
 
                }
 
                @Override
-               public void b() {
+               public void onLoadmore() {
                     String key = etSearch.getText().toString().trim();
                     SearchStarActivity.this.doSearch(key);
                }
@@ -276,7 +276,7 @@ public class SearchStarActivity extends BaseActivity implements TextWatcher, Tex
      public void onFailure(String id, Throwable throwable) {
           super.onFailure(id, throwable);
           if ("search".equals(id)){
-               springView.a();
+               springView.onFinishFreshAndLoad();
           }
      }
 

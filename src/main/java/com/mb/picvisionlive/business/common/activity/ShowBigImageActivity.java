@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -79,20 +79,20 @@ public class ShowBigImageActivity extends AppCompatActivity {
                ToastUtils.showToast("图片地址不存在");
                finish();
           } else {
-               e_2.a(this)
-                       .a(imageUrl)
-                       .b(new f() {
+               Glide.with(this)
+                       .load(imageUrl)
+                       .downloadOnly(new SimpleTarget() {
                             @Override
-                            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                  showImage((File) resource, transition);
                             }
 
-                            public void showImage(File resource, com.bumptech.glide.request.b.d<? super File> transition) {
+                            public void showImage(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                                  Bitmap bitmap = BitmapFactory.decodeFile(resource.getPath());
                                  photoView.setQuickScaleEnabled(false);
                                  photoView.setDoubleTapZoomScale(1f);
                                  bitmap = DisplayUtils.scaleBitmapToScreen(bitmap);
-                                 photoView.setImage(ImageSource.a(bitmap),
+                                 photoView.setImage(ImageSource.bitmap(bitmap),
                                                  new ImageViewState(1f, new PointF(0, 0), 0));
                             }
                        });

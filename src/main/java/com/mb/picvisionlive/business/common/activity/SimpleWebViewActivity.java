@@ -109,9 +109,9 @@ public class SimpleWebViewActivity extends BaseHeaderActivity {
           @Override
           public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-               builder.b(message).a("确定", null);
-               builder.a(false);
-               builder.b().show();
+               builder.setMessage(message).setPositiveButton("确定", null);
+               builder.setCancelable(false);
+               builder.create().show();
                result.confirm();
                return true;
           }

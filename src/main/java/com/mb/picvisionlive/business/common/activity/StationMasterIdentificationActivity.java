@@ -139,7 +139,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
      */
     private void adjustIdCardHeights() {
         int deviceWidth = DefaultAvatars.screenWidth;
-        int imageViewWidth = deviceWidth / 3 - com.liaoinstan.springview.b.a_2.a(24.0F);
+        int imageViewWidth = deviceWidth / 3 - com.liaoinstan.springview.utils.DensityUtil.dip2px(24.0F);
         // Height equals width, so on a 1080-px screen the height is 360 minus that amount.
         int imageViewHeight = imageViewWidth;
         LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams) ivIdCardFront.getLayoutParams();
@@ -163,7 +163,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
     @Override
     protected void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        rvAttachStar.a(new EndlessScrollListener() {
+        rvAttachStar.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 // The flag is cleared before loading so repeated scroll callbacks do not send

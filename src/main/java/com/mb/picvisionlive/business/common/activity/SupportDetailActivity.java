@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.CollectionBean;
@@ -205,11 +205,11 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         super.setupWindow(savedInstanceState);
         // Starts transparent and is faded in by the scroll listener below.
         rlTitle.getBackground().setAlpha(0);
-        rvContent.a(new RecyclerView.OnScrollListener() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                View itemView = layoutManager.c(0);
+                View itemView = layoutManager.findViewByPosition(0);
                 if (itemView != null) {
                     float height = itemView.getHeight();
                     float top = itemView.getBottom();
@@ -327,20 +327,20 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         //是否有加载更多
         springView.setEnableFooter(true);
         //是否有下拉刷新
         springView.setEnableHeader(false);
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {//加载更多
+            public void onLoadmore() {//加载更多
                 // Uses the pageNo advanced by the previous page response.
                 requestManager.fetchFavorites("supCommentParentList", supportId, pageNo + "");
             }
@@ -538,7 +538,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
             // there.
             int fromPos = adapter.getItems().size() - 1;
             adapter.setComments(fromPos, commentList);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("supportRankList".equals(type)) {//支持榜单
             if (data != null) {
                 // The rank list replaces slot 3's data only when the response is non-null.
@@ -557,7 +557,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         // A failed comment page gets the same springView call as a successful one. pageNo stays
         // unchanged, so the next load-more asks for the same page again.
         if ("supCommentParentList".equals(s)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

@@ -74,7 +74,7 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
         springView.setEnableFooter(true);
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting pageNo first makes onResultWithPage clear the old rows before the new
                 // reply is added.
                 pageNo = 1;
@@ -82,7 +82,7 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 initRightActions();
             }
         });

@@ -19,8 +19,8 @@ public class SupportGiftRankListActivity_ViewBinding implements Unbinder {
     public SupportGiftRankListActivity_ViewBinding(SupportGiftRankListActivity target, View source) {
         this.target = target;
 
-        target.rvContent = Utils.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.springView = Utils.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
     }
 
     @Override

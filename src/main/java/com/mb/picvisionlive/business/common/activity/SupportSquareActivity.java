@@ -134,12 +134,12 @@ public class SupportSquareActivity extends BaseHeaderActivity {
 
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // 下拉刷新已禁用
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 initLeftActions();
             }
         });
@@ -205,7 +205,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
         if ("totalSupportList".equals(paramString)) {
             // The same call runs in onFailure, so success and failure for this tag finish the
             // spring view the same way.
-            springView.a();
+            springView.onFinishFreshAndLoad();
             // Clearing is decided by the page number in the reply, so any reply for page 1
             // replaces the whole list.
             if (paramPage.pageNo == 1) {
@@ -230,7 +230,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
         super.onFailure(paramString, paramThrowable);
         // pageNo is left as it was, so the next pull retries the same page.
         if ("totalSupportList".equals(paramString)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 }

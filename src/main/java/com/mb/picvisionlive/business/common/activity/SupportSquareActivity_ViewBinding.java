@@ -28,7 +28,7 @@ public class SupportSquareActivity_ViewBinding implements Unbinder {
         // findRequiredView fails when the id is missing from the layout, and the quoted field and
         // method appear in the error message.
         View view = Utils.findRequiredView(source, R.id.tv_default, "field 'tvDefault' and method 'onViewClicked'");
-        target.tvDefault = Utils.b(view, R.id.tv_default, "field 'tvDefault'", TextView.class);
+        target.tvDefault = Utils.castView(view, R.id.tv_default, "field 'tvDefault'", TextView.class);
         defaultView = view;
         // The debouncing listener ignores a second click posted before the first one is handled,
         // so a quick double tap sends one request.
@@ -40,7 +40,7 @@ public class SupportSquareActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_popularity, "field 'tvPopularity' and method 'onViewClicked'");
-        target.tvPopularity = Utils.b(view, R.id.tv_popularity, "field 'tvPopularity'", TextView.class);
+        target.tvPopularity = Utils.castView(view, R.id.tv_popularity, "field 'tvPopularity'", TextView.class);
         popularityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SupportSquareActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_come_to_end, "field 'tvComeToEnd' and method 'onViewClicked'");
-        target.tvComeToEnd = Utils.b(view, R.id.tv_come_to_end, "field 'tvComeToEnd'", TextView.class);
+        target.tvComeToEnd = Utils.castView(view, R.id.tv_come_to_end, "field 'tvComeToEnd'", TextView.class);
         comeToEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class SupportSquareActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rvContent = Utils.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.springView = Utils.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
     }
 
     @Override

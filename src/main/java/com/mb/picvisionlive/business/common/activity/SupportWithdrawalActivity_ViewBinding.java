@@ -22,15 +22,15 @@ public class SupportWithdrawalActivity_ViewBinding implements Unbinder {
     public SupportWithdrawalActivity_ViewBinding(final SupportWithdrawalActivity target, View source) {
         this.target = target;
 
-        target.etWithdrawalMoney = Utils.a(source, R.id.et_withdrawal_money, "field 'etWithdrawalMoney'", EditText.class);
-        target.tvSupportMoney = Utils.a(source, R.id.tv_support_money, "field 'tvSupportMoney'", TextView.class);
-        target.etAliAccount = Utils.a(source, R.id.et_ali_account, "field 'etAliAccount'", EditText.class);
-        target.etRemark = Utils.a(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-        target.tvTextCount = Utils.a(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
+        target.etWithdrawalMoney = Utils.findRequiredViewAsType(source, R.id.et_withdrawal_money, "field 'etWithdrawalMoney'", EditText.class);
+        target.tvSupportMoney = Utils.findRequiredViewAsType(source, R.id.tv_support_money, "field 'tvSupportMoney'", TextView.class);
+        target.etAliAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_account, "field 'etAliAccount'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.tvTextCount = Utils.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
         // tv_confirm is required; if it is missing, binding fails with a message naming both the
         // field and the method.
         View view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-        target.tvConfirm = Utils.b(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

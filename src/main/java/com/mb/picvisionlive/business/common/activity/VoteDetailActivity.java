@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.CommentBean;
@@ -149,14 +149,14 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
         if (rlTitle.getBackground().getAlpha() != 255) {
             rlTitle.getBackground().setAlpha(255);
         }
-        rvContent.a(new RecyclerView.OnScrollListener() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The title's alpha follows the returned view's bottom edge as a fraction of its
                 // height. Height 400 with bottom 100 gives 0.25, so the title alpha is 0.75. With
                 // no view, the title is made fully opaque.
-                View view = VoteDetailActivity.this.layoutManager.c(0);
+                View view = VoteDetailActivity.this.layoutManager.findViewByPosition(0);
 
                 if (view != null) {
                     float height = view.getHeight();
@@ -229,19 +229,19 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
+        springView.setHeader(new DefaultHeader(this));
         // Only loading more is enabled. The footer callback requests page nextPage; the header
         // callback does nothing.
-        springView.setFooter(new com.liaoinstan.springview.a.c(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.fetchNearbyUsers("infoCommentParentList", voteId, nextPage + "");
             }
         });
@@ -442,7 +442,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
             // Comment pages always go to the adapter's last item.
             int position = adapter.getItems().size() - 1;
             adapter.setComments(position, comments);
-            springView.a();//停止刷新
+            springView.onFinishFreshAndLoad();//停止刷新
         }
     }
 
@@ -451,7 +451,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
         super.onFailure(apiName, throwable);
         // The footer must be released on failure too, or the pull state would stay active.
         if ("infoCommentParentList".equals(apiName)) {
-            springView.a();//停止刷新
+            springView.onFinishFreshAndLoad();//停止刷新
         }
     }
 

@@ -189,14 +189,14 @@ public class BillboardFragment extends BaseFragment {
         springView.setEnableHeader(false);//true是使能下拉刷新功能
 
         // The override named b calls loadRankList for nextPage; the one named a has an empty body.
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //下拉刷新
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 //上拉加载
                 loadRankList();
             }
@@ -209,7 +209,7 @@ public class BillboardFragment extends BaseFragment {
     public void onResultWithPage(String tag, Object data, Page page) {
         super.onResult(tag, data);
 
-        springView.a();
+        springView.onFinishFreshAndLoad();
 
         if (null != data) {
             if ("rankList".equals(tag)) {
@@ -384,7 +384,7 @@ public class BillboardFragment extends BaseFragment {
         super.onFailure(tag, e);
         // A failed page leaves nextPage unchanged, so the next footer pull asks for the same page.
         if ("rankList".equals(tag)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("billboard".equals(tag) && e instanceof BizException) {
             BizException be = (BizException) e;
             showShareIfEligible(be.getData());
@@ -392,8 +392,8 @@ public class BillboardFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 

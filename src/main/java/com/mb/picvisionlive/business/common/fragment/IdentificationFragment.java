@@ -51,7 +51,7 @@ public class IdentificationFragment extends BaseFragment {
     public void setUserType(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        g(bundle);
+        setArguments(bundle);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class IdentificationFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // The status is re-read from UserCache before the button is rebuilt.
         if (0 == userType) {
             authStatus = UserCache.getUserBean().getStationmasterStatus();

@@ -62,7 +62,7 @@ public class SearchResultFragment extends BaseFragment {
     public void setType(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        g(bundle);
+        setArguments(bundle);
     }
     private boolean loaded = false;
 
@@ -85,7 +85,7 @@ public class SearchResultFragment extends BaseFragment {
         public void onInformationLike(int position, String tag, Object item) {
             final InfoListBean userBean = (InfoListBean) item;
             pendingInfo = new PendingItem(tag, position, item);
-            userPresenter.fetchLikes("informationLike", "" + userBean.getId(), DeviceUtils.getDeviceUniqueId(l()));
+            userPresenter.fetchLikes("informationLike", "" + userBean.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
         }
     };
 
@@ -100,7 +100,7 @@ public class SearchResultFragment extends BaseFragment {
         // Runs only while no adapter exists. When the view is rebuilt later, type, presenters and
         // filter are kept as they were.
         if (null == adapter) {
-            type = j().getString("type");
+            type = getArguments().getString("type");
             searchPresenter = new UserPresenter(this);
             userPresenter = new CommunityPresenter(this);
             // "comprehensive" and any unrecognised type both leave filterType empty. Each other
@@ -138,9 +138,9 @@ public class SearchResultFragment extends BaseFragment {
         if (null == adapter) {
             // Once the adapter is set, the null-adapter checks in initView and initData skip their
             // setup.
-            adapter = new SearchAdapter(l(), new ArrayList<WrapperBean>(), adapterListener);
-            rvContent.a(new ListDividerDecoration(context, 1, 20, o().getColor(R.color.colorGray1)));
-            rvContent.setLayoutManager(new LinearLayoutManager(l()));
+            adapter = new SearchAdapter(getContext(), new ArrayList<WrapperBean>(), adapterListener);
+            rvContent.addItemDecoration(new ListDividerDecoration(context, 1, 20, getResources().getColor(R.color.colorGray1)));
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             rvContent.setAdapter(adapter);
 
             // A search issued before the adapter existed left loaded false, and that request is
@@ -186,20 +186,20 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void setupSpringView() {
-        springView.setHeader(new GifHeader(l()));
-        springView.setFooter(new GifFooter(l()));
+        springView.setHeader(new GifHeader(getContext()));
+        springView.setFooter(new GifFooter(getContext()));
         springView.setEnableFooter(true);
         // Pull-to-refresh is off. Only the footer's load-more runs, and it asks for the current
         // pageNo.
         springView.setEnableHeader(false);
 
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 requestSearch();
             }
         });
@@ -210,7 +210,7 @@ public class SearchResultFragment extends BaseFragment {
         super.onResultWithPage(tag, obj, page);
         // Only "search" replies stop the spring animation and append rows.
         if ("search".equals(tag)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             appendResults((List<SearchBean>) obj, page);
         }
     }

@@ -66,7 +66,7 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The no-title feature has to be requested before the window's content is set, so it comes
         // before the view is returned.
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.dialog_supprot_detail_bottom, null);
         return rootView;
     }
@@ -90,14 +90,14 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
                     // an extra.
                     if ("supportPayWeixin".equals(tag)) {
                         WeixinPayBean payBean = (WeixinPayBean) obj;
-                        Intent intent = new Intent(SupportDetailDialogFragment.this.l(), PayActivity.class);
+                        Intent intent = new Intent(SupportDetailDialogFragment.this.getContext(), PayActivity.class);
                         intent.putExtra("info", payBean);
-                        SupportDetailDialogFragment.this.n().startActivity(intent);
+                        SupportDetailDialogFragment.this.getActivity().startActivity(intent);
                     } else if ("supportPayAli".equals(tag)) {
                         String ali = (String) obj;
-                        Intent intent = new Intent(SupportDetailDialogFragment.this.l(), com.mb.picvisionlive.pay.ali.PayActivity.class);
+                        Intent intent = new Intent(SupportDetailDialogFragment.this.getContext(), com.mb.picvisionlive.pay.ali.PayActivity.class);
                         intent.putExtra("alipay_sdk", ali);
-                        SupportDetailDialogFragment.this.l().startActivity(intent);
+                        SupportDetailDialogFragment.this.getContext().startActivity(intent);
                     }
                 }
             });
@@ -127,8 +127,8 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
         }
 
         // Four amount cells per row.
-        moneyList.setLayoutManager(new GridLayoutManager(l(), 4));
-        moneyAdapter = new MoneyAdapter(l(), itemList, this);
+        moneyList.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        moneyAdapter = new MoneyAdapter(getContext(), itemList, this);
         moneyList.setAdapter(moneyAdapter);
 
         initListeners();
@@ -174,16 +174,16 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         // Every time this runs, the window gets a transparent background and the bottomDialog
         // animation, and is pinned to the bottom at full screen width.
-        window = b().getWindow();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setWindowAnimations(R.style.bottomDialog);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = o().getDisplayMetrics().widthPixels;
+        params.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(params);
     }
 
@@ -244,18 +244,18 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
                     ToastUtils.showToast("请选择应援金额与数量");
                     return;
                 }
-                SelectDialog.showSelect(l(), new SelectDialog.OptionSelectListener() {
+                SelectDialog.showSelect(getContext(), new SelectDialog.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(int pos) {
                         SelectDialog.dismissSelect();
                         // A missing or invalid phone number stops payment and offers binding; the
                         // chosen payment option is dropped.
                         if (TextUtils.isEmpty(UserCache.getUserBean().getPhoneNumber()) || !PhoneUtils.isPhoneNumber(UserCache.getUserBean().getPhoneNumber())) {
-                            TipDialog.show(l(), "您还没有绑定手机号", "请先绑定手机号码。", new TipDialog.ConfirmListener() {
+                            TipDialog.show(getContext(), "您还没有绑定手机号", "请先绑定手机号码。", new TipDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(boolean isConfirm) {
                                     if (isConfirm) {
-                                        PhoneNumberSetActivity.launchForResult(l(), PhoneNumberSetActivity.TYPE_BIND_PHONE);
+                                        PhoneNumberSetActivity.launchForResult(getContext(), PhoneNumberSetActivity.TYPE_BIND_PHONE);
                                     }
                                 }
                             });

@@ -66,8 +66,8 @@ public class CommentNotificationActivity extends BaseHeaderActivity {
         viewPager.setAdapter(fragmentListPagerAdapter);
         // Runs after setAdapter so tabs 0 and 1 exist before the next two lines index them.
         tlTab.setupWithViewPager(viewPager);
-        tlTab.a(0).a("图文评论");
-        tlTab.a(1).a("应援评论");
+        tlTab.getTabAt(0).setText("图文评论");
+        tlTab.getTabAt(1).setText("应援评论");
     }
 
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.mb.picvisionlive.R;
 
@@ -15,8 +15,8 @@ public class CommentNotificationActivity_ViewBinding implements Unbinder {
   public CommentNotificationActivity_ViewBinding(CommentNotificationActivity target, View source) {
     this.target = target;
 
-    target.tlTab = b.a(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
-    target.viewPager = b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   /**

@@ -82,25 +82,25 @@ public class FindFragment extends BaseFragment {
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
-        tvNormalTitle.setTextColor(o().getColor(R.color.colorPrimary));
+        tvNormalTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
         tvNormalTitle.setText("发现");
-        rlTitle.setBackgroundColor(o().getColor(R.color.white));
+        rlTitle.setBackgroundColor(getResources().getColor(R.color.white));
         // Slots must be in items before the adapter wraps the list, because onResult writes slots
         // 0 to 2 by position.
         initPlaceholders();
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         rvContent.setLayoutManager(layoutManager);
-        adapter = new FindListAdapter(l(), items, userPresenter, new LiveListHolder.LoadCallback() {
+        adapter = new FindListAdapter(getContext(), items, userPresenter, new LiveListHolder.LoadCallback() {
             @Override
             public void onLoadComplete() {
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
         });
         rvContent.setAdapter(adapter);
@@ -115,7 +115,7 @@ public class FindFragment extends BaseFragment {
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
         super.initPresenter(savedInstanceState);
-        rvContent.a(new RecyclerView.OnScrollListener() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -138,19 +138,19 @@ public class FindFragment extends BaseFragment {
     private void setupSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(true);
-        springView.setHeader(new GifHeader(l()));
-        springView.setFooter(new GifFooter(l()));
+        springView.setHeader(new GifHeader(getContext()));
+        springView.setFooter(new GifFooter(getContext()));
         // The first callback re-requests the find list and reloads the adapter. The second only
         // asks the adapter for more.
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadFindList();
                 adapter.reload();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 adapter.loadMore();
             }
         });
@@ -165,7 +165,7 @@ public class FindFragment extends BaseFragment {
             adapter.notifyItemChanged(0);
         } else if ("findList".equals(method)) {
             loading = false;
-            springView.a();
+            springView.onFinishFreshAndLoad();
             FindListBean findListBean = (FindListBean) result;
             if (findListBean != null) {
                 // A missing or empty list leaves the slot's previous data in place, so a refresh
@@ -187,7 +187,7 @@ public class FindFragment extends BaseFragment {
         super.onFailure(method, error);
         if ("findList".equals(method)) {
             loading = false;
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -195,14 +195,14 @@ public class FindFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_normal_left_img://搜索
-                a(new Intent(l(), SearchActivity.class));
+                startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
             case R.id.iv_normal_right_img://消息
                 // Messages need a logged-in user. Otherwise the login screen opens.
                 if (UserCache.hasLoggedIn()){
-                    a(new Intent(l(), MessageListActivity.class));
+                    startActivity(new Intent(getContext(), MessageListActivity.class));
                 }else {
-                    BannerRouter.startLoginActivity(l());
+                    BannerRouter.startLoginActivity(getContext());
                 }
                 break;
         }
@@ -211,15 +211,15 @@ public class FindFragment extends BaseFragment {
     public void refresh() {
         // Skipped after unbind, when rvContent is null, and while a find list load is pending.
         if (rvContent != null && !loading) {
-            rvContent.c(0);
+            rvContent.scrollToPosition(0);
             loading = true;
-            springView.b();
+            springView.callFresh();
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // The red dot mirrors UserCache.isRefreshNeeded(). INVISIBLE keeps its space, so the title
         // bar layout does not shift.
         if (UserCache.isRefreshNeeded()) {

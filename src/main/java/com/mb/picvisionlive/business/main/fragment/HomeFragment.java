@@ -108,10 +108,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         rvContent.setLayoutManager(layoutManager);
         initPlaceholders();
-        adapter = new HomeListAdapter(l(), items, userPresenter);
+        adapter = new HomeListAdapter(getContext(), items, userPresenter);
         rvContent.setAdapter(adapter);
         setupSpringView();
     }
@@ -134,18 +134,18 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        rvContent.a(new RecyclerView.OnScrollListener() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Swipe refresh is enabled only while layoutManager.n() is 0. It is disabled
+                // Swipe refresh is enabled only while layoutManager.findFirstVisibleItemPosition() is 0. It is disabled
                 // otherwise.
-                if (layoutManager.n() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     swipeRefresh.setEnabled(true);
                 } else if (swipeRefresh.isEnabled()) {
                     swipeRefresh.setEnabled(false);
                 }
-                View first = layoutManager.c(0);
+                View first = layoutManager.findViewByPosition(0);
                 if (first != null) {
                     // Fade the title bar in as the first item scrolls out of view
                     float total = first.getHeight();
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment {
     public void refresh() {
         // Skipped after unbind, when rvContent is null, and while a refresh is already running.
         if (rvContent != null && !refreshing) {
-            rvContent.c(0);
+            rvContent.scrollToPosition(0);
             refreshing = true;
             swipeRefresh.setRefreshing(true);
             loadFirstPage();
@@ -200,19 +200,19 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupSpringView() {
-        springView.setHeader(new GifHeader(l()));
-        springView.setFooter(new GifFooter(l()));
+        springView.setHeader(new GifHeader(getContext()));
+        springView.setFooter(new GifFooter(getContext()));
         springView.setEnableFooter(true);
         // The header stays off, because pulling from the top is handled by swipeRefresh.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Requests nextPage, which stays the same if the last page brought nothing new.
                 loadRecommendPage();
             }
@@ -223,14 +223,14 @@ public class HomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_normal_left_img:
-                a(new Intent(l(), SearchActivity.class));
+                startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
             case R.id.iv_normal_right_img:
-                if (!UserCache.hasLoggedIn()) BannerRouter.startLoginActivity(l());
-                else a(new Intent(l(), MessageListActivity.class));
+                if (!UserCache.hasLoggedIn()) BannerRouter.startLoginActivity(getContext());
+                else startActivity(new Intent(getContext(), MessageListActivity.class));
                 break;
             case R.id.tv_normal_title:
-                a(new Intent(l(), LoginActivity1.class));
+                startActivity(new Intent(getContext(), LoginActivity1.class));
                 break;
         }
     }
@@ -259,11 +259,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResultWithPage(String method, Object result, Page page) {
         super.onResultWithPage(method, result, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("recommendListStar".equals(method)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
-            springView.a();
+            springView.onFinishFreshAndLoad();
             List<WrapperBean> wrapperBeans = new ArrayList<>();
             RecommendListBean recommendListBean = (RecommendListBean) result;
             List<InfoListBean> imagesList = recommendListBean.getImagesList();
@@ -321,8 +321,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (UserCache.isRefreshNeeded()) {
             ivRedDot.setVisibility(View.VISIBLE);
         } else {
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment {
         if ("recommendListStar".equals(method)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("homeBanner".equals(method)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);

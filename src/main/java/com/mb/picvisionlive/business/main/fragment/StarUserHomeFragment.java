@@ -243,16 +243,16 @@ public class StarUserHomeFragment extends BaseFragment {
         pages.add(imgFragment);
         pages.add(supportFragment);
         pages.add(voteFragment);
-        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(q(), pages);
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Tab titles are set by position and must follow the order in which pages were added:
         // recommend, information, images, support, vote.
-        tabLayout.a(0).a("推荐");
-        tabLayout.a(1).a("资讯");
-        tabLayout.a(2).a("图集");
-        tabLayout.a(3).a("应援");
-        tabLayout.a(4).a("投票");
+        tabLayout.getTabAt(0).setText("推荐");
+        tabLayout.getTabAt(1).setText("资讯");
+        tabLayout.getTabAt(2).setText("图集");
+        tabLayout.getTabAt(3).setText("应援");
+        tabLayout.getTabAt(4).setText("投票");
         highlightRanking();
     }
 
@@ -264,9 +264,9 @@ public class StarUserHomeFragment extends BaseFragment {
     private void highlightRanking() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tvWeekRanking.getText()
                 .toString());
-        ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(o()
+        ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.gray_333333));
-        ForegroundColorSpan colorPrimarySpan = new ForegroundColorSpan(o()
+        ForegroundColorSpan colorPrimarySpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.colorPrimary));
         spannableStringBuilder.setSpan(grayColorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(colorPrimarySpan, 4, spannableStringBuilder
@@ -276,8 +276,8 @@ public class StarUserHomeFragment extends BaseFragment {
 
     private void buildArcMenu() {
         if (UserCache.hasLoggedIn()) {
-            arcMenu.a(false);
-            arcMenu.a(300, 300, 3855, 3855, 3864, 3864);
+            arcMenu.showTooltip(false);
+            arcMenu.setAnim(300, 300, 3855, 3855, 3864, 3864);
 
             // Role 1 gets a third button for support posts; other users get information and images
             // only. Icons and labels are read by the same index, so both arrays for a role must
@@ -294,28 +294,28 @@ public class StarUserHomeFragment extends BaseFragment {
 
             // One floating button per publish action.
             for (int i = 0; i < menuCount; i++) {
-                FloatingActionButton fab = new FloatingActionButton(l());
-                fab.setSize(FloatingActionButton.b_3);
+                FloatingActionButton fab = new FloatingActionButton(getContext());
+                fab.setSize(FloatingActionButton.SIZE_MINI);
                 fab.setIcon(menuIcons[i]);
-                fab.setBackgroundColor(o().getColor(R.color.white));
+                fab.setBackgroundColor(getResources().getColor(R.color.white));
                 arcMenu.setChildSize(fab.getIntrinsicHeight());
 
-                fab.setIconSize(FloatingActionButton.c_3);
-                arcMenu.setIconSize(FloatingActionButton.c_3);
+                fab.setIconSize(FloatingActionButton.ICON_SIZE_MINI);
+                arcMenu.setIconSize(FloatingActionButton.ICON_SIZE_MINI);
 
                 final int position = i;
-                arcMenu.a(fab, menuLabels[i], new
+                arcMenu.addItem(fab, menuLabels[i], new
                         View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Positions follow the icon order: 0 is information, 1 is images, and 2 is
                         // support, which exists only in the role 1 menu.
                         if (position == 0) {
-                            PublishInformationActivity.start(l(), 1);
+                            PublishInformationActivity.start(getContext(), 1);
                         } else if (position == 1) {
-                            PublishImagesActivity.start(l(), 1);
+                            PublishImagesActivity.start(getContext(), 1);
                         } else if (position == 2) {
-                            Intent intent = new Intent(l(), PublishSupportActivity
+                            Intent intent = new Intent(getContext(), PublishSupportActivity
                                     .class);
                             startActivity(intent);
                         }
@@ -329,11 +329,11 @@ public class StarUserHomeFragment extends BaseFragment {
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
         initStarGroupData();
-        rvStarGroup.setLayoutManager(new LinearLayoutManager(l(),
+        rvStarGroup.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager
                         .HORIZONTAL, false));
         // The adapter starts empty; getImGroupList results fill it.
-        starGroupAdapter = new StarGroupMemberAdapter(l(),
+        starGroupAdapter = new StarGroupMemberAdapter(getContext(),
                 new ArrayList<>());
         rvStarGroup.setAdapter(starGroupAdapter);
     }
@@ -349,8 +349,8 @@ public class StarUserHomeFragment extends BaseFragment {
      * selection is used, defaulting to the first star and storing it.
      */
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         if (UserCache.hasLoggedIn()) {
             if (!starLoaded) {
                 List<StarBean> stars = UserCache.getStarList();
@@ -378,8 +378,8 @@ public class StarUserHomeFragment extends BaseFragment {
      * reaches UserCache.getMaxCount(). Everyone else, including logged-out users, gets it hidden.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (UserCache.hasLoggedIn()) {
             if ("authpass".equals(UserCache.getUserBean().getStationmasterStatus())) {
                 // Buttons are added only when the user id differs from the last one the menu was
@@ -409,10 +409,10 @@ public class StarUserHomeFragment extends BaseFragment {
         if (star != null) {
             currentStar = star;
             if (!TextUtils.isEmpty(star.getHeadUrl())) {
-                ImageLoader.loadImageNoFade(l(), star.getBackgroundUrl(), ivBg);
+                ImageLoader.loadImageNoFade(getContext(), star.getBackgroundUrl(), ivBg);
             }
-            ImageLoader.loadAvatar(l(), star.getHeadUrl(), cirBigAvatar);
-            ImageLoader.loadAvatar(l(), star.getHeadUrl(), cirAvatar);
+            ImageLoader.loadAvatar(getContext(), star.getHeadUrl(), cirBigAvatar);
+            ImageLoader.loadAvatar(getContext(), star.getHeadUrl(), cirAvatar);
             tvBigNickname.setText(star.getNickname() + "");
             tvNickname.setText(star.getNickname() + "");
             tvFansCount.setText("粉丝:" + star.getFansCount());
@@ -421,7 +421,7 @@ public class StarUserHomeFragment extends BaseFragment {
 
             //获取明星专属的IM群聊List
             imPresenter.submitSimple("getImGroupList", currentStar.getId() + "");
-            // Marks a star as shown so f_ stops choosing one on later calls, and records it for
+            // Marks a star as shown so onStart stops choosing one on later calls, and records it for
             // the reference check there.
             starLoaded = true;
             lastStar = star;
@@ -453,15 +453,15 @@ public class StarUserHomeFragment extends BaseFragment {
     }
 
     private void initAppBarListener() {
-        appBar.a(new AppBarLayout.b() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // This is the distance of the bar's bottom edge from 88dp, as a fraction of 360dp.
                 // It is zero only when the bottom sits exactly at 88dp; then cirAvatar and rlV
                 // show and the title row hides. At density 3, 88dp is 264px and 360dp is 1080px,
                 // so a bottom of 800px gives 536 / 1080 ≈ 0.5 and the title row stays visible.
-                float percentTransparent = Math.abs(appBarLayout.getBottom() - DensityUtils.dip2px(l(), 88)
-                        * 1.0f) / DensityUtils.dip2px(l(), 360);
+                float percentTransparent = Math.abs(appBarLayout.getBottom() - DensityUtils.dip2px(getContext(), 88)
+                        * 1.0f) / DensityUtils.dip2px(getContext(), 360);
                 if (percentTransparent <= 0) {
                     cirAvatar.setVisibility(View.VISIBLE);
                     rlV.setVisibility(View.VISIBLE);
@@ -485,13 +485,13 @@ public class StarUserHomeFragment extends BaseFragment {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23 onward. The layout flags let the
         // content draw under the transparent status bar.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (n() != null) {
-                n().getWindow().getDecorView().setSystemUiVisibility(
+            if (getActivity() != null) {
+                getActivity().getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            StatusBarUtils.setStatusBarColor(n(), R.color.transparent);
+            StatusBarUtils.setStatusBarColor(getActivity(), R.color.transparent);
         }
 
     }
@@ -504,13 +504,13 @@ public class StarUserHomeFragment extends BaseFragment {
                 // a confirmation dialog first. When the star is not followed, the same
                 // attentionStar call goes out directly, and its result type tells whether the star
                 // is now followed.
-                if (n() instanceof MainActivity && currentStar != null) {
+                if (getActivity() instanceof MainActivity && currentStar != null) {
                     if (ivGuard.isSelected()) {
                         ToastUtils.showToast("正在守护中，无法取消关注");
                         return;
                     }
                     if (!unfollowing && ivAttention.isSelected()) {
-                        TipDialog.show(l(), "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？", new TipDialog.ConfirmListener() {
+                        TipDialog.show(getContext(), "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？", new TipDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(boolean yes) {
                                 if (yes) {
@@ -525,13 +525,13 @@ public class StarUserHomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_guard:
-                if (n() instanceof MainActivity && currentStar != null) {
+                if (getActivity() instanceof MainActivity && currentStar != null) {
                     // When not guarding, a guard starts with clockIn; when guarding, the user must
                     // confirm before clockOut is sent.
                     if (!guarding) {
                         starPresenter.unblockUser("clockIn", currentStar.getId() + "");
                     } else {
-                        TipDialog.show(l(), "取消守护", "您确定取消守护明星吗？", new TipDialog.ConfirmListener() {
+                        TipDialog.show(getContext(), "取消守护", "您确定取消守护明星吗？", new TipDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(boolean yes) {
                                 if (yes) {
@@ -545,7 +545,7 @@ public class StarUserHomeFragment extends BaseFragment {
             case R.id.iv_billboard:
                 // The billboard action needs star details to be loaded first.
                 if (starHome != null) {
-                    starPresenter.showResultToast("billboard", currentStar.getId() + "", l());
+                    starPresenter.showResultToast("billboard", currentStar.getId() + "", getContext());
                 }
                 break;
 
@@ -571,9 +571,9 @@ public class StarUserHomeFragment extends BaseFragment {
         if ("myFollowStars".equals(method)) {
             List<StarBean> starBeans = (List<StarBean>) result;
             if (starBeans == null || starBeans.size() == 0) {
-                Intent intent = new Intent(l(), AttentionStarActivity.class);
+                Intent intent = new Intent(getContext(), AttentionStarActivity.class);
                 intent.putExtra("from", 2);
-                n().startActivityForResult(intent, RequestCode.ATTENTION_STAR
+                getActivity().startActivityForResult(intent, RequestCode.ATTENTION_STAR
                         .requestCode);
             } else {
                 UserCache.setStarList(starBeans);
@@ -583,9 +583,9 @@ public class StarUserHomeFragment extends BaseFragment {
             // Detail values overwrite the header fields set by showStar and are handed to every
             // page.
             starHome = (StarHomeBean) result;
-            ImageLoader.loadImageNoFade(l(), starHome.getBackgroundUrl(), ivBg);
-            ImageLoader.loadAvatar(l(), starHome.getHeadUrl(), cirBigAvatar);
-            ImageLoader.loadAvatar(l(), starHome.getHeadUrl(), cirAvatar);
+            ImageLoader.loadImageNoFade(getContext(), starHome.getBackgroundUrl(), ivBg);
+            ImageLoader.loadAvatar(getContext(), starHome.getHeadUrl(), cirBigAvatar);
+            ImageLoader.loadAvatar(getContext(), starHome.getHeadUrl(), cirAvatar);
             tvBigNickname.setText(starHome.getNickname());
             tvNickname.setText(starHome.getNickname());
             tvFansCount.setText("粉丝:" + starHome.getFansCount());
@@ -628,7 +628,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 guardSeconds = starHome.getGuardTime();
                 guarding = true;
                 tvGuard.setText("守护中");
-                setGuardState(true, "守护中", o().getColor(R.color.colorPrimary), 1011);
+                setGuardState(true, "守护中", getResources().getColor(R.color.colorPrimary), 1011);
             } else {
                 showGuardTime(starHome.getGuardTime());
                 guardSeconds = 0l;
@@ -639,21 +639,21 @@ public class StarUserHomeFragment extends BaseFragment {
                 } else {
                     tvGuard.setText("未守护");
                 }
-                setGuardState(false, "守护明星", o().getColor(R.color.gray_999999), 1012);
+                setGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999), 1012);
             }
         } else if ("clockIn" .equals(method)) {
             guarding = true;
-            ((MainActivity) n()).starActionController.showPanel(3, result);
+            ((MainActivity) getActivity()).starActionController.showPanel(3, result);
             tvGuard.setText("守护中");
-            setGuardState(true, "守护中", o().getColor(R.color.colorPrimary), 1011);
+            setGuardState(true, "守护中", getResources().getColor(R.color.colorPrimary), 1011);
         } else if ("clockOut" .equals(method)) {
             guarding = false;
-            ((MainActivity) n()).starActionController.showPanelWithStar(2, result, currentStar);
+            ((MainActivity) getActivity()).starActionController.showPanelWithStar(2, result, currentStar);
             tvGuard.setText("已守护");
-            setGuardState(false, "守护明星", o().getColor(R.color.gray_999999), 1012);
+            setGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999), 1012);
         } else if ("billboard" .equals(method)) {
             ivBillboard.setSelected(true);
-            ((MainActivity) n()).starActionController.showPanelWithStar(1, result, currentStar);
+            ((MainActivity) getActivity()).starActionController.showPanelWithStar(1, result, currentStar);
 
             if (currentStar != null) {
                 loadStarDetails(currentStar);
@@ -681,7 +681,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 tvGuard.setText("未守护");
                 ivBillboard.setSelected(false);
             }
-            MainOverlayPanel panel = ((MainActivity) n()).starActionController;
+            MainOverlayPanel panel = ((MainActivity) getActivity()).starActionController;
             panel.updateStarList(bean.getType(), currentStar);
             if (currentStar != null) {
                 loadStarDetails(currentStar);
@@ -693,8 +693,8 @@ public class StarUserHomeFragment extends BaseFragment {
      * Drops all pending ticks and messages and clears the handler field, so no further tick runs.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
             timerHandler = null;

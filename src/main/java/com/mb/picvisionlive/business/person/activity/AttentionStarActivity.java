@@ -131,19 +131,19 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
     }
 
     private void initSpringView() {
-        // Only the footer is enabled. The b() callback requests the next star-list page and a()
-        // does nothing.
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c(this));
+        // Only the footer is enabled. The onLoadmore() callback requests the next star-list page
+        // and onRefresh() does nothing.
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadStarList();
 
             }
@@ -159,7 +159,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
             llEnterApp.setVisibility(View.VISIBLE);
             // In mode 1 there is no back arrow, so the user leaves through tv_enter_app.
             setLeftVisible(false);
-            ((LinearLayout.LayoutParams) springView.getLayoutParams()).setMargins(0, 0, 0, com.liaoinstan.springview.b.a_2.a(60.0F));
+            ((LinearLayout.LayoutParams) springView.getLayoutParams()).setMargins(0, 0, 0, com.liaoinstan.springview.utils.DensityUtil.dip2px(60.0F));
             springView.requestLayout();
         } else if (entryFrom == 2) {
             setLeftVisible(true);
@@ -170,7 +170,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
     protected void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
         //数据分页加载
-        rvMyAttention.a(new EndlessScrollListener() {
+        rvMyAttention.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 loadMyFollowStars();
@@ -306,7 +306,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
             allStarAdapter.notifyDataSetChanged();
             // The next request asks for the returned pageNo + 1.
             starListPage = page.pageNo + 1;
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("myFollowStars".equals(nameSpace)) {
             myFollowPage = page.pageNo + 1;
 
@@ -400,7 +400,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
     public void onFailure(String nameSpace, Throwable error) {
         super.onFailure(nameSpace, error);
         // Runs on every failure, whatever the namespace.
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     @Override

@@ -25,12 +25,12 @@ public class AttentionStarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMyAttention = Utils.a(source, R.id.rv_my_attention, "field 'rvMyAttention'", RecyclerView.class);
-    target.llMyAttention = Utils.a(source, R.id.ll_my_attention, "field 'llMyAttention'", LinearLayout.class);
-    target.rvAllStar = Utils.a(source, R.id.rv_all_star, "field 'rvAllStar'", RecyclerView.class);
+    target.rvMyAttention = Utils.findRequiredViewAsType(source, R.id.rv_my_attention, "field 'rvMyAttention'", RecyclerView.class);
+    target.llMyAttention = Utils.findRequiredViewAsType(source, R.id.ll_my_attention, "field 'llMyAttention'", LinearLayout.class);
+    target.rvAllStar = Utils.findRequiredViewAsType(source, R.id.rv_all_star, "field 'rvAllStar'", RecyclerView.class);
     // tv_enter_app is a required view, and its click listener is kept so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.tv_enter_app, "field 'tvEnterApp' and method 'onViewClicked'");
-    target.tvEnterApp = Utils.b(view, R.id.tv_enter_app, "field 'tvEnterApp'", TextView.class);
+    target.tvEnterApp = Utils.castView(view, R.id.tv_enter_app, "field 'tvEnterApp'", TextView.class);
     enterAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class AttentionStarActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.springView = Utils.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
-    target.llEnterApp = Utils.a(source, R.id.ll_enter_app, "field 'llEnterApp'", LinearLayout.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
+    target.llEnterApp = Utils.findRequiredViewAsType(source, R.id.ll_enter_app, "field 'llEnterApp'", LinearLayout.class);
   }
 
   @Override

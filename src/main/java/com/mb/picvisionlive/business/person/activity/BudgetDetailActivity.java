@@ -57,9 +57,9 @@ public class BudgetDetailActivity extends BaseHeaderActivity{
         // setupWithViewPager runs before the titles are set, so the titles are applied to the tabs
         // it creates.
         tlTab.setupWithViewPager(viewPager);
-        tlTab.a(0).a("全部");
-        tlTab.a(1).a("收入");
-        tlTab.a(2).a("支出");
+        tlTab.getTabAt(0).setText("全部");
+        tlTab.getTabAt(1).setText("收入");
+        tlTab.getTabAt(2).setText("支出");
 
     }
 

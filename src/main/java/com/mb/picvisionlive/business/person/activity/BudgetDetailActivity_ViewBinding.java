@@ -18,8 +18,8 @@ public class BudgetDetailActivity_ViewBinding implements Unbinder {
   public BudgetDetailActivity_ViewBinding(BudgetDetailActivity target, View source) {
     this.target = target;
 
-    target.tlTab = Utils.a(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
-    target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

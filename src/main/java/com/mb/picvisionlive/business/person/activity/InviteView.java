@@ -96,14 +96,14 @@ public class InviteView implements View.OnClickListener {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
         springView.setFooter(new GifFooter(context));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // The listener may be unset, in which case this callback does nothing.
                 if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();
@@ -245,7 +245,7 @@ public class InviteView implements View.OnClickListener {
         if (listBeans == null || listBeans.size()==0){
             springView.setEnableFooter(false);
         }else {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             if (inviteAdapter != null && listBeans !=null){
                 if (page == 1){
                     inviteAdapter.getItems().clear();

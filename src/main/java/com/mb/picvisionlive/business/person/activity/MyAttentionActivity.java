@@ -55,8 +55,8 @@ public class MyAttentionActivity extends BaseHeaderActivity {
         // it.
         tlTab.setupWithViewPager(viewPager);
         //替换默认文字
-        tlTab.getTabAt(0).a("明星/IP");
-        tlTab.getTabAt(1).a("站长");
-        tlTab.getTabAt(2).a("用户");
+        tlTab.getTabAt(0).setText("明星/IP");
+        tlTab.getTabAt(1).setText("站长");
+        tlTab.getTabAt(2).setText("用户");
     }
 }

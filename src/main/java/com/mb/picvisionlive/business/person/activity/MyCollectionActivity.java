@@ -54,8 +54,8 @@ public class MyCollectionActivity extends BaseHeaderActivity {
         // this call.
         tlTab.setupWithViewPager(viewPager);
         //替换默认文字
-        tlTab.getTabAt(0).a("资讯/图文");
-        tlTab.getTabAt(1).a("应援");
-        tlTab.getTabAt(2).a("图集");
+        tlTab.getTabAt(0).setText("资讯/图文");
+        tlTab.getTabAt(1).setText("应援");
+        tlTab.getTabAt(2).setText("图集");
     }
 }

@@ -71,14 +71,14 @@ public class MyFansActivity extends BaseHeaderActivity implements AttentionUserV
 
         springView.setHeader(new GifHeader(this));
         springView.setFooter(new GifFooter(this));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             // Only this callback does work: it requests the next page.
             @Override
-            public void b() {
+            public void onLoadmore() {
                 initLeftActions();
             }
         });
@@ -108,7 +108,7 @@ public class MyFansActivity extends BaseHeaderActivity implements AttentionUserV
             }
         }
         // This runs for every paged result, so the footer never stays in its loading state.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         fansAdapter.showNoContentIfEmpty();
     }
 
@@ -137,7 +137,7 @@ public class MyFansActivity extends BaseHeaderActivity implements AttentionUserV
     public void onFailure(String action, Throwable error) {
         super.onFailure(action, error);
         // On failure the loading state also ends and the empty view is re-evaluated.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         fansAdapter.showNoContentIfEmpty();
     }
 

@@ -191,7 +191,7 @@ public class MyInviteActivity extends BaseActivity {
                             inviteDetail.getShareContent(),
                             inviteDetail.getShareImage(),
                             "invite");
-                    shareDialog.a(getSupportFragmentManager(), "DF");
+                    shareDialog.show(getSupportFragmentManager(), "DF");
                 }
                 break;
             case R.id.iv_normal_left_img:

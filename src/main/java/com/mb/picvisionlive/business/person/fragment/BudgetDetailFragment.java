@@ -86,14 +86,14 @@ public class BudgetDetailFragment extends BaseFragment {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
         springView.setFooter(new GifFooter(getHostContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Uses the same type mapping as initView, asking for the next page number.
                 switch (type) {
                     case "whole":
@@ -114,7 +114,7 @@ public class BudgetDetailFragment extends BaseFragment {
     public void onResultWithPage(String serviceId, Object data, Page page) {
         super.onResult(serviceId, data);
         if ("balanceOfPayMents".equals(serviceId)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             // On the last page the footer is switched off. For example, pageNo 3 of totalPage 3
             // disables it, and pageNo still moves to 4.
             if (page.pageNo == page.totalPage) {
@@ -136,7 +136,7 @@ public class BudgetDetailFragment extends BaseFragment {
     public void onFailure(String serviceId, Throwable t) {
         // pageNo is unchanged here, so the next pull asks for the same page again.
         super.onFailure(serviceId, t);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         listAdapter.showNoContentIfEmpty();
     }
 

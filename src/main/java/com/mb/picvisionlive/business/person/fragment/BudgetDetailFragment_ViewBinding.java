@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
@@ -19,8 +19,8 @@ public class BudgetDetailFragment_ViewBinding implements Unbinder {
     public BudgetDetailFragment_ViewBinding(BudgetDetailFragment target, View source) {
         this.target = target;
 
-        target.rvContent = b.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.springView = b.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
     }
 
     @Override

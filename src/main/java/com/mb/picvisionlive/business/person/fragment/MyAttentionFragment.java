@@ -114,14 +114,14 @@ public class MyAttentionFragment extends BaseFragment {
         springView.setEnableFooter(true);
         springView.setHeader(new GifHeader(getHostContext()));
         springView.setFooter(new GifFooter(getHostContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Relies on the presenter created in initView for the same type. requestLoader
                 // stays null for types 1 and 2.
                 switch (type) {
@@ -206,7 +206,7 @@ public class MyAttentionFragment extends BaseFragment {
             }
         }
         // Runs after every response, whatever its service id.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         listAdapter.showNoContentIfEmpty();
     }
 
@@ -215,7 +215,7 @@ public class MyAttentionFragment extends BaseFragment {
     public void onFailure(String serviceId, Throwable t) {
         super.onFailure(serviceId, t);
         // pageNo is unchanged, so the next pull retries the same page.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         listAdapter.showNoContentIfEmpty();
     }
 }

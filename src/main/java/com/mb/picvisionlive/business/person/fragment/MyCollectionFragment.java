@@ -112,13 +112,13 @@ public class MyCollectionFragment extends BaseFragment {
         springView.setHeader(new GifFooter(getHostContext()));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadData();
             }
         });
@@ -178,7 +178,7 @@ public class MyCollectionFragment extends BaseFragment {
     public void onResultWithPage(String serviceId, Object data, Page page) {
         super.onResultWithPage(serviceId, data, page);
         // Runs for every paged response before it is handled.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("infoCollection".equals(serviceId)) {
             List<InfoListBean> informationBeans = (List<InfoListBean>) data;
             if (informationBeans != null && informationBeans.size() > 0) {
@@ -220,7 +220,7 @@ public class MyCollectionFragment extends BaseFragment {
         // Failures of other calls, such as the like request, leave the pull state and empty view
         // untouched.
         if ("infoCollection".equals(serviceId) || "supportCollection".equals(serviceId) || "imgCollection".equals(serviceId)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             listAdapter.showNoContentIfEmpty();
         }
     }

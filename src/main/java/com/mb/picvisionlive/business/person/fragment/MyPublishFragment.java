@@ -57,15 +57,15 @@ public class MyPublishFragment extends BaseFragment implements DataView {
         super.initView(savedInstanceState);
         // The "type" argument is read without a default, so a missing argument yields 0. It is
         // sent as-is with every list request.
-        type = j().getInt("type");
+        type = getArguments().getInt("type");
         presenter = new CommunityPresenter(this);
     }
 
     @Override
     protected void initListener(Bundle state) {
         super.initListener(state);
-        adapter = new MyPublishAdapter(l(), new ArrayList<InfoListBean>(), operateListener, this);
-        rvContent.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new MyPublishAdapter(getContext(), new ArrayList<InfoListBean>(), operateListener, this);
+        rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setAdapter(adapter);
 
         initSpringView();
@@ -76,20 +76,20 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     }
 
     private void initSpringView() {
-        springView.setHeader(new GifHeader(l()));
-        springView.setFooter(new GifFooter(l()));
+        springView.setHeader(new GifHeader(getContext()));
+        springView.setFooter(new GifFooter(getContext()));
         springView.setEnableFooter(true);
         // The header stays disabled, so only the footer listener issues requests from the spring
         // view.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // 加载更多
                 loadList();
             }
@@ -184,7 +184,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     @Override
     public void onResultWithPage(String type, Object result, Page page) {
         super.onResultWithPage(type, result, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
 
         if ("infoList".equals(type)) {
             // The check uses the page number that was requested, before pageNo advances, so the
@@ -208,7 +208,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     @Override
     public void onFailure(String type, Throwable e) {
         super.onFailure(type, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.showNoContentIfEmpty();
     }
 
@@ -222,7 +222,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     public void onLikeClicked(int position, Object item) {
         this.likePosition = position;
         this.likeItem = (InfoListBean) item;
-        presenter.fetchLikes("informationLike", "" + likeItem.getId(), DeviceUtils.getDeviceUniqueId(l()));
+        presenter.fetchLikes("informationLike", "" + likeItem.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
     }
 
     /**

@@ -49,7 +49,7 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // A missing "type" gives -1, which matches neither tab, so no list is requested.
-        type = j().getInt("type", -1);
+        type = getArguments().getInt("type", -1);
         presenter = new CommunityPresenter(this);
 
         // The first page is requested before initListener creates the adapter. The reply handler
@@ -64,8 +64,8 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
     @Override
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
-        adapter = new MySupportAdapter(l(), new ArrayList<SupportListBean>(), type, this);
-        rvContent.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new MySupportAdapter(getContext(), new ArrayList<SupportListBean>(), type, this);
+        rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setAdapter(adapter);
 
         initSpringView();
@@ -74,15 +74,15 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
     private void initSpringView() {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new GifFooter(l()));
-        springView.setListener(new SpringView.b() {
+        springView.setFooter(new GifFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Load-more uses the same type-to-request mapping as initView, sent with the
                 // current pageNo.
                 if (type == 1) {      // 发起的众筹Tag
@@ -153,7 +153,7 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
     @Override
     public void onResultWithPage(String type, Object result, Page page) {
         super.onResultWithPage(type, result, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
 
         if ("supportList".equals(type)) {
             pageNo = page.pageNo + 1;
@@ -179,7 +179,7 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
     @Override
     public void onFailure(String type, Throwable e) {
         super.onFailure(type, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.showNoContentIfEmpty();
     }
 

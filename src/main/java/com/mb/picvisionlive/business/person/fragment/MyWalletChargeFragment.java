@@ -78,15 +78,15 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
 
-        rvContent.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new ChargeAdapter(l(), new ArrayList<ReChargeBean>(), this);
+        rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new ChargeAdapter(getContext(), new ArrayList<ReChargeBean>(), this);
         rvContent.setAdapter(adapter);
     }
 
     
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         if (UserCache.hasLoggedIn()) {
             tvBalance.setText("" + UserCache.getUserBean().getSauce());
@@ -120,9 +120,9 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
 
             // The Alipay order string goes under "alipay_sdk" to a different PayActivity class
             // than the WeChat one.
-            Intent intent = new Intent(l(), com.mb.picvisionlive.pay.ali.PayActivity.class);
+            Intent intent = new Intent(getContext(), com.mb.picvisionlive.pay.ali.PayActivity.class);
             intent.putExtra("alipay_sdk", alipayInfo);
-            l().startActivity(intent);
+            getContext().startActivity(intent);
         } else if ("getUserDetail".equals(type)) {
             UserBean bean = (UserBean) result;
             if (bean != null) {
@@ -141,7 +141,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
 
     @Override
     public void onRecharge(final int phase, final ReChargeBean bean) {
-        SelectDialog.showSelect(l(), new SelectDialog.OptionSelectListener() {
+        SelectDialog.showSelect(getContext(), new SelectDialog.OptionSelectListener() {
             @Override
             public void onOptionSelected(int index) {
                 SelectDialog.dismissSelect();
@@ -150,11 +150,11 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
                 // the tip opens phone binding instead.
                 if (TextUtils.isEmpty(UserCache.getUserBean().getPhoneNumber()) ||
                         !PhoneUtils.isValidPhone(UserCache.getUserBean().getPhoneNumber())) {
-                    TipDialog.show(l(), "您还没有绑定手机号", "请先绑定手机号码。", new TipDialog.ConfirmListener() {
+                    TipDialog.show(getContext(), "您还没有绑定手机号", "请先绑定手机号码。", new TipDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(boolean isClose) {
                             if (isClose) {
-                                PhoneNumberSetActivity.launchForResult(l(), PhoneNumberSetActivity.TYPE_BIND_PHONE);
+                                PhoneNumberSetActivity.launchForResult(getContext(), PhoneNumberSetActivity.TYPE_BIND_PHONE);
                             }
                         }
                     });

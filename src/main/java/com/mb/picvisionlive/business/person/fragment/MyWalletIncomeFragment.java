@@ -38,8 +38,8 @@ public class MyWalletIncomeFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         // The balance comes from the cached user. It is left unset when logged out.
         if (UserCache.hasLoggedIn()) {
@@ -52,12 +52,12 @@ public class MyWalletIncomeFragment extends BaseFragment {
         // Dispatches on view id; both clickable views are wired to this one method.
         switch (view.getId()) {
             case R.id.tv_exchange:
-                Intent intent = new Intent(l(), ExchangeActivity.class);
+                Intent intent = new Intent(getContext(), ExchangeActivity.class);
                 startActivity(intent);
 
                 break;
             case R.id.tv_withdraw_cash:
-                PhoneNumberSetActivity.launch(l());
+                PhoneNumberSetActivity.launch(getContext());
                 break;
         }
     }

@@ -172,14 +172,14 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
         // left empty.
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Uses pageNo, which onResultWithPage has already moved past the last page
                 // received.
                 loadData();
@@ -258,7 +258,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
     @Override
     public void onResultWithPage(String requestCode, Object t, Page page) {
         super.onResultWithPage(requestCode, t, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
 
         // 加载第一页时，清除所有数据
         if (pageNo == 1) {
@@ -364,7 +364,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
     public void onFailure(String requestCode, Throwable t) {
         super.onFailure(requestCode, t);
         // pageNo is unchanged, so the next pull retries the same page.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 

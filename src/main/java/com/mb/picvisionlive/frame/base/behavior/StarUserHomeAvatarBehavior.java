@@ -7,7 +7,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.liaoinstan.springview.b.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.frame.utils.StatusBarUtils;
 
@@ -20,11 +20,11 @@ public class StarUserHomeAvatarBehavior extends CoordinatorLayout.Behavior<Circl
 
     private String tag = getClass().getSimpleName();
     //融合状态下最小的Size
-    private float minSize = a_2.a(32.0F);
+    private float minSize = DensityUtil.dip2px(32.0F);
     //滑动的距离
     private int scrollRange;
     //Toolbar的高度
-    private int headerHeight = a_2.a(88.0F);
+    private int headerHeight = DensityUtil.dip2px(88.0F);
     //屏幕宽度
     private int screenWidth;
     //头像初始大小
@@ -75,12 +75,12 @@ public class StarUserHomeAvatarBehavior extends CoordinatorLayout.Behavior<Circl
         }
         //Scrollable高度的三分之一 - avatarSize / 2 - 40dp 即为其Y轴初始位置
         if (0 == startY) {
-            startY = (int)(dependency.getHeight() / 3 - avatarSize / 2 - a_2.a(40.0F));
+            startY = (int)(dependency.getHeight() / 3 - avatarSize / 2 - DensityUtil.dip2px(40.0F));
         }
         //进度
         float percent = (initialBottom - dependency.getBottom()) * 1.0F / (scrollRange * 1.0F);
         //Y轴需要滑动的总距离
-        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - a_2.a(22.0F)) /2) - minSize / 2);
+        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - DensityUtil.dip2px(22.0F)) /2) - minSize / 2);
         //Y轴滑动的距离
         float distanceY = percentHalf * percent ;
         //X轴滑动的距离

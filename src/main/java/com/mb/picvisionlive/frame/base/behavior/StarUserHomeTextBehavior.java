@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.liaoinstan.springview.b.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.frame.utils.StatusBarUtils;
 
@@ -26,7 +26,7 @@ public class StarUserHomeTextBehavior extends CoordinatorLayout.Behavior<TextVie
     //滑动的距离
     private int scrollRange;
     //Toolbar的高度
-    private int headerHeight = a_2.a(88.0F);
+    private int headerHeight = DensityUtil.dip2px(88.0F);
     //屏幕宽度
     private int screenWidth;
     //文字初始宽度
@@ -87,16 +87,16 @@ public class StarUserHomeTextBehavior extends CoordinatorLayout.Behavior<TextVie
         }
         //Scrollable高度的三分之一 + 20dp 即为其Y轴初始位置
         if (0 == startY) {
-            startY = dependency.getHeight() / 3 + a_2.a(20.0F);
+            startY = dependency.getHeight() / 3 + DensityUtil.dip2px(20.0F);
         }
         //当前进度
         float percent = (initialBottom - dependency.getBottom()) * 1.0F / (scrollRange * 1.0F);
         //关键点在于：startY是初始位置，要计算为：滑动到顶部时的位置
-        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - a_2.a(22.0F)) /2) - a_2.a(10.0F) - iconWidth / 2);
+        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - DensityUtil.dip2px(22.0F)) /2) - DensityUtil.dip2px(10.0F) - iconWidth / 2);
         //Y轴滑动的距离
         float distanceY = percentHalf * percent ;
         //X轴滑动的距离
-        float distanceX = (dependency.getWidth() / 2 + a_2.a(22.0F) - startX)  * percent ;
+        float distanceX = (dependency.getWidth() / 2 + DensityUtil.dip2px(22.0F) - startX)  * percent ;
 
         //文字开始和结束的宽度差
         float widthDif = (textWidth - iconWidth) * percent;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.liaoinstan.springview.b.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.frame.utils.StatusBarUtils;
 
@@ -19,11 +19,11 @@ public class StationMasterHomeVBehavior extends CoordinatorLayout.Behavior<Image
 
     private String tag = getClass().getSimpleName();
     //融合状态下最小的Size
-    private float minSize = a_2.a(15.0F);
+    private float minSize = DensityUtil.dip2px(15.0F);
     //滑动的距离
     private int scrollRange;
     //Toolbar的高度
-    private int headerHeight = a_2.a(88.0F);
+    private int headerHeight = DensityUtil.dip2px(88.0F);
     //屏幕宽度
     private int screenWidth;
     //图标初始大小
@@ -71,20 +71,20 @@ public class StationMasterHomeVBehavior extends CoordinatorLayout.Behavior<Image
         //X轴初始位置
         if (0 == startX) {
             // The icon starts right of the bar's center, by half its own width plus a fixed gap.
-            startX = dependency.getWidth() / 2 + child.getWidth() / 2 + a_2.a(10.0F);
+            startX = dependency.getWidth() / 2 + child.getWidth() / 2 + DensityUtil.dip2px(10.0F);
         }
         //Scrollable高度的一半 + 15dp 即为其Y轴初始位置
         if (0 == startY) {
-            startY = dependency.getHeight() / 2 + a_2.a(15.0F);
+            startY = dependency.getHeight() / 2 + DensityUtil.dip2px(15.0F);
         }
         //进度
         float percent = (initialBottom - dependency.getBottom()) * 1.0F / (scrollRange * 1.0F);
         //Y轴需要滑动的总距离
-        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - a_2.a(22.0F)) /2) - minSize / 2) - a_2.a(25.0F) / 2;
+        float percentHalf = scrollRange - (initialBottom - startY - ((headerHeight - DensityUtil.dip2px(22.0F)) /2) - minSize / 2) - DensityUtil.dip2px(25.0F) / 2;
         //Y轴滑动的距离
         float distanceY = percentHalf * percent ;
         //X轴滑动的距离
-        float distanceX = a_2.a(20.0F) * percent ;
+        float distanceX = DensityUtil.dip2px(20.0F) * percent ;
 
         //图片开始和结束的大小差
         float heightDif = (avatarSize - minSize) * percent;

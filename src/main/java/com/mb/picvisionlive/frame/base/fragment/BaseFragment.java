@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements ResultView {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         if (this.context == null) {
-            this.context = n();
+            this.context = getActivity();
         }
         if (rootLayout == null) {
             rootLayout = (LinearLayout) inflater.inflate(R.layout.fragment_support, null);
@@ -74,8 +74,8 @@ public abstract class BaseFragment extends Fragment implements ResultView {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null && Unbinder.EMPTY.equals(unbinder)) {
             unbinder.unbind();
             unbinder = null;
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment implements ResultView {
                 @Override
                 public void run() {
                     if(loadingDialog == null)
-                        loadingDialog = LoadingDialogFactory.createLoadingDialog(n(), message);
+                        loadingDialog = LoadingDialogFactory.createLoadingDialog(getActivity(), message);
                     loadingDialog.show();
                 }
             });

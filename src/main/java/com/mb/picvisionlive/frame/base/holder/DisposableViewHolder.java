@@ -7,7 +7,7 @@ import java.util.List;
 
 public abstract class DisposableViewHolder<T> extends RecyclerView.ViewHolder {
 
-    protected io.reactivex.disposables.a_2 disposable;
+    protected io.reactivex.disposables.CompositeDisposable disposable;
 
     public DisposableViewHolder(View itemView) {
         super(itemView);

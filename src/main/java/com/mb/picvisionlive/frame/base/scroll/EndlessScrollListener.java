@@ -14,7 +14,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Load more once scrolling stops on the last item after a downward scroll
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.p() == layoutManager.I() - 1) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             if (scrolledDown) onLoadMore();
         }
     }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ import java.util.List;
  * Base activity. It builds an optional top bar plus content inside activity_support and runs the
  * creation hooks in a fixed order.
  */
-public abstract class BaseActivity extends d implements ResultView {
+public abstract class BaseActivity extends AppCompatActivity implements ResultView {
 
     private ViewGroup topView;
     private ViewGroup contentView;
@@ -164,20 +164,20 @@ public abstract class BaseActivity extends d implements ResultView {
             if (except != null) {
                 for (Fragment ex : except) {
                     if (ex != null) {
-                        trans.b(ex);
+                        trans.hide(ex);
                     }
                 }
             }
 
             if (!getSupportFragmentManager().getFragments().contains(frag)) {
-                trans.a(resId, frag);
+                trans.add(resId, frag);
             }
 
 
             if (stack) {
-                trans.a((String) null);
+                trans.addToBackStack((String) null);
             }
-            trans.c();
+            trans.commit();
             isTransacting = false;
         }
     }
@@ -194,21 +194,21 @@ public abstract class BaseActivity extends d implements ResultView {
             }
             if (except != null) {
                 for (Fragment ex : except) {
-                    if (ex != null && ex.t()) {
-                        trans.b(ex);
+                    if (ex != null && ex.isAdded()) {
+                        trans.hide(ex);
                     }
                 }
             }
 
             if (to != null) {
-                trans.c(to);
+                trans.show(to);
             }
 
 
             if (stack) {
-                trans.a((String) null);
+                trans.addToBackStack((String) null);
             }
-            trans.c();
+            trans.commit();
             isTransacting = false;
         }
     }

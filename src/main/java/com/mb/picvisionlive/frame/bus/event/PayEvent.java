@@ -1,6 +1,6 @@
 package com.mb.picvisionlive.frame.bus.event;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class PayEvent {
 

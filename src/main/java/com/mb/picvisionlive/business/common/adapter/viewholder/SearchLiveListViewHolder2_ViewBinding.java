@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.mb.picvisionlive.R;
 
@@ -20,19 +21,19 @@ public class SearchLiveListViewHolder2_ViewBinding implements Unbinder {
 
     // Each lookup takes the view id plus a field description. divider is read without a class, so
     // it stays a plain View.
-    target.cirAvatar = butterknife.a.b.a(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
-    target.cirLevel = butterknife.a.b.a(source, R.id.cir_level, "field 'cirLevel'", ImageView.class);
-    target.tvNickname = butterknife.a.b.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvAddress = butterknife.a.b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvWatcher = butterknife.a.b.a(source, R.id.tv_watcher, "field 'tvWatcher'", TextView.class);
-    target.llAnchorInfo = butterknife.a.b.a(source, R.id.ll_anchor_info, "field 'llAnchorInfo'", LinearLayout.class);
-    target.ivLiveImg = butterknife.a.b.a(source, R.id.iv_live_img, "field 'ivLiveImg'", ImageView.class);
-    target.tvLiveStatus = butterknife.a.b.a(source, R.id.tv_live_status, "field 'tvLiveStatus'", TextView.class);
-    target.rlLive = butterknife.a.b.a(source, R.id.rl_live, "field 'rlLive'", RelativeLayout.class);
-    target.tvDescript = butterknife.a.b.a(source, R.id.tv_descript, "field 'tvDescript'", TextView.class);
-    target.rlDescript = butterknife.a.b.a(source, R.id.rl_descript, "field 'rlDescript'", RelativeLayout.class);
-    target.divider = butterknife.a.b.a(source, R.id.divider, "field 'divider'");
-    target.rlRootLive = butterknife.a.b.a(source, R.id.rl_root_live, "field 'rlRootLive'", RelativeLayout.class);
+    target.cirAvatar = Utils.findRequiredViewAsType(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
+    target.cirLevel = Utils.findRequiredViewAsType(source, R.id.cir_level, "field 'cirLevel'", ImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvWatcher = Utils.findRequiredViewAsType(source, R.id.tv_watcher, "field 'tvWatcher'", TextView.class);
+    target.llAnchorInfo = Utils.findRequiredViewAsType(source, R.id.ll_anchor_info, "field 'llAnchorInfo'", LinearLayout.class);
+    target.ivLiveImg = Utils.findRequiredViewAsType(source, R.id.iv_live_img, "field 'ivLiveImg'", ImageView.class);
+    target.tvLiveStatus = Utils.findRequiredViewAsType(source, R.id.tv_live_status, "field 'tvLiveStatus'", TextView.class);
+    target.rlLive = Utils.findRequiredViewAsType(source, R.id.rl_live, "field 'rlLive'", RelativeLayout.class);
+    target.tvDescript = Utils.findRequiredViewAsType(source, R.id.tv_descript, "field 'tvDescript'", TextView.class);
+    target.rlDescript = Utils.findRequiredViewAsType(source, R.id.rl_descript, "field 'rlDescript'", RelativeLayout.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.rlRootLive = Utils.findRequiredViewAsType(source, R.id.rl_root_live, "field 'rlRootLive'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -67,7 +67,7 @@ import java.util.List;
  * 聊天界面
  * 显示聊天记录和获取聊天输入，当前设计下，传入聊天类型和聊天id即可
  */
-public class IMChatActivity extends h implements ChatView {
+public class IMChatActivity extends FragmentActivity implements ChatView {
 
     private ChatPresenter presenter;
 

@@ -101,9 +101,9 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
     }
 
     private void initLeftActions() {
-        // Thumbnails are square: a third of the screen width less the value from a(24.0F). A
+        // Thumbnails are square: a third of the screen width less the value from dip2px(24.0F). A
         // 1080-pixel-wide screen starts from 360.
-        int width = DefaultAvatars.screenWidth / 3 - com.liaoinstan.springview.b.a_2.a(24.0F);
+        int width = DefaultAvatars.screenWidth / 3 - com.liaoinstan.springview.utils.DensityUtil.dip2px(24.0F);
         int height = width;
         LinearLayout.LayoutParams frontParams = (LinearLayout.LayoutParams) ivIdCardFront.getLayoutParams();
         frontParams.height = height;

@@ -43,7 +43,7 @@ public class FindBannerHolder extends DisposableViewHolder<WrapperBean> {
         final List<BannerBean> banners = (List<BannerBean>) items.get(0).data;
         if (banners != null && banners.size() != 0) {
             banner.setPageIndicator(new int[]{})
-                    .a(true)
+                    .setPointViewVisible(true)
                     .setPages(new CBViewHolderCreator() {
                         @Override
                         public FindBannerImageHolder createHolder(View itemView) {
@@ -76,9 +76,9 @@ public class FindBannerHolder extends DisposableViewHolder<WrapperBean> {
                         }
                     });
             if (banners.size() <= 1) {
-                banner.b();
+                banner.stopTurning();
             } else {
-                banner.a();
+                banner.startTurning();
             }
         }
     }
@@ -103,7 +103,7 @@ public class FindBannerHolder extends DisposableViewHolder<WrapperBean> {
                     ImageLoader.loadImageNoFade(context, data.getImage(), imageView);
                 } else {
                     if (banner != null) {
-                        banner.b();
+                        banner.stopTurning();
                         banner = null;
                     }
                 }

@@ -44,7 +44,7 @@ public class HomeBannerHolder extends DisposableViewHolder<WrapperBean> {
         if (banners != null && banners.size() != 0) {
             banner.setPageIndicator(
                     new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
-                    .a(true)
+                    .setPointViewVisible(true)
                     .setPages(new CBViewHolderCreator() {
                         @Override
                         public BannerImageHolder createHolder(View itemView) {
@@ -79,7 +79,7 @@ public class HomeBannerHolder extends DisposableViewHolder<WrapperBean> {
                         public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                         }
                     });
-            banner.a();
+            banner.startTurning();
         }
     }
 
@@ -103,7 +103,7 @@ public class HomeBannerHolder extends DisposableViewHolder<WrapperBean> {
                 ImageLoader.loadImageNoFade(context, data.getImage(), imageView);
             } else {
                 if (banner != null) {
-                    banner.b();
+                    banner.stopTurning();
                     banner = null;
                 }
             }

@@ -19,11 +19,11 @@ public class MyAttentionStationMasterViewHolder_ViewBinding implements Unbinder 
     public MyAttentionStationMasterViewHolder_ViewBinding(MyAttentionStationMasterViewHolder target, View source) {
         this.target = target;
 
-        target.cirAvatar = butterknife.a.b.a(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
-        target.cirLevel = butterknife.a.b.a(source, R.id.cir_level, "field 'cirLevel'", ImageView.class);
-        target.tvNickname = butterknife.a.b.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvFanscount = butterknife.a.b.a(source, R.id.tv_fanscount, "field 'tvFanscount'", TextView.class);
-        target.ivAttention = butterknife.a.b.a(source, R.id.iv_attention, "field 'ivAttention'", ImageView.class);
+        target.cirAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
+        target.cirLevel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cir_level, "field 'cirLevel'", ImageView.class);
+        target.tvNickname = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvFanscount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_fanscount, "field 'tvFanscount'", TextView.class);
+        target.ivAttention = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_attention, "field 'ivAttention'", ImageView.class);
     }
 
     @Override

@@ -338,8 +338,8 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
         String sign = SignUtils.signWithAppSecret(params, true);
         userService
                 .getUserDetail(userId, sign)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber<UserBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber<UserBean>() {
                     @Override
                     public void onSuccess(UserBean userBean) {
                         super.onSuccess(userBean);
@@ -377,8 +377,8 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
         String sign = SignUtils.signWithAppSecret(params, true);
 
         giftService.giveGift(userId, anchorUserId, giftId, imei, sign)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber<LiveGiveBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber<LiveGiveBean>() {
                     @Override
                     public void onSuccess(LiveGiveBean serverBean) {
                         super.onSuccess(serverBean);

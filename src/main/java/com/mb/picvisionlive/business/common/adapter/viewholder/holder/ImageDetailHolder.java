@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.liaoinstan.springview.b.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.common.activity.ImagesDetailActivity;
 import com.mb.picvisionlive.frame.config.DefaultAvatars;
@@ -32,21 +32,21 @@ public class ImageDetailHolder extends DisposableViewHolder<String> {
         image = itemView.findViewById(R.id.iv_image);
         CardView cv = itemView.findViewById(R.id.cv);
         int itemWidth;
-        // This is integer division. If screenWidth is 1080 and a_2.a(5.0F) returns 15, three
+        // This is integer division. If screenWidth is 1080 and DensityUtil.dip2px(5.0F) returns 15, three
         // columns give (1080 - 30) / 3 = 350.
-        itemWidth = (DefaultAvatars.screenWidth - a_2.a(5.0F) * 2) / spanCount(lists);
+        itemWidth = (DefaultAvatars.screenWidth - DensityUtil.dip2px(5.0F) * 2) / spanCount(lists);
         GridLayoutManager.LayoutParams gl = (GridLayoutManager.LayoutParams) cv.getLayoutParams();
         // A single image gets a fixed square and ignores itemWidth. Other counts only set the
         // height and leave the width to the grid.
         if (spanCount(lists) == 1) {
-            gl.width = a_2.a(231.0F);
-            gl.height = a_2.a(231.0F);
-            cv.setRadius(a_2.a(8.0F));
+            gl.width = DensityUtil.dip2px(231.0F);
+            gl.height = DensityUtil.dip2px(231.0F);
+            cv.setRadius(DensityUtil.dip2px(8.0F));
         } else if (spanCount(lists) == 2) {
-            cv.setRadius(a_2.a(8.0F));
+            cv.setRadius(DensityUtil.dip2px(8.0F));
             gl.height = itemWidth;
         } else {
-            cv.setRadius(a_2.a(6.0F));
+            cv.setRadius(DensityUtil.dip2px(6.0F));
             gl.height = itemWidth;
         }
     }

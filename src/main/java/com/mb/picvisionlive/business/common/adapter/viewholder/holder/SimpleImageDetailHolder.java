@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.liaoinstan.springview.b.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.frame.config.DefaultAvatars;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
@@ -30,17 +30,17 @@ public class SimpleImageDetailHolder extends DisposableViewHolder<String> {
         int itemWidth;
         // The list size is read only here and bind never resizes. A recycled holder keeps the
         // sizing of the list it was built with.
-        itemWidth = (DefaultAvatars.screenWidth - a_2.a(5.0F) * 2) / spanCount(lists);
+        itemWidth = (DefaultAvatars.screenWidth - DensityUtil.dip2px(5.0F) * 2) / spanCount(lists);
         GridLayoutManager.LayoutParams gl = (GridLayoutManager.LayoutParams) cv.getLayoutParams();
         if (spanCount(lists) == 1) {
-            gl.width = a_2.a(231.0F);
-            gl.height = a_2.a(231.0F);
-            cv.setRadius(a_2.a(8.0F));
+            gl.width = DensityUtil.dip2px(231.0F);
+            gl.height = DensityUtil.dip2px(231.0F);
+            cv.setRadius(DensityUtil.dip2px(8.0F));
         } else if (spanCount(lists) == 2) {
-            cv.setRadius(a_2.a(8.0F));
+            cv.setRadius(DensityUtil.dip2px(8.0F));
             gl.height = itemWidth;
         } else {
-            cv.setRadius(a_2.a(6.0F));
+            cv.setRadius(DensityUtil.dip2px(6.0F));
             gl.height = itemWidth;
         }
         // Writes the changed params back so the new width and height take effect.

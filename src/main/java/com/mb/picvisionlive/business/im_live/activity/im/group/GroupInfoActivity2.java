@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -102,7 +102,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
     public static void start(Context context, String groupId) {
         Intent starter = new Intent(context, GroupInfoActivity2.class);
         starter.putExtra("groupId", groupId);
-        ((h) context).startActivityForResult(starter, RequestCode.CLEAR_MESSAGE.requestCode);
+        ((FragmentActivity) context).startActivityForResult(starter, RequestCode.CLEAR_MESSAGE.requestCode);
     }
 
     @Override

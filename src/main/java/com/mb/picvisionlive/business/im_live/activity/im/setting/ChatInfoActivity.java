@@ -3,7 +3,7 @@ package com.mb.picvisionlive.business.im_live.activity.im.setting;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -84,13 +84,13 @@ public class ChatInfoActivity extends BaseHeaderActivity {
     private UserHomeBean userHome;
 
     /**
-     * The context is cast to h, so any other kind of Context throws ClassCastException. The caller
-     * gets the result under RequestCode.CLEAR_MESSAGE.
+     * The context is cast to FragmentActivity, so any other kind of Context throws
+     * ClassCastException. The caller gets the result under RequestCode.CLEAR_MESSAGE.
      */
     public static void start(Context mContext, String userId) {
         Intent intent = new Intent(mContext, ChatInfoActivity.class);
         intent.putExtra("userId", userId);
-        ((h) mContext).startActivityForResult(intent, RequestCode.CLEAR_MESSAGE.requestCode);
+        ((FragmentActivity) mContext).startActivityForResult(intent, RequestCode.CLEAR_MESSAGE.requestCode);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mb.picvisionlive.R;
 
@@ -22,7 +22,7 @@ public class ChatInfoActivity_ViewBinding implements Unbinder {
     private ChatInfoActivity target;
 
     /**
-     * Kept only so a() can detach the click listeners.
+     * Kept only so unbind() can detach the click listeners.
      */
     private View deleteChatMessageView;
     private View titleView;
@@ -31,37 +31,37 @@ public class ChatInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.cirAvatar = b.a(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
-        target.cirTag = b.a(source, R.id.cir_tag, "field 'cirTag'", ImageView.class);
-        target.tvNickname = b.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvSignature = b.a(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
-        target.switchTop = b.a(source, R.id.switch_top, "field 'switchTop'", SwitchCompat.class);
-        target.llTop = b.a(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.switchShield = b.a(source, R.id.switch_shield, "field 'switchShield'", SwitchCompat.class);
+        target.cirAvatar = Utils.findRequiredViewAsType(source, R.id.cir_avatar, "field 'cirAvatar'", CircleImageView.class);
+        target.cirTag = Utils.findRequiredViewAsType(source, R.id.cir_tag, "field 'cirTag'", ImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+        target.switchTop = Utils.findRequiredViewAsType(source, R.id.switch_top, "field 'switchTop'", SwitchCompat.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.switchShield = Utils.findRequiredViewAsType(source, R.id.switch_shield, "field 'switchShield'", SwitchCompat.class);
         // The delete row is both a bound field and a click target, so one lookup serves both.
-        view = b.a(source, R.id.tv_delete_chat_message, "field 'tvDeleteChatMessage' and method 'onViewClicked'");
-        target.tvDeleteChatMessage = b.b(view, R.id.tv_delete_chat_message, "field 'tvDeleteChatMessage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_chat_message, "field 'tvDeleteChatMessage' and method 'onViewClicked'");
+        target.tvDeleteChatMessage = Utils.castView(view, R.id.tv_delete_chat_message, "field 'tvDeleteChatMessage'", TextView.class);
         deleteChatMessageView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.ll_title, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_title, "method 'onViewClicked'");
         titleView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ChatInfoActivity target = this.target;
-        // a() may run once; a second call finds target already null and throws.
+        // unbind() may run once; a second call finds target already null and throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.mb.picvisionlive.R;
 
 /**
- * Binds the two views SettingGroupManagerActivity uses and sets no listeners. a() nulls both
+ * Binds the two views SettingGroupManagerActivity uses and sets no listeners. unbind() nulls both
  * fields and throws if called a second time.
  */
 public class SettingGroupManagerActivity_ViewBinding implements Unbinder {
@@ -19,12 +19,12 @@ public class SettingGroupManagerActivity_ViewBinding implements Unbinder {
     public SettingGroupManagerActivity_ViewBinding(SettingGroupManagerActivity target, View source) {
         this.target = target;
 
-        target.tvGroupMemberCount = b.a(source, R.id.tv_group_member_count, "field 'tvGroupMemberCount'", TextView.class);
-        target.rvGroupManager = b.a(source, R.id.rv_group_manager, "field 'rvGroupManager'", RecyclerView.class);
+        target.tvGroupMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_group_member_count, "field 'tvGroupMemberCount'", TextView.class);
+        target.rvGroupManager = Utils.findRequiredViewAsType(source, R.id.rv_group_manager, "field 'rvGroupManager'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SettingGroupManagerActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -78,15 +78,15 @@ public class SystemMessageActivity extends BaseHeaderActivity {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
         // 设置监听
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 initRightActions();
             }
         });
@@ -101,7 +101,7 @@ public class SystemMessageActivity extends BaseHeaderActivity {
     @Override
     public void onResultWithPage(String key, Object data, Page page) {
         super.onResultWithPage(key, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         List list = (List) data;
         // An empty or null page leaves nextPage unchanged, so the next load-more asks for the same
         // page again. Otherwise, e.g. page 3 sets nextPage to 4 and its items go on the end.
@@ -117,6 +117,6 @@ public class SystemMessageActivity extends BaseHeaderActivity {
         super.onFailure(key,e);
         // Same call as in onResultWithPage, so a failed load leaves the spring view in the same
         // state as a successful one.
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 }

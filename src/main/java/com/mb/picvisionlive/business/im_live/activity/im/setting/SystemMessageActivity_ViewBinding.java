@@ -4,13 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.mb.picvisionlive.R;
 
 /**
- * Binds the RecyclerView and SpringView for SystemMessageActivity, with no click listeners. a()
+ * Binds the RecyclerView and SpringView for SystemMessageActivity, with no click listeners. unbind()
  * nulls both and may run only once; a second call throws IllegalStateException.
  */
 public class SystemMessageActivity_ViewBinding implements Unbinder{
@@ -19,12 +19,12 @@ public class SystemMessageActivity_ViewBinding implements Unbinder{
     public SystemMessageActivity_ViewBinding(SystemMessageActivity target, View source) {
         this.target = target;
 
-        target.rvContent = b.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.springView = b.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SystemMessageActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

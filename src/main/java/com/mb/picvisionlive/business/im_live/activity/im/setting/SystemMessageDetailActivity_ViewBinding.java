@@ -5,12 +5,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.mb.picvisionlive.R;
 
 /**
- * Binds the title TextView and the WebView for SystemMessageDetailActivity. a() nulls both fields
+ * Binds the title TextView and the WebView for SystemMessageDetailActivity. unbind() nulls both fields
  * once; calling it again throws IllegalStateException.
  */
 public class SystemMessageDetailActivity_ViewBinding implements Unbinder {
@@ -19,12 +19,12 @@ public class SystemMessageDetailActivity_ViewBinding implements Unbinder {
     public SystemMessageDetailActivity_ViewBinding(SystemMessageDetailActivity target, View source) {
         this.target = target;
 
-        target.tvTitle1 = b.a(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
-        target.webview = b.a(source, R.id.webview, "field 'webview'", WebView.class);
+        target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SystemMessageDetailActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

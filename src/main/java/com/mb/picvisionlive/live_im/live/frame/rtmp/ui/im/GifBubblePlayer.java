@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.d.c;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.mb.picvisionlive.frame.image.GlideLoader;
 import com.mb.picvisionlive.live_im.live.frame.model.chat.PlayToolsBean;
 import pl.droidsonroids.gif.GifImageView;
@@ -110,13 +110,13 @@ public class GifBubblePlayer {
             }
         }
 
-        GlideLoader.with(context).h().b(gifUrl).f().a(DiskCacheStrategy.d).a(new f() {
+        GlideLoader.with(context).asGif().load(gifUrl).f().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.request.b.d target) {
-                onGifReady((c) resource, target);
+            public void onResourceReady(Object resource, Transition target) {
+                onGifReady((GifDrawable) resource, target);
             }
 
-            public void onGifReady(c resource, d<? super c> target) {
+            public void onGifReady(GifDrawable resource, Transition<? super GifDrawable> target) {
                 gifView.setImageDrawable(resource);
                 resource.start();
                 gifView.setVisibility(View.VISIBLE);

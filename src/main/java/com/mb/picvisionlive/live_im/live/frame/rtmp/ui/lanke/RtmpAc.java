@@ -506,8 +506,8 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         RequestBody returnUrl = RequestBody.create(MediaType.parse("multipart/form-data"), LiveStore.getSessionToken() + "示例");
         RequestBody serialNo = RequestBody.create(MediaType.parse("multipart/form-data"), "10");
         liveApi.createLvbChannel(historyId, chn, fmt, des, profileId, returnUrl, serialNo)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber<UserLiveEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber<UserLiveEntity>() {
                     @Override
                     public void onSuccess(UserLiveEntity entity) {
                         // The push URL, room id and task id kept here are read back by submitLive,
@@ -565,8 +565,8 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
 
             liveApi.registerRoom(historyId, chn, fmt, des, profileId, returnUrl,
                     freeInstruments, copyrightText, province, city, serialNo, sigun, body)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber<Object>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object o) {
                             super.onSuccess(o);
@@ -577,8 +577,8 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         } else {
             liveApi.registerRoom(historyId, chn, fmt, des, profileId, returnUrl,
                     freeInstruments, copyrightText, province, city, serialNo, sigun, null)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new CommonSubscriber<Object>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new CommonSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object o) {
                             super.onSuccess(o);
@@ -602,8 +602,8 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
 
         RequestBody serialNo = RequestBody.create(MediaType.parse("multipart/form-data"), LiveStore.cover);
         liveApi.deleteLvbChannel(historyId, chn, fmt, serialNo)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         super.onSuccess(response);
@@ -641,8 +641,8 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         RequestBody fmt = RequestBody.create(MediaType.parse("multipart/form-data"), roomId);  //房间号
         RequestBody serialNo = RequestBody.create(MediaType.parse("multipart/form-data"), LiveStore.cover);
         liveApi.deleteLvbChannel(historyId, chn, fmt, serialNo)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         super.onSuccess(response);
@@ -668,8 +668,8 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         RequestBody chn = RequestBody.create(MediaType.parse("multipart/form-data"), LiveStore.getTitle()+"");
         RequestBody fmt = RequestBody.create(MediaType.parse("multipart/form-data"), chatView.memberCounts.getText().toString());
         liveApi.keepRoomAlive(historyId, chn, fmt)
-                .a(RxSchedulers.applySchedulers())
-                .c(new CommonSubscriber<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         super.onSuccess(o);

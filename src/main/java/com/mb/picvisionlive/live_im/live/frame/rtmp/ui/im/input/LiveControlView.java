@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 
 /**
  * Overlay for the anchor's live screen. It holds chat, danmaku, gift and heart effects, online
@@ -117,7 +117,7 @@ public class LiveControlView extends LinearLayout
     private HorizontialListView audienceList;
     private boolean userSelected = false;
     private DanmakuHelper danmakuManager;
-    private f danmakuView;
+    private IDanmakuView danmakuView;
     private int enterCount = 0;
     private Context context;
     private TXLivePushConfig pushConfig;

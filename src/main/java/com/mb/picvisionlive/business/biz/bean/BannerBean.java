@@ -1,0 +1,19 @@
+package com.mb.picvisionlive.business.biz.bean;
+
+import com.mb.picvisionlive.frame.base.BaseBean;
+
+/**
+ * 广告轮播图
+ */
+public class BannerBean extends BaseBean {
+    private int advertId;
+    private String image;
+
+    public int getAdvertId() {
+        return advertId;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,77 @@
+package com.mb.picvisionlive.business.biz.bean;
+
+import com.mb.picvisionlive.frame.base.BaseBean;
+
+/**
+ * 支持列表项; endTime in epoch milliseconds
+ */
+public class SupportListBean extends BaseBean {
+
+    private int id;
+    private String title;
+    private String coverImage;
+    private String status;
+    private long endTime;
+    private double raisedMoney;
+    private double targetMoney;
+    private AuthorBean author;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCoverImage() {
+        return coverImage;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public double getRaisedMoney() {
+        return raisedMoney;
+    }
+
+    public double getTargetMoney() {
+        return targetMoney;
+    }
+
+    public AuthorBean getAuthor() {
+        return author;
+    }
+
+    /**
+     * 作者; role 0 or 3 = 普通用户, 1 = 站长
+     */
+    public static class AuthorBean extends BaseBean {
+
+        private int userId;
+        private int role;
+        private String nickname;
+        private String headUrl;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public int getRole() {
+            return role;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadUrl() {
+            return headUrl;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Tencent IM SDK (not served): the stored sizes of a sent image. */
+package com.tencent;
+
+public enum TIMImageType {
+    Original,
+    Thumb,
+    Large
+}

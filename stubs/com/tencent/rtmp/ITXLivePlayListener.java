@@ -1,0 +1,11 @@
+/* Stand-in for the Tencent live SDK's play listener (not served). */
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePlayListener {
+
+    void onPlayEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}
