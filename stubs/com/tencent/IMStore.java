@@ -53,6 +53,7 @@ final class IMStore {
         final String id;
         String nickName = "";
         String faceUrl = "";
+        String selfSignature = "";
         /** Friend identifier -> the remark this user gave it. */
         final Map<String, String> friends = new LinkedHashMap<>();
         final Set<String> blackList = new LinkedHashSet<>();
@@ -211,7 +212,7 @@ final class IMStore {
     static TIMUserProfile profile(String id, String viewer) {
         User user = user(id);
         String remark = viewer == null ? null : user(viewer).friends.get(id);
-        return new TIMUserProfile(id, user.nickName, user.faceUrl, remark == null ? "" : remark);
+        return new TIMUserProfile(id, user.nickName, user.faceUrl, remark == null ? "" : remark, user.selfSignature);
     }
 
     static List<TIMGroupMemberInfo> copies(Iterable<TIMGroupMemberInfo> members) {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -60,9 +61,13 @@ public class DeviceUtils {
 
     /**
      * 虚拟按键(导航栏)高度, in pixels: the real display height minus the height apps may use, so 0
-     * when the device shows no navigation bar.
+     * when the device shows no navigation bar. Below API 17 the real height is unknown and 0 is
+     * returned.
      */
     public static int getNavigationBarHeight(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return 0;
+        }
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics real = new DisplayMetrics();
         display.getRealMetrics(real);

@@ -5,7 +5,6 @@ import com.mb.picvisionlive.frame.base.BaseBean;
 /**
  * The older user record of the legacy live screens, with public fields. Superseded by UserBean.
  */
-@Deprecated
 public class User extends BaseBean {
 
     public String userid;
