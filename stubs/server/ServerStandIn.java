@@ -396,6 +396,16 @@ public final class ServerStandIn {
 
     private static final Set<String> warned = new HashSet<>();
 
+    /** A map whose keys a bean may partly lack without notice: the shared views of a person. */
+    static final class Loose extends LinkedHashMap<String, Object> {
+    }
+
+    static Map<String, Object> loose(Object... kv) {
+        Map<String, Object> m = new Loose();
+        m.putAll(map(kv));
+        return m;
+    }
+
     /** Key/value pairs, in order. */
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -428,16 +438,18 @@ public final class ServerStandIn {
 
     private static JsonElement tree(Type t, Object v) {
         Class<?> c = raw(t);
+        if (c == Object.class || Map.class.isAssignableFrom(c)) {
+            return v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v);
+        }
         if (v instanceof Map || v instanceof JsonObject) {
             JsonObject out = new JsonObject();
-            Set<Map.Entry<String, ?>> entries = new HashSet<>();
             if (v instanceof Map) {
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                    add(out, c, (String) e.getKey(), e.getValue());
+                    add(out, c, (String) e.getKey(), e.getValue(), v instanceof Loose);
                 }
             } else {
                 for (Map.Entry<String, JsonElement> e : ((JsonObject) v).entrySet()) {
-                    add(out, c, e.getKey(), e.getValue());
+                    add(out, c, e.getKey(), e.getValue(), false);
                 }
             }
             return out;
@@ -453,10 +465,10 @@ public final class ServerStandIn {
         return v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v);
     }
 
-    private static void add(JsonObject out, Class<?> c, String key, Object value) {
+    private static void add(JsonObject out, Class<?> c, String key, Object value, boolean loose) {
         Field f = field(c, key);
         if (f == null) {
-            if (c != Object.class && warned.add(c.getName() + "." + key)) {
+            if (!loose && warned.add(c.getName() + "." + key)) {
                 System.err.println("ServerStandIn: " + c.getName() + " has no field " + key + ", value dropped");
             }
             return;
@@ -473,9 +485,6 @@ public final class ServerStandIn {
     }
 
     private static Field field(Class<?> c, String name) {
-        if (c == Object.class || Map.class.isAssignableFrom(c)) {
-            return null;
-        }
         for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
             try {
                 return k.getDeclaredField(name);

@@ -367,7 +367,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("relationStarId", relationStarId);
         if(!TextUtils.isEmpty(coverImage)) parameterMap.put("coverImage", coverImage);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.get().getUser(userId, type, title, content,
+        return contentApi.get().releaseInformation(userId, type, title, content,
                 commentStatus, relationStarId, coverImage, signStr);
     }
 
@@ -819,7 +819,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("sauceCount", sauceCount);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.get().getComment(userId, informationId, sauceCount,
+        return contentApi.get().rewardInformation(userId, informationId, sauceCount,
                 imei, signStr);
     }
 
@@ -907,7 +907,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("isRefund", isRefund);
         parameterMap.put("item", item);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.get().submitRequest(userId, title, content, coverImage,
+        return contentApi.get().releaseSupport(userId, title, content, coverImage,
                 startTime, endTime, targetMoney, isRefund, item, signStr);
     }
 
@@ -915,7 +915,7 @@ public class BusinessRepository implements BizApi {
      * Started and joined support lists both sign userId and pageNo.
      */
     @Override
-    public Flowable<Result<List<SupportListBean>>> getStartedSupportList(String userId, String pageNo) {
+    public Flowable<Result<List<SupportListBean>>> getSupportList3(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -1323,7 +1323,7 @@ public class BusinessRepository implements BizApi {
      * details is optional. The other four fields are always signed.
      */
     @Override
-    public Flowable<Result<Object>> submitReport(String userId,
+    public Flowable<Result<Object>> submitRequest3(String userId,
                                                      String type, String beReportedId, String reasonId, String details) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1841,7 +1841,7 @@ public class BusinessRepository implements BizApi {
         parameterMap.put("sauceCount", sauceCount);
         parameterMap.put("imei", imei);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
-        return contentApi.get().getInfoList(userId, voteId, sauceCount, imei,signStr);
+        return contentApi.get().rewardVote(userId, voteId, sauceCount, imei,signStr);
     }
 
     /**

@@ -64,7 +64,7 @@ public class UserCache extends CacheBase {
 
   public static boolean isFirstLaunch() {
     // Defaults to true when the key has never been written.
-    return PreferencesUtils.getBoolean2(AppContext.getInstance(), PreferencesUtils.firstAppKey, true);
+    return PreferencesUtils.getBoolean(AppContext.getInstance(), PreferencesUtils.firstAppKey, true);
   }
 
 
@@ -79,14 +79,14 @@ public class UserCache extends CacheBase {
 
   public static boolean isGuideShown() {
     // Defaults to true when the key was never written, same as isFirstLaunch.
-    return PreferencesUtils.getBoolean2(AppContext.getInstance(), PreferencesUtils.isShowIntroduceKey, true);
+    return PreferencesUtils.getBoolean(AppContext.getInstance(), PreferencesUtils.isShowIntroduceKey, true);
   }
 
   public static String getSessionId() {
     // A missing stored token leaves this null, so preferences are read again on every call until a
     // token exists.
     if (sessionId == null) {
-      sessionId = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.tokenKey);
+      sessionId = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.tokenKey);
     }
     return sessionId;
   }
@@ -105,7 +105,7 @@ public class UserCache extends CacheBase {
   public static LocationInfo getLocation() {
     // With no stored value, the cache stays null and later calls read preferences again.
     if (location == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.cacheLocationKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.cacheLocationKey);
       location = GsonHolder.gson.fromJson(json, LocationInfo.class);
     }
     return location;
@@ -164,7 +164,7 @@ public class UserCache extends CacheBase {
 
   public static UserBean getUserBean() {
     if (userBean == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.userBeanKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.userBeanKey);
       if(json != null) {
         userBean = GsonHolder.gson.fromJson(json, UserBean.class);
       }
@@ -197,7 +197,7 @@ public class UserCache extends CacheBase {
   }
   public static List<ImTopBean> getImTopList() {
     if (imTopList == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.imTopConversionKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.imTopConversionKey);
       // Empty or missing JSON is not parsed, and the list falls back to empty below.
       if(!TextUtils.isEmpty(json)) {
         imTopList = GsonHolder.gson.fromJson(json, new TypeToken<List<ImTopBean>>() {
@@ -225,7 +225,7 @@ public class UserCache extends CacheBase {
   }
   public static List<String> getBlockedUserIds() {
     if (blockedUserIds == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.imShieldConversionKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.imShieldConversionKey);
       if(!TextUtils.isEmpty(json)){
         blockedUserIds = GsonHolder.gson.fromJson(json, new TypeToken<List<String>>() {
         }.getType());
@@ -241,7 +241,7 @@ public class UserCache extends CacheBase {
 
   public static List<StarBean> getStarList() {
     if (starList == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.attentionStarsKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.attentionStarsKey);
       if(!TextUtils.isEmpty(json)) {
         starList = GsonHolder.gson.fromJson(json, new TypeToken<List<StarBean>>() {
         }.getType());
@@ -279,7 +279,7 @@ public class UserCache extends CacheBase {
 
   public static StarBean getStar() {
     if (star == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.currentAttentionStarKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.currentAttentionStarKey);
       if(!TextUtils.isEmpty(json)) {
         star = GsonHolder.gson.fromJson(json, StarBean.class);
       }
@@ -312,14 +312,14 @@ public class UserCache extends CacheBase {
   public static int getMaxCount() {
     if (maxCount == -1) {
       // Default of 5 applies only when the key was never stored.
-      maxCount = PreferencesUtils.getInt2(AppContext.getInstance(), PreferencesUtils.infoLevelKey, 5);
+      maxCount = PreferencesUtils.getInt(AppContext.getInstance(), PreferencesUtils.infoLevelKey, 5);
     }
     return maxCount;
   }
 
   public static String getRegistrationId() {
     if (registrationId == null) {
-      registrationId = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.tokenSignMd5Key);
+      registrationId = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.tokenSignMd5Key);
     }
     return registrationId;
   }
@@ -357,7 +357,7 @@ public class UserCache extends CacheBase {
   }
   public static LocalPushLiveBean getLocalPushLive() {
     if (localPushLive == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.pushLiveBeanKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.pushLiveBeanKey);
       if(!TextUtils.isEmpty(json)) {
         localPushLive = GsonHolder.gson.fromJson(json, LocalPushLiveBean.class);
       }
@@ -380,7 +380,7 @@ public class UserCache extends CacheBase {
   @Deprecated
   public static User getUser(){
     if (user == null) {
-      String json = PreferencesUtils.getString3(AppContext.getInstance(), PreferencesUtils.userInfoKey);
+      String json = PreferencesUtils.getString(AppContext.getInstance(), PreferencesUtils.userInfoKey);
       if(json != null) {
         user = GsonHolder.gson.fromJson(json, User.class);
       }

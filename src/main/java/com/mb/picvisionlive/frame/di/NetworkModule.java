@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
-    private static String baseUrl = "http://api.example/v1/";
+    private static String baseUrl = System.getProperty("picvisionlive.baseUrl", "http://api.example/v1/");
 
     public Retrofit provideRetrofit(OkHttpClient client) {
         LogUtils.info("APPMODULE", "APPMODULE ------------>baseUrl:" + baseUrl);

@@ -19,7 +19,7 @@ import com.mb.picvisionlive.frame.group.UserPresenter;
 import com.mb.picvisionlive.frame.group.UserPresenterBinder;
 import com.mb.picvisionlive.frame.widget.ClientBinder;
 import com.mb.picvisionlive.frame.widget.LiveAudienceView;
-import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenter.ImPresenter;
+import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenter.PresentationPresenter;
 import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenter.PresentationInjector;
 import com.mb.picvisionlive.live_im.live.frame.customviews.ToolsPopupInjector;
 import com.mb.picvisionlive.live_im.live.frame.customviews.ToolsPopupWindow;
@@ -72,32 +72,32 @@ public final class PresenterComponent implements ViewInjector {
    */
   @SuppressWarnings("unchecked")
   private void initProviders(final Builder builder) {
-    this.clientProvider = dagger.internal.DoubleCheck.provider(ProvideOkHttpFactory.create(
+    this.clientProvider = dagger.internal.DoubleCheck.provider(ProvideOkHttpFactory.createOkHttpClient(
         builder.componentCache)
     );
-    this.retrofitProvider = dagger.internal.DoubleCheck.provider(ProvideRetrofitFactory.create(
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(ProvideRetrofitFactory.createRetrofit(
         builder.componentCache,
         clientProvider)
     );
-    this.serviceProvider = dagger.internal.DoubleCheck.provider(ProvideApiMarkerFactory.create(
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(ProvideApiBFactory.createApiMarker(
         builder.componentCache,
         retrofitProvider)
     );
-    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(ProvideBizApiServiceFactory.create(
+    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(ProvideApiAFactory.createBizApiService(
         builder.componentCache,
         retrofitProvider)
     );
-    this.storeProvider = dagger.internal.DoubleCheck.provider(ProvideAppServiceFactory.create(
+    this.storeProvider = dagger.internal.DoubleCheck.provider(ProvideApiDFactory.createAppService(
         builder.componentCache,
         retrofitProvider)
     );
-    this.managerProvider = dagger.internal.DoubleCheck.provider(ProvideLiveServiceFactory.create(
+    this.managerProvider = dagger.internal.DoubleCheck.provider(ProvideApiCFactory.createLiveService(
         builder.componentCache,
         retrofitProvider)
     );
     // Unlike the four services above, this one is built from the module alone and does not depend
     // on retrofitProvider.
-    this.appServiceProvider = dagger.internal.DoubleCheck.provider(ProvideBizFactory.create(
+    this.appServiceProvider = dagger.internal.DoubleCheck.provider(ProvideBizFactory.createBiz(
         builder.componentCache)
     );
   }
@@ -112,7 +112,7 @@ public final class PresenterComponent implements ViewInjector {
   }
 
   @Override
-  public void inject(ImPresenter presenter) {
+  public void inject(PresentationPresenter presenter) {
     wireImPresenterTarget(presenter);
   }
 
@@ -178,7 +178,7 @@ public final class PresenterComponent implements ViewInjector {
     return instance;
   }
 
-  private ImPresenter wireImPresenterTarget(ImPresenter instance) {
+  private PresentationPresenter wireImPresenterTarget(PresentationPresenter instance) {
     // get() runs at injection time, so the instance keeps whatever value the provider returned
     // then.
     PresentationInjector.inject(instance, appServiceProvider.get());
@@ -196,12 +196,12 @@ public final class PresenterComponent implements ViewInjector {
   }
 
   private GroupRequestPresenter wireGroupRequestTarget(GroupRequestPresenter instance) {
-    GroupBizInjector.injectService(instance, appServiceProvider.get());
+    GroupBizInjector.inject(instance, appServiceProvider.get());
     return instance;
   }
 
   private UserPresenter wireUserTarget(UserPresenter instance) {
-    UserPresenterBinder.bind(instance, appServiceProvider.get());
+    UserPresenterBinder.inject(instance, appServiceProvider.get());
     return instance;
   }
 

@@ -125,7 +125,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getRecord(UserCache.getUserBean().getUserId()+"",id)
+            this.service.submitRequest9(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -175,7 +175,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.submitGroupRecord(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
+            this.service.getGroupInfo(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
                 appId, status, id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
@@ -260,7 +260,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.updateCommentList(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getCommentList2(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override

@@ -330,7 +330,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void fetchNotices(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportDetail(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportRank(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -987,7 +987,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void submitForm(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitForm("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1102,7 +1102,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // The Context is used only in the result handler, so it must still be usable when the
             // response arrives.
-            addDisposable(bizApi.postUserAction("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getBillboardCount("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);

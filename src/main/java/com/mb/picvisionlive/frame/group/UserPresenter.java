@@ -82,7 +82,7 @@ public class UserPresenter extends BasePresenter {
      * writes it back to the cache, which in turn refreshes the max count.
      */
     public void loadCurrentUser(String tag) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             // Assumes getUserBean is non-null whenever isLoggedIn is true. String concatenation
             // turns the id into its decimal text, e.g. 1024 becomes "1024".
             String userId = "" + UserCache.getUserBean().getUserId();
@@ -336,7 +336,7 @@ public class UserPresenter extends BasePresenter {
     public void loadOwnWorks(String tag) {
         // Silent no-op when logged out: no request is sent and the view gets no callback for this
         // tag.
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getRechargeOptions(userId)
                     .compose(RxSchedulers.applySchedulers())
@@ -358,7 +358,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void loadOwnDrafts(String tag) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getExchanges(userId)
                     .compose(RxSchedulers.applySchedulers())
@@ -412,7 +412,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void loadMyFollowers(String tag) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getExperience(userId)
                     .compose(RxSchedulers.applySchedulers())
@@ -432,7 +432,7 @@ public class UserPresenter extends BasePresenter {
 
     public void loadInvites(String tag) {
         // Guests are not skipped. The request goes out with an empty user id.
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getFindList(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -468,7 +468,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void loadMessages(String tag) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBindThirdAccount(userId)
                     .compose(RxSchedulers.applySchedulers())
@@ -491,7 +491,7 @@ public class UserPresenter extends BasePresenter {
      * reaches the api as given.
      */
     public void updateNickname(String tag, String nickname) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.fetchText(userId, nickname)
                     .compose(RxSchedulers.applySchedulers())
@@ -514,7 +514,7 @@ public class UserPresenter extends BasePresenter {
      * in most calls.
      */
     public void submitProfile(String tag, String discount, String amount, String accountType, String tips) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showError is switched on for this subscriber. The setter's return value is what gets
             // passed on, so the chain relies on it returning the subscriber itself.
@@ -535,7 +535,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void sendFeedback(String tag, String issueContent) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showLoading is switched on for this request.
             addDisposable(api.getExchangeSauce(userId, issueContent)
@@ -561,7 +561,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. showLoading is enabled.
      */
     public void submitVerification(String tag, String userType, String usTips) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBalanceOfPayments(userId, userType, usTips)
                     .compose(RxSchedulers.applySchedulers())
@@ -583,7 +583,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void updateAvatar(String tag, String headUrl) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.fetchText2(userId, headUrl)
                     .compose(RxSchedulers.applySchedulers())
@@ -605,7 +605,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void updateGender(String tag, String sex) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getWeixinPay(userId, sex)
                     .compose(RxSchedulers.applySchedulers())
@@ -624,7 +624,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void submitDraft(String tag, String id, String key, String value) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
             addDisposable(api.fetchText(userId, id, key, value)
@@ -644,7 +644,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void submitPublish(String tag, String geetestChallenge, String geetestValidate, String geetestSeccode) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
             addDisposable(api.getWeixinPay(userId, geetestChallenge, geetestValidate, geetestSeccode)
@@ -665,7 +665,7 @@ public class UserPresenter extends BasePresenter {
 
     public void submitComment(String tag, String discount, String amount, String accountType) {
         // Guests send an empty user id instead of being skipped.
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getRankBillboard(userId, discount, amount, accountType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -685,7 +685,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. showError is enabled.
      */
     public void updateBirthday(String tag, String birthday) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStars(userId, birthday)
                     .compose(RxSchedulers.applySchedulers())
@@ -704,7 +704,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void followUser(String tag, String toUserId) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
             addDisposable(api.getAttention2(userId, toUserId)
@@ -724,7 +724,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void unfollowUser(String tag, String toUserId) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
             addDisposable(api.getAttention2(userId, toUserId)
@@ -747,7 +747,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. ids is forwarded as one string.
      */
     public void blockUser(String tag, String ids) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStars2(userId, ids)
                     .compose(RxSchedulers.applySchedulers())
@@ -769,7 +769,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. ids is forwarded as one string.
      */
     public void unblockUser(String tag, String ids) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getSign(userId, ids)
                     .compose(RxSchedulers.applySchedulers())
@@ -791,7 +791,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. ids is forwarded as one string.
      */
     public void reportUser(String tag, String ids) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getSign2(userId, ids)
                     .compose(RxSchedulers.applySchedulers())
@@ -814,7 +814,7 @@ public class UserPresenter extends BasePresenter {
      * toast uses that context, not the view.
      */
     public void showResultToast(String tag, String baseId, final Context context) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBillBoard(userId, baseId)
                     .compose(RxSchedulers.applySchedulers())
@@ -841,9 +841,9 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void deleteAccount(String tag, String baseToken) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.deleteAccount(userId, baseToken)
+            addDisposable(api.getStarHome(userId, baseToken)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -863,7 +863,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out.
      */
     public void changeLoginName(String tag, String baseBackgroundUrl) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getUserHome(userId, baseBackgroundUrl)
                     .compose(RxSchedulers.applySchedulers())
@@ -924,7 +924,7 @@ public class UserPresenter extends BasePresenter {
      * received.
      */
     public void loadUserWorks(String tag, String discount) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.submitRequest2(userId, discount)
                     .compose(RxSchedulers.applySchedulers())
@@ -969,7 +969,7 @@ public class UserPresenter extends BasePresenter {
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
     public void submitRealName(String tag, String companyByUserId, String identityByUserId) {
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest8(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -989,7 +989,7 @@ public class UserPresenter extends BasePresenter {
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
     public void submitAddress(String tag, String companyByUserId, String identityByUserId) {
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest9(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -1009,7 +1009,7 @@ public class UserPresenter extends BasePresenter {
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
     public void submitBankCard(String tag, String companyByUserId, String identityByUserId) {
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest10(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -1029,8 +1029,8 @@ public class UserPresenter extends BasePresenter {
      * The user id sits second, between gender and birthday, and is empty for guests.
      */
     public void submitInvoice(String tag, String gender, String birthday) {
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitRequest11(gender, userId, birthday)
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitRequest(gender, userId, birthday)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1049,8 +1049,8 @@ public class UserPresenter extends BasePresenter {
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
     public void submitCompany(String tag, String companyByUserId, String identityByUserId) {
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitCompany(companyByUserId, userId, identityByUserId)
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        addDisposable(api.submitRequest11(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1070,7 +1070,7 @@ public class UserPresenter extends BasePresenter {
      * received.
      */
     public void submitContact(String tag, String id, String key) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.submitRequest2(userId, id, key)
                     .compose(RxSchedulers.applySchedulers())
@@ -1093,7 +1093,7 @@ public class UserPresenter extends BasePresenter {
                             String baseIINo, String num) {
         // Guests send an empty user id. All values go out as strings with no parsing or range
         // check here.
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getSupportList(userId, baseId, baseContentName, basePrice, baseIINo, num)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -1113,7 +1113,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. showLoading is enabled.
      */
     public void submitReport(String tag, String commentId, String toUserId, String content) {
-        if (UserCache.isLoggedIn()) {
+        if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getVoteList(userId, commentId, toUserId, content)
                     .compose(RxSchedulers.applySchedulers())
@@ -1133,7 +1133,7 @@ public class UserPresenter extends BasePresenter {
 
     public void submitRating(String tag, String id, String key, String value) {
         // Guests send an empty user id instead of being skipped.
-        String userId = UserCache.isLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
+        String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.search(userId, id, key, value)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {

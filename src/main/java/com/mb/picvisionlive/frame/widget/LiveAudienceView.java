@@ -57,7 +57,7 @@ import com.mb.picvisionlive.live_im.live.business.adapter.ChatMessageAdapter;
 import com.mb.picvisionlive.live_im.live.business.adapter.OnlineUserAdapter;
 import com.mb.picvisionlive.live_im.live.frame.danmaku.DanmakuHelper;
 import com.mb.picvisionlive.live_im.live.frame.danmaku.DanmakuItem;
-import com.mb.picvisionlive.live_im.live.frame.contract.view.LiveEventListener;
+import com.mb.picvisionlive.live_im.live.frame.presenter.view.LiveEventListener;
 import com.mb.picvisionlive.live_im.live.frame.customviews.HeartLayout;
 import com.mb.picvisionlive.live_im.live.frame.customviews.HorizontialListView;
 import com.mb.picvisionlive.live_im.live.frame.customviews.ManageDialog;
@@ -239,7 +239,7 @@ public class LiveAudienceView extends LinearLayout implements
 						JubaoDialog.showJubao(getContext(), new JubaoDialog.JubaoSelectListener() {
 							@Override
 							public void onJubaoSelected(int which, JubaoBean jubao) {
-								attentionRequest.saveDraft("jubao", "information", "" + livePlayBean.getAnchorInfo().getUserId(),""+jubao.getId(),jubao.getReason());
+								attentionRequest.submitForm("jubao", "information", "" + livePlayBean.getAnchorInfo().getUserId(),""+jubao.getId(),jubao.getReason());
 							}
 						}, list);
 
@@ -329,7 +329,7 @@ public class LiveAudienceView extends LinearLayout implements
 		rootView = LayoutInflater.from(context).inflate(R.layout.bm_rtmp_view, null);
 		danmakuHelper = new DanmakuHelper(context);
 		danmakuView = (master.flame.danmaku.controller.IDanmakuView)rootView.findViewById(R.id.sv_danmaku);
-		danmakuHelper.attachView(danmakuView);
+		danmakuHelper.setDanmakuView(danmakuView);
 
 		flLight = (FrameLayout)rootView.findViewById(R.id.fl_dianliang);
 		heartLayout = (HeartLayout)rootView.findViewById(R.id.heart_layout);
@@ -348,7 +348,7 @@ public class LiveAudienceView extends LinearLayout implements
 
 		tvDate = (TextView)rootView.findViewById(R.id.tv_date);
 		tvYkh = (TextView)rootView.findViewById(R.id.tv_ykh);
-		tvDate.setText(DateUtils.format2(System.currentTimeMillis(),new SimpleDateFormat("yyyy.MM.dd")));
+		tvDate.setText(DateUtils.format(System.currentTimeMillis(),new SimpleDateFormat("yyyy.MM.dd")));
 		giftLayout = (GiftLayout)rootView.findViewById(R.id.gift_con);
 
 		headIcon = (CircleImageView)rootView.findViewById(R.id.head_icon);
@@ -599,24 +599,24 @@ public class LiveAudienceView extends LinearLayout implements
 
 	//弹幕
 	@Override
-	public void onDanmakuMessage(String content, String nickname, String avatar) {
+	public void onHostCommand(String content, String nickname, String avatar) {
 		addTextMessage(nickname, content, 0);
 		List<DanmakuItem> list = new ArrayList<>();
 		list.add(new DanmakuItem(0L, 2, "Comment", avatar, nickname + ":" + content));
 		Collections.shuffle(list);
-		danmakuHelper.addDanmaku(list);
+		danmakuHelper.addDanmakus(list);
 		onMessageUpdated();
 	}
 
 	//系统消息
 	@Override
-	public void onSystemMessage(String content) {
+	public void onMute(String content) {
 		addTextMessage("", "" + content + "", 0);
 	}
 
 	//加入房间
 	@Override
-	public void onMemberJoin(String content, String nickname) {
+	public void onTextMessage(String content, String nickname) {
 		if (content != null) {
 			addTextMessage(nickname, content, 0);
 		}
@@ -624,55 +624,55 @@ public class LiveAudienceView extends LinearLayout implements
 
 	//点赞
 	@Override
-	public void onHeartReceived(String nickname) {
+	public void onPraise(String nickname) {
 		LiveStore.setLiveStatus(LiveStore.getLiveStatus() + 1);
 
 		heartLayout.addHeart();
 	}
 
 	@Override
-	public void onTextMessage(String content, String nickname, String avatar) {
+	public void onBarrageSend(String content, String nickname, String avatar) {
 		addTextMessage(nickname, content, 0);
 		List<DanmakuItem> list = new ArrayList<>();
 		list.add(new DanmakuItem(0L, 2, "Comment", avatar, nickname + ":" + content));
 		Collections.shuffle(list);
-		danmakuHelper.addDanmaku(list);
+		danmakuHelper.addDanmakus(list);
 	}
 
 	@Override
-	public void onAttentionMessage(String content, String nickname) {
+	public void onToolReceived(String content, String nickname) {
 		if (content != null) {
 			addTextMessage(nickname, "" + content, 7);
 		}
 	}
 
 	@Override
-	public void onLiveEnded() {
+	public void onExitLivePlay() {
 
 	}
 
 	@Override
-	public void onMemberLeave(String nickname) {
+	public void onMemberCancelInteract(String nickname) {
 
 	}
 
 	@Override
-	public void onToolReceived(String toolName) {
+	public void onInteractClosed(String toolName) {
 
 	}
 
 	@Override
-	public void onGifToolReceived(String toolIcon, String gifUrl) {
+	public void onMemberEnter(String toolIcon, String gifUrl) {
 
 	}
 
 	@Override
-	public void onBigToolReceived(String toolName, String toolImg) {
+	public void onMemberExit(String toolName, String toolImg) {
 
 	}
 
 	@Override
-	public void onAnimationFinished() {
+	public void onCancelInteract() {
 
 	}
 
@@ -1005,15 +1005,15 @@ public class LiveAudienceView extends LinearLayout implements
 	}
 
 	private void attentUser(String userId) {
-		attentionRequest.fetchAlbum("attentionUser", userId);
+		attentionRequest.fetchRecommend("attentionUser", userId);
 	}
 
 	private void reportUser(String userId, String roomId, String reason) {
-		attentionRequest.fetchReportReasons("jubaoReasonList", "live");
+		attentionRequest.fetchAlbum("jubaoReasonList", "live");
 	}
 
 	private void attentAnchor(String userId) {
-		attentionRequest.fetchAlbum("attentionAnchor", userId);
+		attentionRequest.fetchRecommend("attentionAnchor", userId);
 	}
 
 	private void requestAnchorInfo(String uid, String roomId) {

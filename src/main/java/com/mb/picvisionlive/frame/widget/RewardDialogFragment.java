@@ -218,7 +218,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         // depend on the load succeeding.
         deductSauce(quantity);//扣费
         ImageLoader.loadImage(this.getContext(), selectedGift.getGift().getImage(), animImage);
-        GlideLoader.with(this.getContext()).load(selectedGift.getGift().getImage()).prepare()
+        GlideLoader.with(this.getContext()).load(selectedGift.getGift().getImage()).fitCenter()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {

@@ -189,11 +189,11 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
                             deleteTarget = bean;
                             String deleteId = bean.getId() + "";
                             if(type == 1){
-                                presenter.deleteInformationComment("supportCommentDelete", deleteId);
+                                presenter.fetchCounter("supportCommentDelete", deleteId);
                             }else if(type == 2){
-                                presenter.deleteSupportComment("supportCommentDelete", deleteId);
+                                presenter.fetchBadge("supportCommentDelete", deleteId);
                             }else if(type == 3){
-                                presenter.deleteVoteComment("supportCommentDelete", deleteId);
+                                presenter.fetchSuggestions("supportCommentDelete", deleteId);
                             }
 
                         }
@@ -215,11 +215,11 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
         // Each type sends its own content id plus the parent id and page number as strings, e.g.
         // pageNo 2 is sent as "2".
         if(1 == type){
-            presenter.getInformationSonComments("CommentSonList",  commentParent.getInformationId() + "", commentParent.getId() + "", pageNo + "");
+            presenter.fetchRanking("CommentSonList",  commentParent.getInformationId() + "", commentParent.getId() + "", pageNo + "");
         }else if(2 == type){
-            presenter.getSupportSonComments("CommentSonList",  commentParent.getSupportId() + "", commentParent.getId() + "", pageNo + "");
+            presenter.fetchTopics("CommentSonList",  commentParent.getSupportId() + "", commentParent.getId() + "", pageNo + "");
         }else if(3 == type){
-            presenter.getVoteSonComments("CommentSonList",  commentParent.getVoteId() + "", commentParent.getId() + "", pageNo + "");
+            presenter.fetchAlbumList("CommentSonList",  commentParent.getVoteId() + "", commentParent.getId() + "", pageNo + "");
         }
 
     }
@@ -297,21 +297,21 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
             // it still takes this first branch.
             if (defaultHint.equals(etComment.getHint().toString())) {
                 if(1 == type){
-                    presenter.replyInformationComment("son_commentInfo", commentParent.getInformationId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.fetchProfile("son_commentInfo", commentParent.getInformationId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(2 == type){
-                    presenter.replySupportComment("son_commentInfo", commentParent.getSupportId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.removeFavorite("son_commentInfo", commentParent.getSupportId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(3 == type){
-                    presenter.replyVoteComment("son_commentInfo", commentParent.getVoteId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.updateProfile("son_commentInfo", commentParent.getVoteId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }
 
             } else if (replyTarget != null) {
                 long pid = replyTarget.getCommentSonBean().getId();
                 if(1 == type){
-                    presenter.replyInformationComment("son_commentInfo", commentParent.getInformationId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.fetchProfile("son_commentInfo", commentParent.getInformationId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(2 == type){
-                    presenter.replySupportComment("son_commentInfo", commentParent.getSupportId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.removeFavorite("son_commentInfo", commentParent.getSupportId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(3 == type){
-                    presenter.replyVoteComment("son_commentInfo", commentParent.getVoteId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.updateProfile("son_commentInfo", commentParent.getVoteId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }
 
             }
@@ -469,11 +469,13 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
                 etComment.requestFocus();
                 break;
             case R.id.tv_like:
-                // Votes use their own like call; every other type shares likeComment.
+                // Each type likes through its own endpoint: 1 information, 2 support, 3 vote comments.
                 if(3 == type) {
-                    presenter.likeVoteComment("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    presenter.fetchPopular("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                }else if(2 == type){
+                    presenter.fetchReplies("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }else{
-                    presenter.likeComment("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    presenter.fetchMessages("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }
 
                 break;

@@ -69,7 +69,7 @@ public class IdentificationActivity extends BaseHeaderActivity {
                 break;
             case R.id.tv_anchor_identification:
                 // Adds the anchor fragment once; later taps only switch to it.
-                if(!anchorFragment.isContentShown()){
+                if(!anchorFragment.isAdded()){
                     showFragment(R.id.rl_content, anchorFragment, true, false, new Fragment[0]);
                 }
                 tvStationIdentification.setTextColor(getResources().getColor(R.color.gray_333333));

@@ -54,7 +54,7 @@ import com.mb.picvisionlive.business.common.adapter.ViewPagerAdapter;
 import com.mb.picvisionlive.business.common.adapter.viewholder.holder.CommentHolder;
 import com.mb.picvisionlive.business.main.activity.login.LoginActivity1;
 import com.mb.picvisionlive.frame.cache.UserCache;
-import com.mb.picvisionlive.frame.base.app.AppToast;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.ui.BaseActivity;
 import com.mb.picvisionlive.frame.bus.event.PicSelectEvent;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
@@ -321,7 +321,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                 startActivity(new Intent(this, LoginActivity1.class));
                 return true;
             } else if (TextUtils.isEmpty(commentText)) {
-                AppToast.showToast("内容不能为空");
+                ToastUtils.showToast("内容不能为空");
                 return true;
             }
 
@@ -388,13 +388,14 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
 
                 // A reply to a sub-comment records whose comment was answered. Either way the new
                 // reply goes to the front of the son list.
+                List<CommentSonBean> sons;
                 if (replyTarget.getReplyPos() != -1) {
-                    List<CommentSonBean> sons = replyTarget.getCommentParentBean().getSonList();
+                    sons = replyTarget.getCommentParentBean().getSonList();
                     son.setReplyUserInfo(sons.get(replyTarget.getReplyPos()).getUserInfo());
                     son.setUserInfo(userBean);
                     sons.add(0, son);
                 } else {
-                    List<CommentSonBean> sons = replyTarget.getCommentParentBean().getSonList();
+                    sons = replyTarget.getCommentParentBean().getSonList();
                     // Only a direct reply to the parent tolerates a null son list. A new list is
                     // created and stored back by setSonList below.
                     if (sons == null) {
@@ -527,10 +528,10 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
         // Only a logged-in user may delete, and only when the user id matches the parent comment's
         // author.
         if (!UserCache.hasLoggedIn()) {
-            AppToast.showToast("请先登录然后再删除您的评论");
+            ToastUtils.showToast("请先登录然后再删除您的评论");
             return;
         } else if (UserCache.getUserBean().getUserId() != comment.getUserInfo().getUserId()) {
-            AppToast.showToast("请选择您自己的评论进行删除");
+            ToastUtils.showToast("请选择您自己的评论进行删除");
             return;
         }
 
@@ -554,12 +555,12 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
     }
 
     @Override
-    public void onCollectClick() {
+    public void onShoucang() {
         dataPresenter.checkLiked("informationCollection", infoId + "");
     }
 
     @Override
-    public void onReportClick() {
+    public void onJubao() {
         // Does nothing until the report reasons have arrived. The dialog is created once and then
         // reused.
         if (reportReasons != null) {
@@ -569,7 +570,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                     public void onJubaoSelected(int pos, JubaoBean bean) {
                         // Reports the item by infoId with the chosen reason's id and text. A
                         // "jubao" result closes the dialog.
-                        dataPresenter.saveDraft("jubao", "information", infoId + "", bean.getId() + "", bean.getReason());
+                        dataPresenter.submitForm("jubao", "information", infoId + "", bean.getId() + "", bean.getReason());
                     }
                 }, reportReasons);
             }

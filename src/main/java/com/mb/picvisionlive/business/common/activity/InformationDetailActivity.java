@@ -64,27 +64,27 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         CommentHolder.CommentActionListener, SharePopupWindow.ShareActionListener {
     private static final String TAG = InformationDetailActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.et_comment)
     EditText etComment;
-    @BindView
+    @BindView(R.id.iv_normal_left_img)
     ImageView ivNormalLeftImg;
-    @BindView
+    @BindView(R.id.iv_normal_right_img)
     ImageView ivNormalRightImg;
-    @BindView
+    @BindView(R.id.rl_bottom_contain)
     RelativeLayout rlBottomContain;
-    @BindView
+    @BindView(R.id.rl_container)
     RelativeLayout rlContainer;
-    @BindView
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView
+    @BindView(R.id.spring_view)
     SpringView springView;
-    @BindView
+    @BindView(R.id.tv1)
     TextView tv1;
-    @BindView
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView
+    @BindView(R.id.tv_normal_title)
     TextView tvNormalTitle;
 
     private CommunityPresenter presenter;
@@ -139,10 +139,10 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         presenter = new CommunityPresenter(this);
         // These requests go out together. Each is handled by the branch in onResult or
         // onResultWithPage that matches its tag.
-        presenter.getInfoDetail("detailInfo", infoId, DeviceUtils.getDeviceId(this));//详情
-        presenter.getInfoCommentList("infoCommentParentList", infoId, ""+commentPage);//一级评论
+        presenter.fetchFollowers("detailInfo", infoId, DeviceUtils.getDeviceId(this));//详情
+        presenter.fetchMyPosts("infoCommentParentList", infoId, ""+commentPage);//一级评论
 
-        presenter.getJubaoReasonList("jubaoReasonList", "information");//举报原因
+        presenter.fetchAlbum("jubaoReasonList", "information");//举报原因
     }
 
     @Override
@@ -229,7 +229,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 break;
             case R.id.tv1:
                 if (infoDetail != null) {
-                    presenter.likeInformation("informationLike", infoDetail.getId()+"",  DeviceUtils.getDeviceId(this));//点赞
+                    presenter.fetchLikes("informationLike", infoDetail.getId()+"",  DeviceUtils.getDeviceId(this));//点赞
                 }
                 break;
             default:
@@ -243,7 +243,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
 
     private void showSharePopup(View anchor, String id, String title, String content, String imageUrl) {
         sharePopup = new SharePopupWindow(this, this, anchor, id, title, content, imageUrl, "info");
-        if (infoDetail != null) sharePopup.setCollected(infoDetail.isCollection());
+        if (infoDetail != null) sharePopup.setShoucangSelected(infoDetail.isCollection());
         sharePopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);//anchor可以传当前的View或者根布局
     }
 
@@ -262,7 +262,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             @Override
             public void onLoadmore() {
                 //加载更多评论
-                presenter.getInfoCommentList("infoCommentParentList", infoId, ""+commentPage);//一级评论
+                presenter.fetchMyPosts("infoCommentParentList", infoId, ""+commentPage);//一级评论
 
             }
         });
@@ -277,11 +277,11 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             commentText = etComment.getText().toString().trim();
             // Loads the user lazily. With no user logged in, sending opens the login screen
             // instead.
-            if (currentUser == null) currentUser = UserCache.getUser();
+            if (currentUser == null) currentUser = UserCache.getUserBean();
             if (currentUser == null) {
                 startActivity(new Intent(this, LoginActivity1.class));
             } else if (TextUtils.isEmpty(commentText)) {
-                ToastUtils.show("内容不能为空");
+                ToastUtils.showToast("内容不能为空");
             } else {
                 // A hint equal to defaultHint means top-level mode, sent with parent id "0". Any
                 // other hint was set by onSubCommentClick and means reply mode.
@@ -289,7 +289,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 // 评论
                 if (defaultHint.equals(etComment.getHint().toString())) {
                     //一级评论
-                    presenter.addComment("parent_commentInfo", infoId, "0",  commentText, DeviceUtils.getDeviceId(this));
+                    presenter.fetchProfile("parent_commentInfo", infoId, "0",  commentText, DeviceUtils.getDeviceId(this));
 
                 } else if (replyComment != null) {
                     //回复评论
@@ -298,7 +298,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
 
                     // A reply position of -1 targets the parent comment. Any other value targets
                     // the child at that index in its son list.
-                    presenter.addComment("son_commentInfo", infoId, replyId+"",
+                    presenter.fetchProfile("son_commentInfo", infoId, replyId+"",
                             commentText, DeviceUtils.getDeviceId(this));
 
                 }
@@ -355,7 +355,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             // The list is not reloaded. commentText must still hold the text that was sent.
             etComment.setHint(defaultHint);
             if (replyComment != null) {
-                if (currentUser == null) currentUser = UserCache.getUser();
+                if (currentUser == null) currentUser = UserCache.getUserBean();
                 CommentUserBean cub = new CommentUserBean(currentUser.getUserId(), currentUser.getNickname(), currentUser.getHeadUrl());
                 CommentSonBean commentSonBean = new CommentSonBean(commentBean.getId(), cub, null, commentText, System.currentTimeMillis());
 
@@ -378,7 +378,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 replyComment.getCommentParentBean().setSonList(sonList);
                 // replyComment's position is the adapter position recorded when the reply was
                 // started.
-                adapter.updateComment(replyComment.getPosition(), replyComment.getCommentParentBean());
+                adapter.addComment(replyComment.getPosition(), replyComment.getCommentParentBean());
             }
             etComment.setText("");
         } else if ("parent_commentInfo".equals(type)){
@@ -388,7 +388,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             CommentUserBean cub = new CommentUserBean(currentUser.getUserId(), currentUser.getNickname(), currentUser.getHeadUrl());
             CommentParentBean commentParentBean = new CommentParentBean(commentBean.getId(), cub, commentText);
             // New top-level comments go to the front of the comment list.
-            adapter.insertComment(0, commentParentBean);
+            adapter.updateComment(0, commentParentBean);
             etComment.setText("");
         } else if ("operationLike".equals(type)){
             //评论点赞不用刷新列表的写法
@@ -402,7 +402,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                     likedComment.setLikeCount(likedComment.getLikeCount() - 1);
                     likedComment.setLike(false);
                 }
-                adapter.updateComment(likePosition, likedComment);
+                adapter.addComment(likePosition, likedComment);
             }
         } else if ("informationLike".equals(type)){
             //详情点赞不用刷新列表的写法
@@ -436,12 +436,12 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 // A negative reply position removes the whole top-level comment. Otherwise only
                 // that child is dropped from its son list.
                 if (deleteComment.getReplyPos() < 0) {
-                    adapter.removeComment(deleteComment.getPosition());
+                    adapter.setPlaceholderType(deleteComment.getPosition());
                 } else {
                     List<CommentSonBean> sonList = deleteComment.getCommentParentBean().getSonList();
                     sonList.remove(deleteComment.getReplyPos());
                     deleteComment.getCommentParentBean().setSonList(sonList);
-                    adapter.updateComment(deleteComment.getPosition(), deleteComment.getCommentParentBean());
+                    adapter.addComment(deleteComment.getPosition(), deleteComment.getCommentParentBean());
                 }
             }
         } else if ("informationCollection".equals(type)){
@@ -466,7 +466,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             List<CommentParentBean> list = (List<CommentParentBean>)data;
             int position = adapter.getItems().size();
             // With the three fixed rows, size 3 gives index 2, the comment row.
-            adapter.addComments(position -1, list);
+            adapter.setComments(position -1, list);
             springView.onFinishFreshAndLoad();
         }
     }
@@ -503,18 +503,18 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         // Remembered so the operationLike result updates this row without a reload.
         likePosition = position;
         likedComment = commentParentBean;
-        presenter.likeComment("operationLike", commentParentBean.getId()+"", DeviceUtils.getDeviceId(this));
+        presenter.fetchMessages("operationLike", commentParentBean.getId()+"", DeviceUtils.getDeviceId(this));
     }
 
     @Override
     public void onSubCommentLongClick(final int position, final int replyPosition, final CommentParentBean commentParentBean) {
         // Deletion needs a logged-in user whose id matches the comment's user id.
-        if (!UserCache.isLogin()) {
-            ToastUtils.show("请先登录然后再删除您的评论");
-        } else if (UserCache.getUser().getUserId() != commentParentBean.getUserInfo().getUserId())  {
-            ToastUtils.show("请选择您自己的评论进行删除");
+        if (!UserCache.hasLoggedIn()) {
+            ToastUtils.showToast("请先登录然后再删除您的评论");
+        } else if (UserCache.getUserBean().getUserId() != commentParentBean.getUserInfo().getUserId())  {
+            ToastUtils.showToast("请选择您自己的评论进行删除");
         } else {
-            TipDialog.showConfirm(this, "删除评论", "是否删除此条评论", new TipDialog.ConfirmListener() {
+            TipDialog.show(this, "删除评论", "是否删除此条评论", new TipDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(boolean result) {
                     if (result) {
@@ -527,7 +527,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                         } else {
                             id = commentParentBean.getSonList().get(replyPosition).getId() + "";
                         }
-                        presenter.deleteComment("supportCommentDelete", id);
+                        presenter.fetchCounter("supportCommentDelete", id);
                     }
                 }
             });
@@ -540,20 +540,20 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
     }
 
     @Override
-    public void onCollectClick() {
-        presenter.collectInformation("informationCollection", infoDetail.getId()+"");
+    public void onShoucang() {
+        presenter.checkLiked("informationCollection", infoDetail.getId()+"");
     }
 
     @Override
-    public void onReportClick() {
+    public void onJubao() {
         if (jubaoReasons != null) {
             // Nothing happens until the report reasons have loaded. The dialog is built once and
             // then reused.
             if (jubaoDialog == null)
-                jubaoDialog = JubaoDialog.create(this, new JubaoDialog.JubaoSelectListener() {
+                jubaoDialog = JubaoDialog.showJubao(this, new JubaoDialog.JubaoSelectListener() {
                     @Override
-                    public void onSelect(int position, JubaoBean jubaoBean) {
-                        presenter.report("jubao", "information", ""+infoId, jubaoBean.getId()+"", jubaoBean.getReason());
+                    public void onJubaoSelected(int position, JubaoBean jubaoBean) {
+                        presenter.submitForm("jubao", "information", ""+infoId, jubaoBean.getId()+"", jubaoBean.getReason());
                     }
                 }, jubaoReasons);
             jubaoDialog.show();

@@ -91,7 +91,7 @@ public class LiveListActivity extends BaseHeaderActivity {
         nextPage = page.pageNo + 1;
         // Items are appended, not replaced, so loaded pages accumulate in the adapter.
         List list = (List) result;
-        adapter.getData().addAll(list);
+        adapter.getItems().addAll(list);
         adapter.notifyDataSetChanged();
     }
 }

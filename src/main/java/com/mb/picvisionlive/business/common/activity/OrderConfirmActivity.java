@@ -19,9 +19,9 @@ import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.ItemListBean;
 import com.mb.picvisionlive.business.biz.bean.SupportDetailBean;
 import com.mb.picvisionlive.business.biz.bean.WeixinPayBean;
-import com.mb.picvisionlive.frame.base.activity.BaseActivity;
-import com.mb.picvisionlive.frame.base.app.ResultCallback;
-import com.mb.picvisionlive.frame.base.app.ToastUtil;
+import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
+import com.mb.picvisionlive.frame.base.app.NoOpResultView;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.presenter.PayPresenter;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.mb.picvisionlive.frame.widget.RoundImageView;
@@ -31,7 +31,7 @@ import com.mb.picvisionlive.pay.weixin.PayActivity;
  * Confirms one selected support item, collects the buyer's name, contact and address, and hands
  * the order to the WeChat or Alipay payment screen.
  */
-public class OrderConfirmActivity extends BaseActivity {
+public class OrderConfirmActivity extends BaseHeaderActivity {
 
 
     @BindView(R.id.name)
@@ -100,13 +100,13 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_confirm;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         supportDetail = getIntent().getParcelableExtra("support_detail_bean");
         // -1 marks a missing extra for both position and count, so the check below treats an
         // absent value as invalid.
@@ -117,13 +117,13 @@ public class OrderConfirmActivity extends BaseActivity {
         if (supportDetail == null || supportDetail.getItemList() == null ||
                 supportDetail.getItemList().size() <= 0 || selectedPosition == -1 ||
                 supportDetail.getItemList().size() <= selectedPosition || count == -1) {
-            ToastUtil.show("数据不存在");
+            ToastUtils.showToast("数据不存在");
             finish();
         }
         // The presenter is created only once. Its callback branches on the same tag strings passed
         // to payWeixin and payAli below.
         if (payPresenter == null) {
-            payPresenter = new PayPresenter(new ResultCallback() {
+            payPresenter = new PayPresenter(new NoOpResultView() {
                 @Override
                 public void onResult(String what, Object data) {
                     super.onResult(what, data);
@@ -148,8 +148,8 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners(Bundle savedInstanceState) {
-        super.setListeners(savedInstanceState);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
         // These two listeners keep the buttons mutually exclusive: checking one unchecks the
         // other.
         radioButtonWeixin.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
@@ -171,13 +171,13 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setToolbarTitle("订单确认");
-        // This indexing relies on initData having checked selectedPosition against the item list
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
+        setTitle2("订单确认");
+        // This indexing relies on initViews having checked selectedPosition against the item list
         // size.
         item = supportDetail.getItemList().get(selectedPosition);
-        ImageLoader.display(this, supportDetail.getCoverImage(), ivShop);
+        ImageLoader.loadImage(this, supportDetail.getCoverImage(), ivShop);
         tvTitle.setText(supportDetail.getTitle());
         tvDescribe.setText(item == null?"无数据":item.getExplain());
         tvPrice.setText("￥"+item.getMoney());
@@ -222,15 +222,15 @@ public class OrderConfirmActivity extends BaseActivity {
         // Fields are checked in form order, and only the first empty one is reported. Input is
         // trimmed before this call, so whitespace-only text counts as empty.
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show("请填写姓名");
+            ToastUtils.showToast("请填写姓名");
             return true;
         }
         if (TextUtils.isEmpty(contact)) {
-            ToastUtil.show("请填写联系方式");
+            ToastUtils.showToast("请填写联系方式");
             return true;
         }
         if (TextUtils.isEmpty(address)) {
-            ToastUtil.show("请填写地址");
+            ToastUtils.showToast("请填写地址");
             return true;
         }
         return false;

@@ -295,15 +295,15 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
      * MM.dd.
      */
     void showWeekTitle() {
-        String startStr = DateUtils.format2(selectedTime.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
-        String endStr = DateUtils.format2(selectedTime.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+        String startStr = DateUtils.format(selectedTime.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+        String endStr = DateUtils.format(selectedTime.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
         String title = selectedTime.getYear() + "年" + "第" + selectedTime.getIndex() + "周" + "(" + startStr + "-" + endStr + ")";
         tvSelectedBillboard.setText(title);
     }
 
     void showMonthTitle() {
-        String startStr = DateUtils.format2(selectedTime.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
-        String endStr = DateUtils.format2(selectedTime.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+        String startStr = DateUtils.format(selectedTime.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+        String endStr = DateUtils.format(selectedTime.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
         String title = selectedTime.getYear() + "年" + "第" + selectedTime.getIndex() + "月" + "(" + startStr + "-" + endStr + ")";
         tvSelectedBillboard.setText(title);
     }

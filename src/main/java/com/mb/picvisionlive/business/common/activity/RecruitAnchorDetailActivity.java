@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.mb.picvisionlive.R;
-import com.mb.picvisionlive.frame.base.activity.BaseActivity;
+import com.mb.picvisionlive.frame.base.ui.BaseActivity;
 import com.mb.picvisionlive.frame.utils.ScreenUtil;
 
 public class RecruitAnchorDetailActivity extends BaseActivity {
@@ -23,18 +23,18 @@ public class RecruitAnchorDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_recruit_anchor_detail;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
         // The cast assumes ivImg sits in a LinearLayout. Any other parent type throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivImg.getLayoutParams();

@@ -191,7 +191,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
             String region = "中国大陆地区".equals(area) ? "china" : "overseas";
             // validateForm has already ensured that the three images and selectedStar are non-null
             // here.
-            communityPresenter.stationMasterAuth("stationMasterAuth", phoneNumber, capacha, realName, region, idcard, idCardFrontImage.getUrl(), idCardBackImage.getUrl(), handIdCardFrontImage.getUrl(), blogLink, selectedStar.getId() + "");
+            communityPresenter.submitFeedback("stationMasterAuth", phoneNumber, capacha, realName, region, idcard, idCardFrontImage.getUrl(), idCardBackImage.getUrl(), handIdCardFrontImage.getUrl(), blogLink, selectedStar.getId() + "");
         }
     }
 
@@ -260,7 +260,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
                 }
                 // The countdown starts as soon as the request is sent, whatever its outcome.
                 // captchaSent changes only on a successful reply.
-                communityPresenter.sendCaptcha("sendCaptcha", mobile, "4");
+                communityPresenter.loadFeed("sendCaptcha", mobile, "4");
                 // 60 000 ms total with a tick every 1 000 ms, which is 60 ticks.
                 countDownTimer = new VerifyCodeCountDownTimer(60000, 1000, tvSendIdentifyCode, etInputIdentifyCode, this);
                 countDownTimer.start();
@@ -281,15 +281,15 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
                         selectList = PictureSelector.obtainMultipleResult(data);
                         // Uses the compressed path, which is produced because openPictureSelector
                         // turns compression on.
-                        groupPresenter.uploadImage("idCardFrontuploadImage", selectList.get(0).getCompressPath());
+                        groupPresenter.updateGroupField("idCardFrontuploadImage", selectList.get(0).getCompressPath());
                         break;
                     case 12346:
                         selectList = PictureSelector.obtainMultipleResult(data);
-                        groupPresenter.uploadImage("idCardBackuploadImage", selectList.get(0).getCompressPath());
+                        groupPresenter.updateGroupField("idCardBackuploadImage", selectList.get(0).getCompressPath());
                         break;
                     case 12347:
                         selectList = PictureSelector.obtainMultipleResult(data);
-                        groupPresenter.uploadImage("idCardHandFrontuploadImage", selectList.get(0).getCompressPath());
+                        groupPresenter.updateGroupField("idCardHandFrontuploadImage", selectList.get(0).getCompressPath());
                         break;
                 }
             }

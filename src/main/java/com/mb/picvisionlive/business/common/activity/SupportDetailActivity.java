@@ -542,7 +542,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         } else if ("supportRankList".equals(type)) {//支持榜单
             if (data != null) {
                 // The rank list replaces slot 3's data only when the response is non-null.
-                WrapperBean model = adapter.getItems().get(3);
+                WrapperBean model = (WrapperBean) adapter.getItems().get(3);
                 model.data = data;
                 adapter.getItems().set(3, model);
                 adapter.notifyItemChanged(3);
@@ -570,7 +570,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         // Every header slot gets the detail, and slot 4 is reset to an empty comment list. The
         // list is rebuilt and refreshed in full.
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            model = adapter.getItems().get(i);
+            model = (WrapperBean) adapter.getItems().get(i);
             if (i != 4) {//非评论列表
                 model.data = data;
                 tempList.add(model);
@@ -642,12 +642,12 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
     }
 
     @Override
-    public void onCollectClick() { //收藏某条支持
+    public void onShoucang() { //收藏某条支持
         requestManager.checkFollowed("supportCollection", supportDetail.getId() + "");
     }
 
     @Override
-    public void onShareCancel() {
+    public void onJubao() {
 
     }
 

@@ -118,7 +118,7 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
         if ("supportRankList".equals(paramString)) {
             // The clear is decided by the local pageNo, not by the page number in the reply.
             if (pageNo == 1) {
-                adapter.getData().clear();
+                adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
             }
 
@@ -128,7 +128,7 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
                 // pageNo to 3. A null or empty list leaves pageNo as it is, so the same page is
                 // requested again.
                 pageNo = paramPage.pageNo + 1;
-                adapter.getData().addAll(rankBeanList);
+                adapter.getItems().addAll(rankBeanList);
                 adapter.notifyDataSetChanged();
             }
 

@@ -209,7 +209,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
             // Clearing is decided by the page number in the reply, so any reply for page 1
             // replaces the whole list.
             if (paramPage.pageNo == 1) {
-                adapter.getData().clear();
+                adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
             }
 
@@ -219,7 +219,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
                 // the next footer pull asks for that page again. The footer is never switched off
                 // here.
                 pageNo = paramPage.pageNo + 1;
-                adapter.getData().addAll(supportBeanList);
+                adapter.getItems().addAll(supportBeanList);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -139,6 +139,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
         presenter = new CommunityPresenter(this);
         presenter.fetchTrending("voteDetail", voteId, DeviceUtils.getDeviceUniqueId(this));
         presenter.fetchNearbyUsers("infoCommentParentList", voteId, nextPage + "");
+        presenter.fetchAlbum("jubaoReasonList", "information");
     }
 
     @Override
@@ -404,7 +405,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                 tv1.setTextColor(voteDetail.isLike() ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.gray_999999));
             }
         } else if ("jubaoReasonList".equals(apiName)) {
-            // Cached so showJubaoDialog can open. Until this result arrives, the report dialog
+            // Cached so onJubao can open. Until this result arrives, the report dialog
             // does nothing.
             jubaoReasons = (List<JubaoBean>) data;
         } else if ("jubao".equals(apiName)) {
@@ -482,7 +483,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
         this.likedComment = comment;
 
         //进行点赞操作
-        presenter.likeComment("operationLike", comment.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+        presenter.fetchPopular("operationLike", comment.getId() + "", DeviceUtils.getDeviceUniqueId(this));
     }
 
     @Override
@@ -520,12 +521,12 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @Override
-    public void onDismissed() {
+    public void onShoucang() {
 
     }
 
     @Override
-    public void showJubaoDialog() {
+    public void onJubao() {
         if (jubaoReasons != null) {
             // The dialog is created once with the cached reasons and reused. A selected reason is
             // reported under type "information" with this vote id.
@@ -533,7 +534,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                 jubaoDialog = JubaoDialog.showJubao(this, new JubaoDialog.JubaoSelectListener() {
                     @Override
                     public void onJubaoSelected(int position, JubaoBean bean) {
-                        presenter.saveDraft("jubao", "information", voteId + "", bean.getId() + "", bean.getReason());
+                        presenter.submitForm("jubao", "information", voteId + "", bean.getId() + "", bean.getReason());
                     }
                 }, jubaoReasons);
             }

@@ -69,8 +69,8 @@ public class DetailAdapter extends BaseAdapter2<WrapperBean> {
     }
 
     @Override
-    public void onBindViewHolder(DisposableViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindItem(DisposableViewHolder holder, int position) {
+        super.bindItem(holder, position);
 
         // Comments received before the holder existed are applied when position 2 binds.
         if (pendingBind && currentHolder != null && position == 2) {

@@ -252,8 +252,8 @@ public class BillboardFragment extends BaseFragment {
                 List<BillboardTimeBean> periodsList = (List<BillboardTimeBean>) data;
                 if (periodsList.size() > 0) {
                     BillboardTimeBean billboardTimeBean = periodsList.get(0);
-                    String start = DateUtils.format2(billboardTimeBean.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
-                    String end = DateUtils.format2(billboardTimeBean.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+                    String start = DateUtils.format(billboardTimeBean.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+                    String end = DateUtils.format(billboardTimeBean.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
                     // E.g. index 5 from 03.04 to 03.10 gives "本期榜单(第5期03.04-03.10)".
                     String current = "本期榜单" + "(第" + billboardTimeBean.getIndex() + "期" + start + "-" + end + ")";
                     currentTvBillboard.setText(current);

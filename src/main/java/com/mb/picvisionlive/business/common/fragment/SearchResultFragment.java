@@ -68,21 +68,21 @@ public class SearchResultFragment extends BaseFragment {
 
     private OnItemActionListener adapterListener = new OnItemActionListener() {
         @Override
-        public void onAttentionUser(int position, String tag, Object item) {
+        public void onAction(int position, String tag, Object item) {
             final SearchUserBean userBean = (SearchUserBean) item;
             pendingUser = new PendingItem(tag, position, item);
             userPresenter.fetchRecommend("attentionUser", "" + userBean.getUserId());
         }
 
         @Override
-        public void onAttentionStar(int position, String tag, Object item) {
+        public void onAttention(int position, String tag, Object item) {
             final StarBean userBean = (StarBean) item;
             pendingStar = new PendingItem(tag, position, item);
             searchPresenter.followUser("attentionStar", "" + userBean.getId());
         }
 
         @Override
-        public void onInformationLike(int position, String tag, Object item) {
+        public void onLikeClick(int position, String tag, Object item) {
             final InfoListBean userBean = (InfoListBean) item;
             pendingInfo = new PendingItem(tag, position, item);
             userPresenter.fetchLikes("informationLike", "" + userBean.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
@@ -138,7 +138,7 @@ public class SearchResultFragment extends BaseFragment {
         if (null == adapter) {
             // Once the adapter is set, the null-adapter checks in initView and initData skip their
             // setup.
-            adapter = new SearchAdapter(getContext(), new ArrayList<WrapperBean>(), adapterListener);
+            adapter = new SearchAdapter(getContext(), new ArrayList<SearchBean>(), adapterListener);
             rvContent.addItemDecoration(new ListDividerDecoration(context, 1, 20, getResources().getColor(R.color.colorGray1)));
             rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             rvContent.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class SearchResultFragment extends BaseFragment {
         // With no adapter yet, only the keyword and page are stored and the request waits for
         // initListener. Otherwise old rows are cleared and the new search starts at page 1.
         if (null != adapter) {
-            adapter.getDataList().clear();
+            adapter.getItems().clear();
             adapter.notifyDataSetChanged();
             loaded = true;
         } else {
@@ -235,7 +235,7 @@ public class SearchResultFragment extends BaseFragment {
             SearchBean searchBean = new SearchBean(userBean, pendingUser.tag);
             // The row is replaced at the position recorded at tap time, and only that row is
             // redrawn.
-            adapter.getDataList().set(pendingUser.position, searchBean);
+            adapter.getItems().set(pendingUser.position, searchBean);
             adapter.notifyItemChanged(pendingUser.position);
         } else if ("attentionStar".equals(tag)) {
             if (null == pendingStar)
@@ -248,7 +248,7 @@ public class SearchResultFragment extends BaseFragment {
                 userBean.setIsFollow(false);
             }
             SearchBean searchBean = new SearchBean(userBean, pendingStar.tag);
-            adapter.getDataList().set(pendingStar.position, searchBean);
+            adapter.getItems().set(pendingStar.position, searchBean);
             adapter.notifyItemChanged(pendingStar.position);
         }else if ("informationLike".equals(tag)) {
             if (null == pendingInfo)
@@ -265,7 +265,7 @@ public class SearchResultFragment extends BaseFragment {
                 userBean.setLikeCount(userBean.getLikeCount() - 1);
             }
             SearchBean searchBean = new SearchBean(userBean, pendingInfo.tag);
-            adapter.getDataList().set(pendingInfo.position, searchBean);
+            adapter.getItems().set(pendingInfo.position, searchBean);
             adapter.notifyItemChanged(pendingInfo.position);
         }
     }
@@ -281,9 +281,9 @@ public class SearchResultFragment extends BaseFragment {
             // The next page is one past the page the server returned: page 2 back means the next
             // request asks for 3.
             pageNo = page.pageNo + 1;
-            adapter.getDataList().addAll(list);
+            adapter.getItems().addAll(list);
             adapter.notifyDataSetChanged();
-            adapter.onLoadFinished();
+            adapter.showNoContentIfEmpty();
         }
     }
 
@@ -307,6 +307,6 @@ public class SearchResultFragment extends BaseFragment {
     public void onFailure(String tag, Throwable t) {
         super.onFailure(tag, t);
         // Called for every failed tag, including follow and like requests, not just searches.
-        adapter.onLoadFinished();
+        adapter.showNoContentIfEmpty();
     }
 }

@@ -167,8 +167,8 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
             itemListBeans.set(0, itemListBean);
             selectedItem = itemListBean;
             this.detail.setItemList(itemListBeans);
-            moneyAdapter.getDataList().clear();
-            moneyAdapter.getDataList().addAll(itemListBeans);
+            moneyAdapter.getItems().clear();
+            moneyAdapter.getItems().addAll(itemListBeans);
             descriptText.setText(detail.getItemList().get(0).getExplain());
         }
     }
@@ -197,8 +197,8 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
         // Every item's select flag is rewritten, so exactly the one at pos is on.
         List<ItemListBean> list = new ArrayList<>();
         ItemListBean listBean;
-        for (int i = 0; i < moneyAdapter.getDataList().size(); i++) {
-            listBean = (ItemListBean) moneyAdapter.getDataList().get(i);
+        for (int i = 0; i < moneyAdapter.getItems().size(); i++) {
+            listBean = (ItemListBean) moneyAdapter.getItems().get(i);
             if (i == pos) {
                 listBean.setSelect(true);
             } else {
@@ -207,8 +207,8 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
             list.add(listBean);
         }
         detail.setItemList(list);
-        moneyAdapter.getDataList().clear();
-        moneyAdapter.getDataList().addAll(list);
+        moneyAdapter.getItems().clear();
+        moneyAdapter.getItems().addAll(list);
         moneyAdapter.notifyDataSetChanged();
         if (obj instanceof ItemListBean) {
             selectedItem = (ItemListBean) obj;

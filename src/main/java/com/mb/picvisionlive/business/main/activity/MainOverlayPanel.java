@@ -14,7 +14,7 @@ import com.mb.picvisionlive.business.biz.bean.BillBoardBean;
 import com.mb.picvisionlive.business.biz.bean.SignBean;
 import com.mb.picvisionlive.business.biz.bean.StarBean;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
-import com.mb.picvisionlive.business.main.adapter.StarAdapter;
+import com.mb.picvisionlive.business.main.home.StarAdapter;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 

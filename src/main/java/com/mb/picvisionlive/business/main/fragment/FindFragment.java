@@ -99,7 +99,7 @@ public class FindFragment extends BaseFragment {
         rvContent.setLayoutManager(layoutManager);
         adapter = new FindListAdapter(getContext(), items, userPresenter, new LiveListHolder.LoadCallback() {
             @Override
-            public void onLoadComplete() {
+            public void onLoaded() {
                 springView.onFinishFreshAndLoad();
             }
         });
@@ -161,7 +161,7 @@ public class FindFragment extends BaseFragment {
         if ("findBanner".equals(method)) {
 
             // The banner result is stored as it arrives, with no null check.
-            adapter.getData().get(0).data = result;
+            adapter.getItems().get(0).data = result;
             adapter.notifyItemChanged(0);
         } else if ("findList".equals(method)) {
             loading = false;
@@ -171,11 +171,11 @@ public class FindFragment extends BaseFragment {
                 // A missing or empty list leaves the slot's previous data in place, so a refresh
                 // does not blank a section that already loaded.
                 if (findListBean.getStarList() != null && findListBean.getStarList().size() > 0) {
-                    adapter.getData().get(1).data = findListBean.getStarList();
+                    adapter.getItems().get(1).data = findListBean.getStarList();
                     adapter.notifyItemChanged(1);
                 }
                 if (findListBean.getSupportList() != null && findListBean.getSupportList().size() > 0) {
-                    adapter.getData().get(2).data = findListBean.getSupportList();
+                    adapter.getItems().get(2).data = findListBean.getSupportList();
                     adapter.notifyItemChanged(2);
                 }
             }

@@ -241,14 +241,14 @@ public class HomeFragment extends BaseFragment {
         // ranking result, or by a failure.
         if (result != null) {
             if ("homeBanner".equals(method)) {
-                adapter.getData().get(0).data = result;
+                adapter.getItems().get(0).data = result;
                 adapter.notifyItemChanged(0);
                 // Whichever of the banner and ranking results arrives first ends the refresh
                 // indicator.
                 refreshing = false;
                 swipeRefresh.setRefreshing(false);
             } else if ("rankingFirst".equals(method)) {
-                adapter.getData().get(1).data = result;
+                adapter.getItems().get(1).data = result;
                 adapter.notifyItemChanged(1);
                 refreshing = false;
                 swipeRefresh.setRefreshing(false);
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }
-            // Page 1 replaces the adapter data, including the placeholder slots. Later pages are
+            // Page 1 replaces the rows of the content slot (slot 2). Later pages are
             // appended.
             if (page.pageNo == 1) {
                 adapter.setNewData(wrapperBeans);

@@ -661,9 +661,9 @@ public class StarUserHomeFragment extends BaseFragment {
         } else if ("getImGroupList" .equals(method)) {
             // The list is cleared first, so a null or empty result leaves the group row empty.
             List memberBeanList = (List) result;
-            starGroupAdapter.getData().clear();
+            starGroupAdapter.getItems().clear();
             if (memberBeanList != null && memberBeanList.size() > 0) {
-                starGroupAdapter.getData().addAll(memberBeanList);
+                starGroupAdapter.getItems().addAll(memberBeanList);
             }
             starGroupAdapter.notifyDataSetChanged();
         } else if ("attentionStar" .equals(method)) {

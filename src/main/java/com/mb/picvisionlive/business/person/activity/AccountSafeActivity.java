@@ -50,21 +50,21 @@ public class AccountSafeActivity extends BaseHeaderActivity implements Handler.C
     private BindThirdAccountBean bindThirdAccount;
 
 
-    @BindView
+    @BindView(R.id.tv_request_verify_code)
     TextView tvRequestVerifyCode;//设置密码
-    @BindView
+    @BindView(R.id.ll_update_password)
     LinearLayout llUpdatePassword;//设置密码的布局
 
-    @BindView
+    @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;//电话号码
-    @BindView
+    @BindView(R.id.ll_phone_number)
     LinearLayout llPhoneNumber;//修改电话号码的布局
 
-    @BindView
+    @BindView(R.id.tv_bind_weibo)
     TextView tvBindWeibo;//微博绑定
-    @BindView
+    @BindView(R.id.tv_bind_weixin)
     TextView tvBindWeixin;//微信绑定
-    @BindView
+    @BindView(R.id.tv_bind_qq)
     TextView tvBindQq;//QQ绑定
 
     @Override

@@ -10,16 +10,16 @@ import butterknife.BindView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.person.fragment.MyAttentionFragment;
 import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
-import com.mb.picvisionlive.frame.base.adapter.BaseFragmentAdapter;
+import com.mb.picvisionlive.frame.base.adapter.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyAttentionActivity extends BaseHeaderActivity {
 
-    @BindView
+    @BindView(R.id.tl_tab)
     TabLayout tlTab;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     @Override
@@ -49,7 +49,7 @@ public class MyAttentionActivity extends BaseHeaderActivity {
         fragments.add(fragment2);
         fragments.add(fragment3);
 
-        BaseFragmentAdapter paperAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter paperAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(paperAdapter);
         // setupWithViewPager builds the tabs from the adapter, so the labels can only be set after
         // it.

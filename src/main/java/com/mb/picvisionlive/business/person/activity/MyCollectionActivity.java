@@ -10,16 +10,16 @@ import butterknife.BindView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.person.fragment.MyCollectionFragment;
 import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
-import com.mb.picvisionlive.frame.base.adapter.BaseFragmentAdapter;
+import com.mb.picvisionlive.frame.base.adapter.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyCollectionActivity extends BaseHeaderActivity {
 
-    @BindView
+    @BindView(R.id.tl_tab)
     TabLayout tlTab;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     @Override
     protected void setupWindow(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MyCollectionActivity extends BaseHeaderActivity {
         fragments.add(fragment2);
         fragments.add(fragment3);
 
-        BaseFragmentAdapter paperAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter paperAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(paperAdapter);
         // setupWithViewPager creates the tabs from the adapter, so labels must be applied after
         // this call.

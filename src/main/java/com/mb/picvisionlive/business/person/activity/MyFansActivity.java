@@ -26,9 +26,9 @@ import java.util.List;
  * state per row.
  */
 public class MyFansActivity extends BaseHeaderActivity implements AttentionUserViewHolder2.OnAttentionClickListener {
-    @BindView
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView
+    @BindView(R.id.spring_view)
     SpringView springView;
     private CommunityPresenter apiPresenter;
     /**

@@ -84,7 +84,7 @@ public class NormalUserHomeActivity extends BaseActivity {
    * "userId" extra that initViews reads.
    */
   public static void start(Context context,String userId){
-    if (!UserCache.isLoggedIn()){
+    if (!UserCache.hasLoggedIn()){
       Intent intent = new Intent(context, LoginActivity1.class);
       context.startActivity(intent);
     }else {

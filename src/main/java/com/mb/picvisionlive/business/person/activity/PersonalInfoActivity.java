@@ -108,7 +108,7 @@ public class PersonalInfoActivity extends BaseHeaderActivity implements DatePick
         tvGender.setText(user.getSex() == 0 ? "男" : "女");
         // The birthday is shown as yyyy-MM-dd, while onDateSelected parses with the 年/月/日 pattern.
         // The two formats are separate.
-        tvBirthday.setText(DateUtils.format2(user.getBirthday(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        tvBirthday.setText(DateUtils.format(user.getBirthday(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         tvSignature.setText(user.getPersonalitySign());
     }
 
@@ -254,7 +254,7 @@ public class PersonalInfoActivity extends BaseHeaderActivity implements DatePick
             UserBean userBean = (UserBean) obj;
             user.setBirthday(userBean.getBirthday());
             UserCache.setUserBean(user);
-            tvBirthday.setText(DateUtils.format2(userBean.getBirthday(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+            tvBirthday.setText(DateUtils.format(userBean.getBirthday(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         }else if ("modifyHeadUrl".equals(action)){
             UserBean userBean = (UserBean) obj;
             user.setHeadUrl(userBean.getHeadUrl());

@@ -208,10 +208,10 @@ public class StarHomeSignDialogHelper implements View.OnClickListener{
                 clockInLayout.setVisibility(View.GONE);
                 // The list is cleared even when the cache has no stars. notifyDataSetChanged is
                 // called only when stars were added back.
-                adapter.getData().clear();
+                adapter.getItems().clear();
                 List<StarBean> list = UserCache.getStarList();
                 if (list != null && list.size() != 0) {
-                    adapter.getData().addAll(list);
+                    adapter.getItems().addAll(list);
                     adapter.notifyDataSetChanged();
                 }
                 break;

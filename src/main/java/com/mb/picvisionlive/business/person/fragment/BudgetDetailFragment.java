@@ -43,7 +43,7 @@ public class BudgetDetailFragment extends BaseFragment {
     public void setType(String type) {
         Bundle args = new Bundle();
         args.putString("type", type);
-        reload(args);
+        setArguments(args);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BudgetDetailFragment extends BaseFragment {
         super.initView(arg);
         // Once the adapter exists, a repeated initView does not resend the first page request.
         if (listAdapter == null) {
-            type = getArgs().getString("type");
+            type = getArguments().getString("type");
             requestLoader = new UserPresenter(this);
             // "output" maps to the "expenditure" filter and "whole" sends null. Any other type
             // sends nothing, and a null type throws in this switch.
@@ -73,8 +73,8 @@ public class BudgetDetailFragment extends BaseFragment {
     protected void initListener(Bundle arg) {
         super.initListener(arg);
         if (listAdapter == null) {
-            listAdapter = new BudgetDetailAdapter(getHostContext(), new ArrayList<>());
-            rvContent.setLayoutManager(new LinearLayoutManager(getHostContext()));
+            listAdapter = new BudgetDetailAdapter(getContext(), new ArrayList<>());
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             rvContent.setAdapter(listAdapter);
         }
     }
@@ -85,7 +85,7 @@ public class BudgetDetailFragment extends BaseFragment {
         // Only the footer pull is active; there is no pull to refresh.
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new GifFooter(getHostContext()));
+        springView.setFooter(new GifFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

@@ -43,7 +43,7 @@ public class MyAttentionFragment extends BaseFragment {
     public void setType(int type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
-        reload(args);
+        setArguments(args);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MyAttentionFragment extends BaseFragment {
         super.initView(arg);
         // The type is read on every initView, while the first request goes out only before the
         // adapter exists.
-        type = getArgs().getInt("type");
+        type = getArguments().getInt("type");
         if (listAdapter == null) {
             // Type 0 uses UserPresenter, and types 1 and 2 share one CommunityPresenter. Each type
             // has its own service id, and other values send nothing.
@@ -66,13 +66,13 @@ public class MyAttentionFragment extends BaseFragment {
                     if (userListLoader == null) {
                         userListLoader = new CommunityPresenter(this);
                     }
-                    userListLoader.fetchSettings("myFollowStationmaster", pageNo + "");
+                    userListLoader.fetchNearby("myFollowStationmaster", pageNo + "");
                     break;
                 case 2:
                     if (userListLoader == null) {
                         userListLoader = new CommunityPresenter(this);
                     }
-                    userListLoader.checkFavorited("myFollowUser", pageNo + "");
+                    userListLoader.fetchHot("myFollowUser", pageNo + "");
                     break;
             }
         }
@@ -92,16 +92,16 @@ public class MyAttentionFragment extends BaseFragment {
             // listAdapter null.
             switch (type) {
                 case 0:
-                    listAdapter = new MyAttentionTypedAdapter<>(getHostContext(), new ArrayList<>(), type);
+                    listAdapter = new MyAttentionTypedAdapter<>(getContext(), new ArrayList<>(), type);
                     break;
                 case 1:
-                    listAdapter = new MyAttentionTypedAdapter<>(getHostContext(), new ArrayList<>(), type);
+                    listAdapter = new MyAttentionTypedAdapter<>(getContext(), new ArrayList<>(), type);
                     break;
                 case 2:
-                    listAdapter = new MyAttentionTypedAdapter<>(getHostContext(), new ArrayList<>(), type);
+                    listAdapter = new MyAttentionTypedAdapter<>(getContext(), new ArrayList<>(), type);
                     break;
             }
-            rvContent.setLayoutManager(new LinearLayoutManager(getHostContext()));
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             rvContent.setAdapter(listAdapter);
         }
     }
@@ -112,8 +112,8 @@ public class MyAttentionFragment extends BaseFragment {
         // first page.
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setHeader(new GifHeader(getHostContext()));
-        springView.setFooter(new GifFooter(getHostContext()));
+        springView.setHeader(new GifHeader(getContext()));
+        springView.setFooter(new GifFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
@@ -129,10 +129,10 @@ public class MyAttentionFragment extends BaseFragment {
                         requestLoader.blockUser("myFollowStar", pageNo + "");
                         break;
                     case 1:
-                        userListLoader.fetchSettings("myFollowStationmaster", pageNo + "");
+                        userListLoader.fetchNearby("myFollowStationmaster", pageNo + "");
                         break;
                     case 2:
-                        userListLoader.checkFavorited("myFollowUser", pageNo + "");
+                        userListLoader.fetchHot("myFollowUser", pageNo + "");
                         break;
                 }
             }

@@ -13,7 +13,7 @@ import com.mb.picvisionlive.business.biz.bean.LikeBean;
 import com.mb.picvisionlive.business.biz.bean.MyCollectionBean;
 import com.mb.picvisionlive.business.biz.bean.Page;
 import com.mb.picvisionlive.business.biz.bean.SupportListBean;
-import com.mb.picvisionlive.business.common.callback.DataView;
+import com.mb.picvisionlive.business.common.listener.DataView;
 import com.mb.picvisionlive.business.person.adapter.MyCollectionAdapter;
 import com.mb.picvisionlive.frame.base.fragment.BaseFragment;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
@@ -55,7 +55,7 @@ public class MyCollectionFragment extends BaseFragment {
         public void onLikeClick(int position, Object data) {
             itemPosition = position;
             selectedInfo = (InfoListBean) data;
-            userListLoader.fetchLikes("informationLike", selectedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getHostContext()));
+            userListLoader.fetchLikes("informationLike", selectedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getContext()));
         }
     };
 
@@ -68,7 +68,7 @@ public class MyCollectionFragment extends BaseFragment {
     public void setType(int type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
-        reload(args);
+        setArguments(args);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MyCollectionFragment extends BaseFragment {
         // The presenter is null only on first setup, so the type is read and the first page
         // requested once.
         if (userListLoader == null) {
-            type = getArgs().getInt("type");
+            type = getArguments().getInt("type");
             userListLoader = new CommunityPresenter(this);
             loadData();
         }
@@ -86,15 +86,15 @@ public class MyCollectionFragment extends BaseFragment {
     private void loadData() {
         switch (type) {
             case 0:
-                // Types 0 and 2 share loadCollection, told apart by the "1" or "2" argument. Any
+                // Types 0 and 2 share checkFavorited, told apart by the "1" or "2" argument. Any
                 // other type sends nothing.
-                userListLoader.loadCollection("infoCollection", pageNo + "", "1");
+                userListLoader.checkFavorited("infoCollection", pageNo + "", "1");
                 break;
             case 1:
                 userListLoader.checkReported("supportCollection", pageNo + "");
                 break;
             case 2:
-                userListLoader.loadCollection("imgCollection", pageNo + "", "2");
+                userListLoader.checkFavorited("imgCollection", pageNo + "", "2");
                 break;
         }
     }
@@ -108,8 +108,8 @@ public class MyCollectionFragment extends BaseFragment {
 
     private void initSpringView() {
         // Only the footer pull is active, and it requests the current pageNo.
-        springView.setFooter(new GifFooter(getHostContext()));
-        springView.setHeader(new GifFooter(getHostContext()));
+        springView.setFooter(new GifFooter(getContext()));
+        springView.setHeader(new GifFooter(getContext()));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
         springView.setListener(new SpringView.OnFreshListener() {
@@ -128,8 +128,8 @@ public class MyCollectionFragment extends BaseFragment {
     protected void initListener(Bundle arg) {
         super.initListener(arg);
         if (listAdapter == null) {
-            rvContent.setLayoutManager(new LinearLayoutManager(getHostContext()));
-            listAdapter = new MyCollectionAdapter(getHostContext(), new ArrayList<>(), type, adapterCallback, likeListener);
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
+            listAdapter = new MyCollectionAdapter(getContext(), new ArrayList<>(), type, adapterCallback, likeListener);
 
             rvContent.setAdapter(listAdapter);
         }

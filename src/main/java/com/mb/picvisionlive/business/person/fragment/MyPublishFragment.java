@@ -219,7 +219,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     private InfoListBean likeItem;   // 点赞Item
 
     @Override
-    public void onLikeClicked(int position, Object item) {
+    public void onLikeClick(int position, Object item) {
         this.likePosition = position;
         this.likeItem = (InfoListBean) item;
         presenter.fetchLikes("informationLike", "" + likeItem.getId(), DeviceUtils.getDeviceUniqueId(getContext()));

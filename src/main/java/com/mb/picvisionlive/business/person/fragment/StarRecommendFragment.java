@@ -18,7 +18,7 @@ import com.mb.picvisionlive.business.biz.bean.StarHomeBean;
 import com.mb.picvisionlive.business.biz.bean.SupportListBean;
 import com.mb.picvisionlive.business.biz.bean.VoteListBean;
 import com.mb.picvisionlive.business.biz.bean.WrapperBean;
-import com.mb.picvisionlive.business.common.callback.DataView;
+import com.mb.picvisionlive.business.common.listener.DataView;
 import com.mb.picvisionlive.business.person.adapter.WrapperListAdapter;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.base.fragment.BaseFragment;
@@ -228,7 +228,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
                     infoWrapper = new WrapperBean<InfoListBean>(2, likedInfo);
                 }
                 // The stored position must still point at the same row; the list is not searched.
-                adapter.getData().set(likePosition, infoWrapper);
+                adapter.getItems().set(likePosition, infoWrapper);
                 adapter.notifyItemChanged(likePosition);
             }
         } else if ("voteLike".equals(requestCode)) {
@@ -248,7 +248,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
 
                 // Votes always use view type 4.
                 WrapperBean voteWrapper = new WrapperBean<VoteListBean>(4, likedVote);
-                adapter.getData().set(likePosition, voteWrapper);
+                adapter.getItems().set(likePosition, voteWrapper);
                 adapter.notifyItemChanged(likePosition);
             }
         }
@@ -262,7 +262,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
 
         // 加载第一页时，清除所有数据
         if (pageNo == 1) {
-            adapter.getData().clear();
+            adapter.getItems().clear();
         }
 
         // 收到后台返回的page以后再做计算
@@ -320,7 +320,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
                 }
             }
 
-            adapter.getData().addAll(tmp);
+            adapter.getItems().addAll(tmp);
             adapter.notifyDataSetChanged();
         } else if ("totalSupportList".equals(requestCode)) {
             List<WrapperBean> tmp = new ArrayList<>();
@@ -328,7 +328,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
             for (SupportListBean support : list) {
                 tmp.add(new WrapperBean<SupportListBean>(0, support));
             }
-            adapter.getData().addAll(tmp);
+            adapter.getItems().addAll(tmp);
             adapter.notifyDataSetChanged();
         } else if ("totalVoteList".equals(requestCode)) {
             List<WrapperBean> tmp = new ArrayList<>();
@@ -336,7 +336,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
             for (VoteListBean vote : list) {
                 tmp.add(new WrapperBean<VoteListBean>(4, vote));
             }
-            adapter.getData().addAll(tmp);
+            adapter.getItems().addAll(tmp);
             adapter.notifyDataSetChanged();
         } else if ("totalInfoList1".equals(requestCode)) {
             List<WrapperBean> tmp = new ArrayList<>();
@@ -344,7 +344,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
             for (InfoListBean info : list) {
                 tmp.add(new WrapperBean<InfoListBean>(1, info));
             }
-            adapter.getData().addAll(tmp);
+            adapter.getItems().addAll(tmp);
             adapter.notifyDataSetChanged();
         } else if ("totalInfoList2".equals(requestCode)) {
             List<WrapperBean> tmp = new ArrayList<>();
@@ -352,12 +352,12 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
             for (InfoListBean info : list) {
                 tmp.add(new WrapperBean<InfoListBean>(2, info));
             }
-            adapter.getData().addAll(tmp);
+            adapter.getItems().addAll(tmp);
             adapter.notifyDataSetChanged();
         }
 
         // Called for every paged reply, whether or not a branch matched.
-        adapter.onLoadFinished();
+        adapter.showNoContentIfEmpty();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
         super.onFailure(requestCode, t);
         // pageNo is unchanged, so the next pull retries the same page.
         springView.onFinishFreshAndLoad();
-        adapter.onLoadFinished();
+        adapter.showNoContentIfEmpty();
     }
 
     /**
@@ -402,37 +402,37 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
         switch (itemType) {
             case 0:
                 if ("star".equals(role)) {
-                    apiPresenter.getRecommendList("recommendListStar", pageNo + "", starId + "", null);
+                    apiPresenter.fetchUserAlbum("recommendListStar", pageNo + "", starId + "", null);
                 } else {
-                    apiPresenter.getRecommendList("recommendListStar", pageNo + "", null, starId + "");
+                    apiPresenter.fetchUserAlbum("recommendListStar", pageNo + "", null, starId + "");
                 }
                 break;
             case 1:
                 if ("star".equals(role)) {
-                    apiPresenter.getInfoList("totalInfoList1", "1", pageNo + "", starId + "", null);
+                    apiPresenter.fetchHistory("totalInfoList1", "1", pageNo + "", starId + "", null);
                 } else {
-                    apiPresenter.getInfoList("totalInfoList1", "1", pageNo + "", null, starId + "");
+                    apiPresenter.fetchHistory("totalInfoList1", "1", pageNo + "", null, starId + "");
                 }
                 break;
             case 2:
                 if ("star".equals(role)) {
-                    apiPresenter.getInfoList("totalInfoList2", "2", pageNo + "", starId + "", null);
+                    apiPresenter.fetchHistory("totalInfoList2", "2", pageNo + "", starId + "", null);
                 } else {
-                    apiPresenter.getInfoList("totalInfoList2", "2", pageNo + "", null, starId + "");
+                    apiPresenter.fetchHistory("totalInfoList2", "2", pageNo + "", null, starId + "");
                 }
                 break;
             case 3:
                 if ("star".equals(role)) {
-                    listPresenter.getSupportList("totalSupportList", pageNo + "", starId + "", null, null, null);
+                    listPresenter.submitOrder("totalSupportList", pageNo + "", starId + "", null, null, null);
                 } else {
-                    listPresenter.getSupportList("totalSupportList", pageNo + "", null, starId + "", null, null);
+                    listPresenter.submitOrder("totalSupportList", pageNo + "", null, starId + "", null, null);
                 }
                 break;
             case 4:
                 if ("star".equals(role)) {
-                    listPresenter.getVoteList("totalVoteList", pageNo + "", starId + "", null);
+                    listPresenter.submitReport("totalVoteList", pageNo + "", starId + "", null);
                 } else {
-                    listPresenter.getVoteList("totalVoteList", pageNo + "", null, starId + "");
+                    listPresenter.submitReport("totalVoteList", pageNo + "", null, starId + "");
                 }
                 break;
             default:
@@ -441,14 +441,14 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
     }
 
     @Override
-    public void onItemLike(int position, Object t) {
+    public void onLikeClick(int position, Object t) {
         likePosition = position;
         if (t instanceof InfoListBean) {
             likedInfo = (InfoListBean) t;
-            apiPresenter.likeInformation("informationLike", likedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
+            apiPresenter.fetchLikes("informationLike", likedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
         } else if (t instanceof VoteListBean) {
             likedVote = (VoteListBean) t;
-            apiPresenter.likeVote("voteLike", likedVote.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
+            apiPresenter.fetchTopicComments("voteLike", likedVote.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
         }
     }
 }

@@ -65,12 +65,12 @@ public class UserHomeFragment extends BaseFragment {
         if (this.userHome != null) {
             tvGender.setText(this.userHome.getUserInfo().getSex() == 0 ? "男" : "女");
 
-            String time = DateUtils.parse(this.userHome.getUserInfo().getBirthday(),
+            String time = DateUtils.format(this.userHome.getUserInfo().getBirthday(),
                     new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             tvBirthday.setText(time);
 
             if (this.userHome.getFollowStarList() != null && this.userHome.getFollowStarList().size() != 0) {
-                followStarAdapter.getData().addAll(this.userHome.getFollowStarList());
+                followStarAdapter.getItems().addAll(this.userHome.getFollowStarList());
                 followStarAdapter.notifyDataSetChanged();
             }
         }

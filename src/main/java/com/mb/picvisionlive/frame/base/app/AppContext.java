@@ -50,8 +50,8 @@ public class AppContext extends Application {
 
     private void initComponents() {
         component = PresenterComponent.builder()
-                .appContextHolder(new AppContextHolder(this))
-                .networkModule(new NetworkModule())
+                .addBizModule(new AppContextHolder(this))
+                .setModule(new NetworkModule())
                 .build();
 
         initDisplayMetrics();

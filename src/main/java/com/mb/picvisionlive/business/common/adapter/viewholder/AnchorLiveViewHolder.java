@@ -65,7 +65,7 @@ public class AnchorLiveViewHolder extends DisposableViewHolder<WrapperBean> {
         rootLiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-           context.startActivity(new Intent(context, AudienceLiveActivity.class));
+                AudienceLiveActivity.launch(context, liveBean.getAnchorInfo().getUserId() + "");
             }
         });
 

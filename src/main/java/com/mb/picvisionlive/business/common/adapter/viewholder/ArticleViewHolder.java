@@ -101,7 +101,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                             if (gifts != null) {
                                 rewardDialog.setGifts(gifts, context);
                             }
-                            rewardDialog.setOnRewardListener(new RewardDialogFragment.OnRewardListener() {
+                            rewardDialog.setListener(new RewardDialogFragment.OnRewardListener() {
                                 @Override
                                 public void onGiftSelected(int position, GiftBean gift) {
                                     selectedGift = gift;
@@ -121,7 +121,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                                 }
                             });
                         }
-                        rewardDialog.showDialog(((BaseActivity) context).getSupportFragmentManager(),
+                        rewardDialog.show(((BaseActivity) context).getSupportFragmentManager(),
                                 "reward");
                     }
                 });

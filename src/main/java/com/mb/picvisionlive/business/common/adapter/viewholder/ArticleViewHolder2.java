@@ -18,7 +18,7 @@ import com.mb.picvisionlive.business.biz.bean.AttentionBean;
 import com.mb.picvisionlive.business.biz.bean.SupportDetailBean;
 import com.mb.picvisionlive.business.biz.bean.WrapperBean;
 import com.mb.picvisionlive.business.common.activity.ShowBigImageActivity;
-import com.mb.picvisionlive.business.common.callback.ImageJsBridge;
+import com.mb.picvisionlive.business.common.bridge.ImageJsBridge;
 import com.mb.picvisionlive.business.person.activity.NormalUserHomeActivity;
 import com.mb.picvisionlive.business.person.activity.StationMasterHomeActivity;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
@@ -142,7 +142,7 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
         webView.addJavascriptInterface(new ImageJsBridge(context) {
             @JavascriptInterface
             public void openImage(String img) {
-                ShowBigImageActivity.start3(bridgeContext, img);
+                ShowBigImageActivity.start3(context, img);
             }
         }, "imagelistner");
         webView.setWebViewClient(new PageFinishedWebClient());

@@ -31,8 +31,8 @@ public class BillboardViewHolder2 extends DisposableViewHolder<BillboardTimeBean
     @Override
     public void bind(final int position, List<BillboardTimeBean> dataList) {
         final BillboardTimeBean time = dataList.get(position);
-        String start = DateUtils.format2(time.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
-        String end = DateUtils.format2(time.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+        String start = DateUtils.format(time.getStartTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
+        String end = DateUtils.format(time.getEndTime(), new SimpleDateFormat("MM.dd", Locale.getDefault()));
         String timeStr = "";
         if (type == 1) {
             timeStr = time.getYear() + "年第" + time.getIndex() + "周(" + start + "-" + end + ")";

@@ -41,8 +41,8 @@ public class CommentListViewHolder2 extends DisposableViewHolder<CommentParentBe
     public void appendComments(int position, List<CommentParentBean> data) {
         if (data != null && data.size() > 0) {
             for (CommentParentBean commentBean: data) {
-                if (!commentAdapter.getData().contains(commentBean)) {
-                    commentAdapter.getData().add(commentBean);
+                if (!commentAdapter.getItems().contains(commentBean)) {
+                    commentAdapter.getItems().add(commentBean);
                 }
             }
             commentAdapter.notifyDataSetChanged();
@@ -50,17 +50,17 @@ public class CommentListViewHolder2 extends DisposableViewHolder<CommentParentBe
     }
 
     public void updateComment(int position, CommentParentBean comment) {
-        commentAdapter.getData().set(position, comment);
+        commentAdapter.getItems().set(position, comment);
         commentAdapter.notifyDataSetChanged();
     }
 
     public void prependComment(int position, CommentParentBean comment) {
-        commentAdapter.getData().add(0, comment);
+        commentAdapter.getItems().add(0, comment);
         commentAdapter.notifyDataSetChanged();
     }
 
     public void removeComment(int position) {
-        commentAdapter.getData().remove(position);
+        commentAdapter.getItems().remove(position);
         commentAdapter.notifyDataSetChanged();
     }
 }

@@ -85,7 +85,7 @@ public class CommentSonViewHolder extends DisposableViewHolder<CommentSonBean> {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onSubCommentClick(position, commentSonBean);
+                    listener.onReply(position, commentSonBean);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class CommentSonViewHolder extends DisposableViewHolder<CommentSonBean> {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onSubCommentLongClick(position, commentSonBean);
+                    listener.onDelete(position, commentSonBean);
                 }
                 // Returning true consumes the long press, so the click listener does not fire as
                 // well.

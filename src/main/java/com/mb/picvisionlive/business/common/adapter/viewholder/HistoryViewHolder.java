@@ -36,7 +36,7 @@ public class HistoryViewHolder extends DisposableViewHolder<String>{
                 if(listener!=null){
                     // Reports the displayed text trimmed rather than the raw list entry, so
                     // leading and trailing whitespace is dropped.
-                    listener.onHistoryClick(historyNameText.getText().toString().trim());
+                    listener.onHistoryWordClick(historyNameText.getText().toString().trim());
                 }
             }
         });

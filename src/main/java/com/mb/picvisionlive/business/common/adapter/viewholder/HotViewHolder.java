@@ -36,7 +36,7 @@ public class HotViewHolder extends DisposableViewHolder<String> {
                 if(listener!=null){
                     // Reports the displayed text trimmed rather than the raw list entry, so
                     // leading and trailing whitespace is dropped.
-                    listener.onHotClick(hotNameText.getText().toString().trim());
+                    listener.onHotWordClick(hotNameText.getText().toString().trim());
                 }
             }
         });

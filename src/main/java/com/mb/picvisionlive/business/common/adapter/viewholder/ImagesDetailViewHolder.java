@@ -149,7 +149,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                         if (giftList != null) {
                             rewardDialog.setGifts(giftList, context);
                         }
-                        rewardDialog.setOnRewardListener(new RewardDialogFragment.OnRewardListener() {
+                        rewardDialog.setListener(new RewardDialogFragment.OnRewardListener() {
                             @Override
                             public void onGiftSelected(int position, GiftBean gift) {
                                 selectedGift = gift;

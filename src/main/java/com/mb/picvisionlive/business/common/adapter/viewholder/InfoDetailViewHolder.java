@@ -133,7 +133,7 @@ public class InfoDetailViewHolder extends DisposableViewHolder<WrapperBean> {
             timeView.setText(day + "天之前");
             return;
         }
-        String ts = DateUtils.format2(createTs, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
+        String ts = DateUtils.format(createTs, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
         timeView.setText(ts);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.SearchBean;
 import com.mb.picvisionlive.business.biz.bean.StarBean;
-import com.mb.picvisionlive.business.common.callback.OnStarClickListener;
+import com.mb.picvisionlive.business.common.listener.OnStarClickListener;
 import com.mb.picvisionlive.frame.base.app.GsonHolder;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.image.ImageLoader;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.SearchBean;
 import com.mb.picvisionlive.business.biz.bean.SearchUserBean;
-import com.mb.picvisionlive.business.common.callback.OnItemActionListener;
+import com.mb.picvisionlive.business.common.listener.OnItemActionListener;
 import com.mb.picvisionlive.frame.base.app.GsonHolder;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.image.ImageLoader;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.SearchBean;
 import com.mb.picvisionlive.business.biz.bean.StarBean;
-import com.mb.picvisionlive.business.common.callback.OnItemActionListener;
+import com.mb.picvisionlive.business.common.listener.OnItemActionListener;
 import com.mb.picvisionlive.business.main.activity.MainOverlayPanel;
 import com.mb.picvisionlive.business.person.activity.StarUserHomeActivity;
 import com.mb.picvisionlive.frame.base.app.GsonHolder;

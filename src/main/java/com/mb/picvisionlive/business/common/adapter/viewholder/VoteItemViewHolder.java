@@ -160,7 +160,7 @@ public class VoteItemViewHolder extends DisposableViewHolder<WrapperBean> {
                 } else {
                     // Formats in the device locale and default time zone as year-month-day
                     // hour:minute.
-                    String mTimeStr = DateUtils.format2(createTime, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
+                    String mTimeStr = DateUtils.format(createTime, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
                     timeView.setText(mTimeStr);
                 }
             }

@@ -25,7 +25,7 @@ import com.mb.picvisionlive.business.biz.bean.Page;
 import com.mb.picvisionlive.business.biz.bean.VoteDetailBean;
 import com.mb.picvisionlive.business.biz.bean.VoteSubmitBean;
 import com.mb.picvisionlive.business.biz.bean.WrapperBean;
-import com.mb.picvisionlive.business.common.js.ImageJsBridge;
+import com.mb.picvisionlive.business.common.bridge.ImageJsBridge;
 import com.mb.picvisionlive.business.common.activity.InfoGiftRankListActivity;
 import com.mb.picvisionlive.business.common.activity.ShowBigImageActivity;
 import com.mb.picvisionlive.business.person.adapter.BasePersonAdapter;
@@ -109,7 +109,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
         }
 
         @Override
-        public void onSuccess(String tag, Object t) {
+        public void onResult(String tag, Object t) {
             if ("imageText".equals(tag)) {
                 giftList = (List<GiftBean>) t;
                 if (rewardDialog != null) {
@@ -131,17 +131,17 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
         }
 
         @Override
-        public void onPageSuccess(String tag, Object t, Page page) {
+        public void onResultWithPage(String tag, Object t, Page page) {
 
         }
 
         @Override
-        public void onComplete(String tag) {
+        public void onMessage(String tag) {
 
         }
 
         @Override
-        public void onError(String str, Throwable e) {
+        public void onFailure(String str, Throwable e) {
 
         }
     });
@@ -198,7 +198,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                         voteTitle = "单选(共" + voteDetail.getOptionList().size() + "项)";
                     }
                     selectText.setText(voteTitle);
-                    timeText.setText(DateUtils.format2(voteDetail.getEndTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())) + "结束");
+                    timeText.setText(DateUtils.format(voteDetail.getEndTime(), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())) + "结束");
                     if (options == null) {
                         boolean isHighLight = false;
                         boolean isEnd;
@@ -296,7 +296,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                 if (giftList != null) {
                                     rewardDialog.setGifts(giftList, context);
                                 }
-                                rewardDialog.setOnRewardListener(new RewardDialogFragment.OnRewardListener() {
+                                rewardDialog.setListener(new RewardDialogFragment.OnRewardListener() {
                                     @Override
                                     public void onGiftSelected(int pos, GiftBean bean) {
                                         selectedGift = bean;
@@ -304,13 +304,13 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                     }
 
                                     @Override
-                                    public void onCustomAmount(String amount) {
+                                    public void onAmountInput(String amount) {
                                         freeSauce = Integer.valueOf(amount);
                                         presenter.fetchFollowing("freeToGiveInfoReward", voteDetail.getId() + "", amount, DeviceUtils.getDeviceUniqueId(context));
                                     }
                                 });
                             }
-                            rewardDialog.showDialog(((BaseActivity) context).getSupportFragmentManager(), "reward");
+                            rewardDialog.show(((BaseActivity) context).getSupportFragmentManager(), "reward");
                         }
                     });
                 }
@@ -511,7 +511,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                 }
                                 shareFragment.setShareContent(url, voteDetail.getTitle(),
                                         "这个作品超棒！一起来支持下吧！", cover, "vote_detail");
-                                shareFragment.showDialog(((BaseActivity) context).getSupportFragmentManager(), "DF");
+                                shareFragment.show(((BaseActivity) context).getSupportFragmentManager(), "DF");
                             }
                         }
 

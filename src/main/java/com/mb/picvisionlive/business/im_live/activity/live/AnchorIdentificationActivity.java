@@ -199,7 +199,7 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
                     areaDialog = new AreaSelectFragment();
                     areaDialog.setListener(this);
                 }
-                areaDialog.showPicker(getSupportFragmentManager(), "group_info");
+                areaDialog.show(getSupportFragmentManager(), "group_info");
                 break;
             case R.id.iv_id_card_front:
                 // Each picker request code must match a case in onActivityResult.

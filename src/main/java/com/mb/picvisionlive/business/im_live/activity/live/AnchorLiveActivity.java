@@ -303,7 +303,7 @@ public class AnchorLiveActivity extends AppCompatActivity
                     if (mCaptureView != null) {
                     }
                     stopPushing();
-                    imLiveView.infoManager.reset();
+                    imLiveView.infoManager.exitRoom();
                     onPushStateChanged(true);
                 }
             }

@@ -104,9 +104,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
                     }
                 });
             }else if(action.equals("TIM_GROUP_SYSTEM_GRANT_ADMIN_TYPE")){
-                livePlayerPanel.showMessage("你被设为管理员了");
+                livePlayerPanel.onMute("你被设为管理员了");
             }else if(action.equals("TIM_GROUP_SYSTEM_CANCEL_ADMIN_TYPE")){
-                livePlayerPanel.showMessage("你被取消管理员了");
+                livePlayerPanel.onMute("你被取消管理员了");
             }else if(action.equals("com.tencent.qcloud.com.tencent.qcloud.com.tencent.qcloud.suixinbo.ACTION_GUZNHU")){
                 String name =intent.getStringExtra("name");
                 ToastUtils.showToast(name+"关注了你");
@@ -203,7 +203,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
         // Back is always consumed here; whether the screen closes is up to the panel's handleBack.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (livePlayerPanel != null) {
-                livePlayerPanel.handleBack();
+                livePlayerPanel.closeLive();
             }
             return true;
         }
@@ -288,7 +288,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
 
         instance = null;
         if (livePlayerPanel != null) {
-            livePlayerPanel.release();
+            livePlayerPanel.stopHeartbeat();
         }
         super.onDestroy();
     }

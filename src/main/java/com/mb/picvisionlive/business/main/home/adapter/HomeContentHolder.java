@@ -10,7 +10,7 @@ import com.mb.picvisionlive.business.biz.bean.InfoListBean;
 import com.mb.picvisionlive.business.biz.bean.LikeBean;
 import com.mb.picvisionlive.business.biz.bean.VoteListBean;
 import com.mb.picvisionlive.business.biz.bean.WrapperBean;
-import com.mb.picvisionlive.business.common.callback.DataView;
+import com.mb.picvisionlive.business.common.listener.DataView;
 import com.mb.picvisionlive.business.person.adapter.WrapperListAdapter;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
@@ -40,7 +40,7 @@ public class HomeContentHolder extends DisposableViewHolder<WrapperBean> {
 
   private DataView itemCallback = new DataView() {
     @Override
-    public void onItemClick(int position, Object object) {
+    public void onLikeClick(int position, Object object) {
       selectedPosition = position;
       if (object instanceof InfoListBean) {
         selectedInfo = (InfoListBean) object;

@@ -71,7 +71,7 @@ public class MyPublishViewHolder extends DisposableViewHolder<InfoListBean> {
     }
 
     @Override
-    public void bindData(final int position, List<InfoListBean> list) {
+    public void bind(final int position, List<InfoListBean> list) {
         final InfoListBean bean = list.get(position);
         if (bean != null) {
             //设置点击的封面图片
@@ -171,7 +171,7 @@ public class MyPublishViewHolder extends DisposableViewHolder<InfoListBean> {
 					if (callback != null) {
 						// Passes the position and bean to the fragment's more handler. A null
 						// callback makes the tap a no-op.
-						callback.onMoreClick(position, 1, bean);
+						callback.onOperate(position, 1, bean);
 					}
 				}
 			});

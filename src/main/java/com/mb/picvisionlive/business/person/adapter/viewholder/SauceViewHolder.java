@@ -37,7 +37,7 @@ public class SauceViewHolder extends DisposableViewHolder<RewardDialogFragment.G
 	}
 
 	@Override
-	public void bindData(final int position, List<RewardDialogFragment.GiftItem> list) {
+	public void bind(final int position, List<RewardDialogFragment.GiftItem> list) {
 		final RewardDialogFragment.GiftItem item = list.get(position);
 		// A null item or missing gift returns before anything is bound.
 		if (item == null || item.getGift() == null) {
@@ -60,7 +60,7 @@ public class SauceViewHolder extends DisposableViewHolder<RewardDialogFragment.G
 			public void onClick(View v) {
 				// The callback is used without a null check, so the holder must be built with a
 				// listener.
-				callback.onGiftClick(position, item.getGift());
+				callback.onGiftSelected(position, item.getGift());
 			}
 		});
 	}

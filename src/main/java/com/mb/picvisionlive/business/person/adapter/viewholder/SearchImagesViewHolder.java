@@ -67,7 +67,7 @@ public class SearchImagesViewHolder extends DisposableViewHolder<SearchBean> {
 	}
 
 	@Override
-	public void bindData(final int position, List<SearchBean> list) {
+	public void bind(final int position, List<SearchBean> list) {
 		final SearchBean searchBean = list.get(position);
 		// A null result or null data returns before any parsing.
 		if (searchBean == null || searchBean.data == null) {

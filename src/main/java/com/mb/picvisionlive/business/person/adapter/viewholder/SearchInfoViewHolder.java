@@ -64,7 +64,7 @@ public class SearchInfoViewHolder extends DisposableViewHolder<SearchBean> {
 	}
 
 	@Override
-	public void bindData(final int position, List<SearchBean> list) {
+	public void bind(final int position, List<SearchBean> list) {
 		final SearchBean searchBean = list.get(position);
 		// search results carry untyped data, re-read it as an info item
 		String json = GsonHolder.gson.toJson(searchBean.data);

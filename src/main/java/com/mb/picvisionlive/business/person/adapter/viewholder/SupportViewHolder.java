@@ -76,7 +76,7 @@ public class SupportViewHolder extends DisposableViewHolder<SupportListBean> {
 	}
 
 	@Override
-	public void bindData(final int position, List<SupportListBean> list) {
+	public void bind(final int position, List<SupportListBean> list) {
 		final SupportListBean bean = list.get(position);
 		nicknameView.setText(bean.getAuthor().getNickname());
 		// Only role 1 shows the tag icon. Other roles hide it so a reused row is reset.

@@ -74,7 +74,7 @@ public class VoteOptionViewHolder extends DisposableViewHolder<OptionListBean> {
             @Override
             public void onClick(View v) {
                 if (option != null) {
-                    ShowBigImageActivity.start(context, option.getImage());
+                    ShowBigImageActivity.start3(context, option.getImage());
                 }
             }
         });

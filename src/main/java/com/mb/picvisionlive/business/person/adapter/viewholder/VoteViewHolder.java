@@ -12,7 +12,7 @@ import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.VoteListBean;
 import com.mb.picvisionlive.business.biz.bean.WrapperBean;
 import com.mb.picvisionlive.business.common.activity.VoteDetailActivity;
-import com.mb.picvisionlive.business.common.callback.DataView;
+import com.mb.picvisionlive.business.common.listener.DataView;
 import com.mb.picvisionlive.business.person.activity.NormalUserHomeActivity;
 import com.mb.picvisionlive.business.person.activity.StationMasterHomeActivity;
 import com.mb.picvisionlive.business.person.adapter.VoteTagAdapter;

@@ -414,7 +414,7 @@ public class CommentHolder extends DisposableViewHolder<CommentParentBean> {
                         timeString = timeDay + "天之前";
                     } else {
                         // 超过7天的，显示 “2015-05-12 19:12”的样式
-                        timeString = DateUtils.format2(createTime, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
+                        timeString = DateUtils.format(createTime, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
                     }
                 }
             }

@@ -31,21 +31,21 @@ public class AddGroupManagerListActivity extends BaseHeaderActivity {
     private String groupId;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_group_member_list;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        // This is read in initData so it is set before initView builds the adapter and sends the
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        // This is read in initViews so it is set before setupWindow builds the adapter and sends the
         // query, since both use it.
         groupId = getIntent().getStringExtra("groupId");
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
         // Five members per row.
         rvGroupMembers.setLayoutManager(new GridLayoutManager(this, 5));
         adapter = new GroupMemberAdapter(this, new ArrayList<TIMGroupMemberInfo>(), groupId);
@@ -84,8 +84,8 @@ public class AddGroupManagerListActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void afterInitView(Bundle savedInstanceState) {
-        super.afterInitView(savedInstanceState);
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
         setTitle2("群成员列表");
     }
 }

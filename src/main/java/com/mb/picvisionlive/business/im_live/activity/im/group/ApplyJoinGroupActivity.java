@@ -25,12 +25,12 @@ public class ApplyJoinGroupActivity extends BaseHeaderActivity {
     private String groupId;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_apply_join_group;
     }
 
     /**
-     * The extra key must match the one read in initData, or groupId will be null there.
+     * The extra key must match the one read in initViews, or groupId will be null there.
      */
     public static void start(Context context, String groupId){
         Intent intent = new Intent(context, ApplyJoinGroupActivity.class);
@@ -39,26 +39,26 @@ public class ApplyJoinGroupActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         groupId = getIntent().getStringExtra("groupId");
     }
 
     @Override
-    protected void afterInitView(Bundle savedInstanceState) {
-        super.afterInitView(savedInstanceState);
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
         setTitle2("申请入群");
         setRightText("发送");
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    protected void onExtraCreate(Bundle savedInstanceState) {
+        super.onExtraCreate(savedInstanceState);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CreateGroupActivity extends BaseActivity {
     private ApiPresenter apiPresenter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_create_group;
     }
 
@@ -77,15 +77,15 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         requestPresenter = new GroupRequestPresenter(this);
         apiPresenter = new ApiPresenter(this);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
         // Lays the window out under the status bar with dark icons on white. LIGHT_STATUS_BAR and
         // getDrawable need API 23, so older devices keep the default look.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -97,8 +97,8 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected void afterInitView(Bundle savedInstanceState) {
-        super.afterInitView(savedInstanceState);
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
         selectedImages = new ArrayList<>();
     }
 

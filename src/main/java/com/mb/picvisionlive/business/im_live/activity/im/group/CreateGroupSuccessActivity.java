@@ -71,13 +71,13 @@ public class CreateGroupSuccessActivity extends BaseHeaderActivity {
     private CommunityPresenter presenter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_create_group_success;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // This extra must be present, because the id is read from it a few lines below.
         groupInfo = (GroupInfoBean) getIntent().getSerializableExtra("groupInfo");
         presenter = new CommunityPresenter(this);
@@ -88,19 +88,19 @@ public class CreateGroupSuccessActivity extends BaseHeaderActivity {
         // The id is turned into a String because the SDK call takes a list of string group ids.
         groupIds.add("" + groupInfo.getId());
         // groupIds and groupDetailCallback are field initializers, so they are already set when
-        // initData runs, even though they are declared further down.
+        // initViews runs, even though they are declared further down.
         TIMGroupManager.getInstance().getGroupDetailInfo(groupIds, groupDetailCallback);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
 
     }
 
     @Override
-    protected void afterInitView(Bundle savedInstanceState) {
-        super.afterInitView(savedInstanceState);
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvGroupMember.setLayoutManager(manager);
         // The list must exist before the adapter is built, because the adapter is given this list.

@@ -99,7 +99,7 @@ public class GroupInfoActivity extends BaseHeaderActivity implements GroupDetail
     protected void setupWindow(Bundle savedInstanceState) {
         super.setupWindow(savedInstanceState);
         rvGroupMember.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // The adapter starts empty. Member ids are appended to adapter.getData() once the member
+        // The adapter starts empty. Member ids are appended to adapter.getItems() once the member
         // query returns.
         adapter = new GroupInfoAdapter(this, new ArrayList<String>(), groupId);
         rvGroupMember.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class GroupInfoActivity extends BaseHeaderActivity implements GroupDetail
                 }
                 // The ids are appended to the adapter data rather than replacing it, and then the
                 // whole list is refreshed.
-                adapter.getData().addAll(memberIds);
+                adapter.getItems().addAll(memberIds);
                 adapter.notifyDataSetChanged();
             }
         });

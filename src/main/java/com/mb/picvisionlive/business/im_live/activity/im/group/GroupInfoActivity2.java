@@ -297,7 +297,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
                 // Both lists are cleared first so that a reload replaces the avatars instead of
                 // appending to them.
                 memberList.clear();
-                memberAdapter.getData().clear();
+                memberAdapter.getItems().clear();
                 // Only the first six returned members are considered, and the owner among them
                 // moves to index 0. For example, with the owner at index 3 the order becomes
                 // [owner, m0, m1, m2, m4, m5]. An owner past the sixth position is not shown.
@@ -311,7 +311,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
                         }
                     }
                 }
-                memberAdapter.getData().addAll(memberList);
+                memberAdapter.getItems().addAll(memberList);
                 memberAdapter.notifyDataSetChanged();
             }
         });

@@ -16,7 +16,7 @@ import com.mb.picvisionlive.frame.base.ui.BaseActivity;
 import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
 import com.mb.picvisionlive.frame.enmu.RequestCode;
 import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenter.GroupDetailPresenter;
-import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.viewfeatures.GroupDetailCallback;
+import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.view.GroupDetailCallback;
 import com.tencent.TIMGroupDetailInfo;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;

@@ -143,7 +143,7 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
         if(confirmDialog == null) {
             confirmDialog = new ClearNotificationFragment();
         }
-        confirmDialog.showDialog(getSupportFragmentManager(), "clear_notification");
+        confirmDialog.show(getSupportFragmentManager(), "clear_notification");
     }
 
     @Override

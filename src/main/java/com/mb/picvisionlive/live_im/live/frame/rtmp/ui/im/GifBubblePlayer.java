@@ -110,7 +110,7 @@ public class GifBubblePlayer {
             }
         }
 
-        GlideLoader.with(context).asGif().load(gifUrl).f().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget() {
+        GlideLoader.with(context).asGif().load(gifUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, Transition target) {
                 onGifReady((GifDrawable) resource, target);

@@ -231,7 +231,7 @@ public class InputTextDialog extends Dialog {
 
         // The barrage toggle is restored from the "isCheckdan" preference, and both click branches
         // write it back so the box and the preference stay in sync.
-        if (!PreferencesUtils.getBoolean2(AppContext.getAppContext(), "isCheckdan", false)) {
+        if (!PreferencesUtils.getBoolean(AppContext.getAppContext(), "isCheckdan", false)) {
             barrageEnabled = false;
             inputField.setHint("");
             box.setChecked(false);

@@ -191,7 +191,7 @@ public class LiveControlView extends LinearLayout
         dateText = rootView.findViewById(R.id.tv_date);
         idText = rootView.findViewById(R.id.tv_ykh);
         idText.setText("色拉号:" + UserCache.getUserBean().getUserId());
-        dateText.setText(DateUtils.format2(System.currentTimeMillis(), new SimpleDateFormat("yyyy.MM.dd")));
+        dateText.setText(DateUtils.format(System.currentTimeMillis(), new SimpleDateFormat("yyyy.MM.dd")));
         giftLayout = rootView.findViewById(R.id.gift_con);
         salesCountText = rootView.findViewById(R.id.tv_sela_count);//成交量
         noticeText = rootView.findViewById(R.id.tv_live_notice);//公告
