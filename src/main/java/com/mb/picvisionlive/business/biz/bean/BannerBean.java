@@ -8,6 +8,9 @@ import com.mb.picvisionlive.frame.base.BaseBean;
 public class BannerBean extends BaseBean {
     private int advertId;
     private String image;
+    private String type;
+    private String targetId;
+    private String url;
 
     public int getAdvertId() {
         return advertId;
@@ -15,5 +18,17 @@ public class BannerBean extends BaseBean {
 
     public String getImage() {
         return image;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -121,6 +121,10 @@ public class UserBean extends BaseBean {
         return gold;
     }
 
+    public int getGetSauceCount() {
+        return getSauceCount;
+    }
+
     public void setGetSauceCount(int getSauceCount) {
         this.getSauceCount = getSauceCount;
     }

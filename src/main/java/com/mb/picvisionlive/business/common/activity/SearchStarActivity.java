@@ -230,6 +230,9 @@ public class SearchStarActivity extends BaseActivity implements TextWatcher, Tex
                if(!springView.isShown()){
                     springView.setVisibility(View.VISIBLE);
                }
+               if (page == 1) {
+                    SearchHistory.addStarWord(word);
+               }
                presenter.submitRating("search", word, "star", String.valueOf(page));
           }
      }

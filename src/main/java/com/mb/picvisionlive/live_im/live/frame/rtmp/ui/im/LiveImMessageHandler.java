@@ -322,7 +322,7 @@ public class LiveImMessageHandler{
                         liveView.onToolReceived(groupName, name);
 
                         countView.setText(Integer.parseInt(LIVETOOL_BAR_COUNT) + 1*Integer.parseInt(toolsItemValue) +"");
-                        toolEventListener.showToolEffect(id, name, headPic, groupName, toolUrl, toolsCount, effectType);
+                        toolEventListener.postMessage(id, name, headPic, groupName, toolUrl, toolsCount, effectType);
                     }
                     break;
                 case 6: //禁言

@@ -292,7 +292,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
 
                     stopPush();
 
-                    chatView.infoManager.quitRoom();
+                    chatView.infoManager.exitRoom();
 
                     stopLive(true);
                 }
@@ -433,10 +433,9 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
                 user.zbImage = user.avatar;
                 UserCache.setUser(user);
 
-                // Integer.parseInt throws NumberFormatException if userid is not a decimal within
-                // int range. On a successful create this value is replaced by the room id the
-                // server returns.
-                LiveStore.setTitle(Integer.parseInt(UserCache.getUser().userid));
+                // On a successful create this value is replaced by the room id the server
+                // returns.
+                LiveStore.setTitle(UserCache.getUser().userid);
                 //创建直播服务
                 createLive();
                 break;
@@ -520,9 +519,9 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
                         upstreamAddress = entity.upstreamAddress;
                         //开始推流
                         pushStarted = startPush(upstreamAddress);
-                        // Registers this activity for onRoomCreated and onReset from the chat
-                        // view.
-                        chatView.setCallback(RtmpAc.this);
+                        // Hands this activity to the chat view's onError, which ignores it, so
+                        // nothing from the chat view reaches onError2 or onReset this way.
+                        chatView.onError(RtmpAc.this);
 
                         publishButton.setEnabled(true);
                     }
@@ -536,7 +535,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
     }
 
     /**
-     * Called from onRoomCreated. Records the room with the anchor's profile and location, then
+     * Called from onError2. Records the room with the anchor's profile and location, then
      * shares on success. The cover file part is added only when coverPath is set.
      */
     public void submitLive(String roomId) {
@@ -818,7 +817,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
 
     //直播成功后
     @Override
-    public void onRoomCreated(String id) {
+    public void onError2(String id) {
         // stopLive and reportLiveEnd need roomId to delete the channel, so it is stored before
         // anything else.
         roomId = id;
@@ -827,7 +826,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         //成功后加入聊天室
         if (chatView != null) {
             //进入聊天室
-            chatView.infoManager.joinRoom(new GroupMemberCallback() {     //加入房间，并获取房间成员列表
+            chatView.infoManager.loadGroupMembers(new GroupMemberCallback() {     //加入房间，并获取房间成员列表
                 @Override
                 public void onRefresh() {
                 }

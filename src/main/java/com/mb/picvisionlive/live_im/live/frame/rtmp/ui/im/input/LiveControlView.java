@@ -44,7 +44,7 @@ import com.mb.picvisionlive.live_im.live.business.adapter.ChatMessageAdapter;
 import com.mb.picvisionlive.live_im.live.business.adapter.OnlineUserAdapter;
 import com.mb.picvisionlive.live_im.live.frame.danmaku.DanmakuHelper;
 import com.mb.picvisionlive.live_im.live.frame.danmaku.DanmakuItem;
-import com.mb.picvisionlive.live_im.live.frame.event.listener.LiveEventListener;
+import com.mb.picvisionlive.live_im.live.frame.presenter.view.LiveEventListener;
 import com.mb.picvisionlive.live_im.live.frame.customviews.HeartLayout;
 import com.mb.picvisionlive.live_im.live.frame.customviews.HorizontialListView;
 import com.mb.picvisionlive.live_im.live.frame.model.LiveStore;
@@ -278,7 +278,7 @@ public class LiveControlView extends LinearLayout
         formatElapsedTime((startTime - AnchorLiveActivity.instance.liveStartTime) / 1000);
         if (detailDialog != null && !detailDialog.isShowing()) {
             detailTimeText.setText(elapsedTime);
-            // The live status counter is raised by one for every like in onLikeReceived, so this
+            // The live status counter is raised by one for every like in onPraise, so this
             // shows total likes.
             admiresText.setText("" + LiveStore.getLiveStatus());
             membersText.setText(heartBeat == null ? "" : "" + heartBeat.getOnlineNumber());
@@ -361,8 +361,8 @@ public class LiveControlView extends LinearLayout
     public void addTextMessage(String name, String msg, int type) {
         ToolItem item = new ToolItem();
         item.setName(name);
-        item.setMessage(msg);
-        item.setType(type);
+        item.setIconUrl(msg);
+        item.setSort(type);
         enqueueMessage(item);
         messageListView.setVisibility(VISIBLE);
         SxbLog.debug(TAG, "refreshTextListView height " + messageListView.getHeight());
@@ -374,19 +374,19 @@ public class LiveControlView extends LinearLayout
     }
 
     @Override
-    public void onMuted(String name) {
+    public void onMute(String name) {
         addTextMessage("系统消息", "管理员将" + name + "禁言", 0);
     }
 
     @Override
-    public void onMessage(String userAction, String usermessage) {
+    public void onTextMessage(String userAction, String usermessage) {
         if (userAction != null) {
             addTextMessage(usermessage, userAction, 0);
         }
     }
 
     @Override
-    public void onDanmakuComment(String userAction, String username,String userimage) {
+    public void onHostCommand(String userAction, String username,String userimage) {
         addTextMessage(username, userAction, 0);
         List<DanmakuItem> list = new ArrayList<>();
         list.add(new DanmakuItem(0, 2, "Comment", userimage, username+":"+ userAction));
@@ -395,14 +395,14 @@ public class LiveControlView extends LinearLayout
     }
 
     @Override
-    public void onLikeReceived(String userImage) {
+    public void onPraise(String userImage) {
         // Likes are counted in LiveStore's live status; the detail dialog reads that value back.
         LiveStore.setLiveStatus(LiveStore.getLiveStatus() + 1);
         heartLayout.addHeart();
     }
 
     @Override
-    public void onGiftSent(String gift, String username) {
+    public void onToolReceived(String gift, String username) {
         if (gift != null) {
             addTextMessage(username, "送出了一个" + gift, 7);
         }
@@ -454,12 +454,12 @@ public class LiveControlView extends LinearLayout
     }
 
     @Override
-    public void onReady() {
+    public void onExitLivePlay() {
 
     }
 
     @Override
-    public void onUserJoin(String userAction, String username) {
+    public void onMemberEnter(String userAction, String username) {
         // Username is shown, falling back to userAction when it is empty. enteredUsers is cleared
         // first, so it only ever holds the latest arrival.
         enterCount++;
@@ -470,21 +470,21 @@ public class LiveControlView extends LinearLayout
     }
 
     @Override
-    public void onUserLeave(String userAction) {
+    public void onMemberCancelInteract(String userAction) {
     }
 
     @Override
-    public void onAdminChange(String userAction) {
-
-    }
-
-    @Override
-    public void onUserUpdate(String userAction, String username) {
+    public void onInteractClosed(String userAction) {
 
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onMemberExit(String userAction, String username) {
+
+    }
+
+    @Override
+    public void onCancelInteract() {
 
     }
 
@@ -605,7 +605,7 @@ public class LiveControlView extends LinearLayout
                 salesCountText.setText("" + heartBeat.getGiftPrice());
                 if (heartBeat.getOnlineUser() != null && heartBeat.getOnlineUser().size() > 0) {
                     onlineUsers = heartBeat.getOnlineUser();
-                    onlineUserAdapter.setData(onlineUsers);
+                    onlineUserAdapter.setItems(onlineUsers);
                     onlineUserAdapter.notifyDataSetChanged();
                 }
             }
