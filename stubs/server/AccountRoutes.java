@@ -219,7 +219,7 @@ final class AccountRoutes {
             List<Map<String, Object>> stars = new ArrayList<>();
             for (int id : Store.starFollows.getOrDefault(a.id, new LinkedHashMap<>()).keySet()) {
                 Store.Star s = Store.stars.get(id);
-                stars.add(map("id", s.id, "nickname", s.nickname, "headUrl", s.headUrl));
+                stars.add(ServerStandIn.loose("id", s.id, "nickname", s.nickname, "headUrl", s.headUrl));
             }
             Store.Group g = Store.groupOf(a.id);
             return bean(UserHomeBean.class, "userInfo", Store.user(a, v, null), "isFollow", Store.follows(v, a.id),

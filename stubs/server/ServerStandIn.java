@@ -81,7 +81,9 @@ public final class ServerStandIn {
     /** Starts the server on a free port of 127.0.0.1 and returns the base URL, e.g. http://127.0.0.1:PORT/v1/. */
     public static synchronized String start() throws IOException {
         if (http == null) {
-            Store.init();
+            synchronized (Store.class) {
+                Store.init();
+            }
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             pool = Executors.newCachedThreadPool(run -> {
                 Thread t = new Thread(run, "server-stand-in");

@@ -341,7 +341,8 @@ final class Store {
     static String upload(Upload u) {
         String ext = u.filename != null && u.filename.contains(".") ? u.filename.substring(u.filename.lastIndexOf('.')) : "";
         String name = id() + ext;
-        images.put(name, u);
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        images.put(name, type == null ? u : new Upload(u.field, u.filename, type, u.bytes));
         return ServerStandIn.fileUrl(name);
     }
 

@@ -10,14 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.util.Map;
 
 /** The web screen lets its WebView load every link that UrlHandler does not consume. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // AppContext is not in the build yet
 public class UrlHandlerTest {
 
     @Test
