@@ -78,13 +78,13 @@ public final class ServerStandIn {
 
     // ---------------------------------------------------------------- API for runs and tests
 
-    /** Starts the server on a free port of 127.0.0.1 and returns the base URL, e.g. http://127.0.0.1:PORT/v1/. */
+    /** Starts the server on 127.0.0.1, on the port of the property standin.port or else a free one, and returns the base URL, e.g. http://127.0.0.1:PORT/v1/. */
     public static synchronized String start() throws IOException {
         if (http == null) {
             synchronized (Store.class) {
                 Store.init();
             }
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 0)), 0);
             pool = Executors.newCachedThreadPool(run -> {
                 Thread t = new Thread(run, "server-stand-in");
                 t.setDaemon(true);
