@@ -48,7 +48,7 @@ public class AppStartTest {
 
     @Before
     public void startServer() throws Exception {
-        AppTestSupport.startServer();
+        AppTestSupport.freshStart();
     }
 
     @Test

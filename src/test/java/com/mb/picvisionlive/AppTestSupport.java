@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.frame.base.app.NoOpResultView;
+import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.group.CommunityPresenter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,6 +39,38 @@ public final class AppTestSupport {
     /** Starts the server stand-in (once a run) on the port that the app's base URL names. */
     public static void startServer() throws Exception {
         ServerStandIn.start();
+    }
+
+    /**
+     * A new install: the server stand-in started with its catalogue state only, and the app
+     * logged out (the app's statics outlive one test, its preferences do not).
+     */
+    public static void freshStart() throws Exception {
+        ServerStandIn.start();
+        ServerStandIn.reset();
+        UserCache.logout2();
+    }
+
+    /**
+     * Registers or logs in the phone with an SMS code through the app's own presenter and stores
+     * the user as LoginActivity3 does; for tests whose job needs a logged-in user.
+     */
+    public static UserBean loginAs(String phone) {
+        final Object[] answer = new Object[1];
+        CommunityPresenter presenter = new CommunityPresenter(new NoOpResultView() {
+            @Override
+            public void onResult(String action, Object result) {
+                if ("fastLogin".equals(action)) {
+                    answer[0] = result;
+                }
+            }
+        });
+        presenter.loadFeed("sendCaptcha", phone, "1");
+        await(() -> ServerStandIn.smsOutbox(phone) != null);
+        presenter.addComment("fastLogin", phone, ServerStandIn.smsOutbox(phone), "test-device");
+        await(() -> answer[0] instanceof UserBean);
+        UserCache.setUserBean((UserBean) answer[0]);
+        return (UserBean) answer[0];
     }
 
     /** Runs the main looper until the condition holds: answers arrive on IO threads, then post back. */
