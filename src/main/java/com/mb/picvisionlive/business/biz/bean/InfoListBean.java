@@ -79,30 +79,4 @@ public class InfoListBean extends BaseBean {
     public RelationStarBean getRelationStar() {
         return relationStar;
     }
-
-    /**
-     * 作者
-     */
-    public static class AuthorBean extends BaseBean {
-        private int userId;
-        private int role;                //0、3-普通用户，1-站长
-        private String nickname;
-        private String headUrl;
-
-        public int getUserId() {
-            return userId;
-        }
-
-        public int getRole() {
-            return role;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getHeadUrl() {
-            return headUrl;
-        }
-    }
 }

@@ -113,36 +113,4 @@ public class VoteDetailBean extends BaseBean {
     public AuthorBean getAuthor() {
         return author;
     }
-
-    /**
-     * 作者; role 0 or 3 = 普通用户, 1 = 站长, isFollow = the viewer follows the author
-     */
-    public static class AuthorBean extends BaseBean {
-
-        private int userId;
-        private int role;
-        private String nickname;
-        private String headUrl;
-        private boolean isFollow;
-
-        public int getUserId() {
-            return userId;
-        }
-
-        public int getRole() {
-            return role;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getHeadUrl() {
-            return headUrl;
-        }
-
-        public boolean isFollow() {
-            return isFollow;
-        }
-    }
 }

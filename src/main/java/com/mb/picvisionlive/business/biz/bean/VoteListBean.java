@@ -72,31 +72,4 @@ public class VoteListBean extends BaseBean {
     public List<RelationStarBean> getRelationStar() {
         return relationStar;
     }
-
-    /**
-     * 作者; role 0 or 3 = 普通用户, 1 = 站长
-     */
-    public static class AuthorBean extends BaseBean {
-
-        private int userId;
-        private int role;
-        private String nickname;
-        private String headUrl;
-
-        public int getUserId() {
-            return userId;
-        }
-
-        public int getRole() {
-            return role;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getHeadUrl() {
-            return headUrl;
-        }
-    }
 }
