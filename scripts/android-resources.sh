@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes, their
-# res/ folders and packages to one aapt call that makes R for the app and for every library.
+# res/ folders and packages (but androidx's) to one aapt call that makes R for the app and for every library.
 # Then writes the config through which Robolectric finds the manifest and resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -20,6 +20,9 @@ for aar in $T/aars/*.aar; do
         [ -f "$jar" ] || continue
         unzip -qqo "$jar" -x 'META-INF/*' -d $T/classes || [ $? -eq 11 ]
     done
+    # androidx's resources redefine the support library's attributes; their classes are here only
+    # so that PictureSelector's androidx screens load
+    case "$name" in androidx.*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

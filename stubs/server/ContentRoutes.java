@@ -353,6 +353,9 @@ final class ContentRoutes {
                 Item it = Store.item(r.i(kind + "Id"), kind);
                 List<Comment> sons = comments(it.id, comment(r.i("parentId"), it.id).id);
                 java.util.Collections.reverse(sons);
+                // The first sonPageSize replies come with the parent (parentList's sonList); these
+                // pages hold the rest, as its sonPage counts them.
+                sons = sons.subList(Math.min(Store.rule("sonPageSize"), sons.size()), sons.size());
                 List<CommentSonBean> out = new ArrayList<>();
                 for (Comment s : sons) {
                     out.add(son(s));

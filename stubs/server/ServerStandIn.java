@@ -11,6 +11,7 @@ import com.mb.picvisionlive.frame.http.Result;
 import com.mb.picvisionlive.frame.utils.Md5Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.IMServerApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -78,13 +79,13 @@ public final class ServerStandIn {
 
     // ---------------------------------------------------------------- API for runs and tests
 
-    /** Starts the server on 127.0.0.1, on the port of the property standin.port or else a free one, and returns the base URL, e.g. http://127.0.0.1:PORT/v1/. */
+    /** Starts the server on a free port of 127.0.0.1 and returns the base URL, e.g. http://127.0.0.1:PORT/v1/. */
     public static synchronized String start() throws IOException {
         if (http == null) {
             synchronized (Store.class) {
                 Store.init();
             }
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 0)), 0);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             pool = Executors.newCachedThreadPool(run -> {
                 Thread t = new Thread(run, "server-stand-in");
                 t.setDaemon(true);
@@ -115,6 +116,7 @@ public final class ServerStandIn {
         synchronized (Store.class) {
             Store.reset();
         }
+        IMServerApi.reset();
     }
 
     /** The last SMS code sent to phone, or null. */
@@ -141,6 +143,17 @@ public final class ServerStandIn {
     public static void markPaid(String orderId) {
         synchronized (Store.class) {
             AccountRoutes.pay(Store.orders.get(orderId));
+        }
+    }
+
+    /** The advert events logged, oldest first, each as "event advertId", e.g. "home/click 1". */
+    public static List<String> advertEvents() {
+        synchronized (Store.class) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> e : Store.advertEvents) {
+                out.add(e.get("event") + " " + e.get("advertId"));
+            }
+            return out;
         }
     }
 

@@ -23,6 +23,7 @@ import com.mb.picvisionlive.business.biz.bean.SignBean;
 import com.mb.picvisionlive.business.biz.bean.StarBean;
 import com.mb.picvisionlive.business.biz.bean.StarHomeBean;
 import com.mb.picvisionlive.live_im.live.frame.model.UserLiveEntity;
+import com.tencent.IMServerApi;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -154,6 +155,7 @@ final class StarLiveRoutes {
                 granted = Store.rule("shareHitChances");
                 Store.shares.merge(key, granted, Integer::sum);
             }
+            r.msg = granted > 0 ? "分享成功，获得" + granted + "次打榜机会" : "今日已领取过分享奖励";
             return bean(BillboardCountBean.class, "getHitListChance", granted);
         });
         on("GET", "app/starHitList/rankingFirst", r -> {
@@ -190,6 +192,7 @@ final class StarLiveRoutes {
             g.starId = a.relationStarId;
             g.members.add(a.id);
             Store.groups.put(g.id, g);
+            IMServerApi.createGroup(String.valueOf(a.id), String.valueOf(g.id), g.name, g.faceUrl, g.introduction);
             r.msg = "创建成功";
             return bean(GroupInfoBean.class, "id", g.id, "name", g.name, "faceUrl", g.faceUrl);
         });
@@ -204,6 +207,7 @@ final class StarLiveRoutes {
             g.introduction = r.s("introduction", g.introduction);
             g.notification = r.s("notification", g.notification);
             g.applyJoinOption = r.s("applyJoinOption", g.applyJoinOption);
+            IMServerApi.modifyGroup(String.valueOf(g.id), g.name, g.faceUrl, g.introduction, g.notification);
             r.msg = "修改成功";
             return bean(GroupInfoBean.class, "id", g.id, "name", g.name, "faceUrl", g.faceUrl);
         });
@@ -470,6 +474,7 @@ final class StarLiveRoutes {
         l.cover = cover;
         l.streamKey = "u" + a.id + "_" + Store.id();
         l.chatGroupId = "" + Store.id();
+        IMServerApi.createChatRoom("" + a.id, l.chatGroupId, title);
         Store.lives.put(a.id, l);
         return l;
     }

@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.tencent.IMServerApi;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -415,6 +416,8 @@ final class Store {
 
     static void message(Account a, String title, String content) {
         messages.add(new Object[]{id(), a.id, title, content, now()});
+        // The account "system_message" tells the user over IM, for the message centre's row.
+        IMServerApi.sendText("system_message", String.valueOf(a.id), title);
     }
 
     /** Spends sauce, or refuses when the balance is short. */

@@ -3,6 +3,7 @@
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class TIMConversation {
@@ -67,10 +68,12 @@ public class TIMConversation {
         getMessage(count, lastMsg, callBack);
     }
 
-    /** The last count messages, the newest first. */
+    /** The last count messages, the oldest first (the newest is the last element). */
     public List<TIMMessage> getLastMsgs(long count) {
         synchronized (IMStore.class) {
-            return history(count, null);
+            List<TIMMessage> list = history(count, null);
+            Collections.reverse(list);
+            return list;
         }
     }
 

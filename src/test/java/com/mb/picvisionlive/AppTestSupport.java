@@ -12,15 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.business.common.activity.IntroduceActivity;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +40,9 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server stand-in (once a run) on the port that the app's base URL names. */
+    /** Starts the server stand-in (once a run) and points the app's base URL setting at it. */
     public static void startServer() throws Exception {
-        ServerStandIn.start();
+        System.setProperty("picvisionlive.baseUrl", ServerStandIn.start());
     }
 
     /**
@@ -46,9 +50,15 @@ public final class AppTestSupport {
      * logged out (the app's statics outlive one test, its preferences do not).
      */
     public static void freshStart() throws Exception {
-        ServerStandIn.start();
+        startServer();
         ServerStandIn.reset();
         UserCache.logout2();
+        IntroduceActivity.scheme = null;
+        // ButterKnife turns clicks off for one frame after each click; a test that ended inside that
+        // frame must not leave them off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -57,16 +67,19 @@ public final class AppTestSupport {
      */
     public static UserBean loginAs(String phone) {
         final Object[] answer = new Object[1];
+        final boolean[] codeSent = new boolean[1];
         CommunityPresenter presenter = new CommunityPresenter(new NoOpResultView() {
             @Override
             public void onResult(String action, Object result) {
-                if ("fastLogin".equals(action)) {
+                if ("sendCaptcha".equals(action)) {
+                    codeSent[0] = true;
+                } else if ("fastLogin".equals(action)) {
                     answer[0] = result;
                 }
             }
         });
         presenter.loadFeed("sendCaptcha", phone, "1");
-        await(() -> ServerStandIn.smsOutbox(phone) != null);
+        await(() -> codeSent[0]);
         presenter.addComment("fastLogin", phone, ServerStandIn.smsOutbox(phone), "test-device");
         await(() -> answer[0] instanceof UserBean);
         UserCache.setUserBean((UserBean) answer[0]);

@@ -24,9 +24,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
-    private static String baseUrl = System.getProperty("picvisionlive.baseUrl", "http://api.example/v1/");
+    private static String baseUrl = "http://api.example/v1/";
 
     public Retrofit provideRetrofit(OkHttpClient client) {
+        // The setting picvisionlive.baseUrl, where given, points the app at another server.
+        String baseUrl = System.getProperty("picvisionlive.baseUrl", NetworkModule.baseUrl);
         LogUtils.info("APPMODULE", "APPMODULE ------------>baseUrl:" + baseUrl);
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

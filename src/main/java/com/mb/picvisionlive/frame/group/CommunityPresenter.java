@@ -760,7 +760,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchHistoryPage(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -776,7 +776,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fetchTagList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);

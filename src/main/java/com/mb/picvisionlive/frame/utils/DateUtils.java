@@ -157,6 +157,7 @@ public class DateUtils {
     @SuppressLint("WrongConstant")
     public static long getWeekStart() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return cal.getTimeInMillis();
@@ -169,6 +170,7 @@ public class DateUtils {
     @SuppressLint("WrongConstant")
     public static long getWeekEnd() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return cal.getTime().getTime()+ 7*24*60*60*1000;

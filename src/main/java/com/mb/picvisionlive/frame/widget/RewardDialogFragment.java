@@ -194,9 +194,10 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
     }
 
     void bindContext(Context context) {
-        // The first non-null context wins; later ones are ignored.
-        if (this.context == null && context != null) {
-            this.context = context;
+        // The first non-null context wins; later ones are ignored. Without one, the dialog's own is
+        // taken, so gifts that arrive after the dialog opened still fill its pager.
+        if (this.context == null) {
+            this.context = context != null ? context : getContext();
         }
         if (pager != null && gifts != null) {
             populatePager();

@@ -31,6 +31,7 @@ import com.mb.picvisionlive.business.common.activity.WithdrawalsActivity;
 import com.mb.picvisionlive.business.person.activity.PhoneNumberSetActivity;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.base.app.ToastUtils;
+import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
 
@@ -354,6 +355,10 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback, V
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> res) {
         reportShareComplete();
+        Message msg = new Message();
+        msg.arg1 = 1;
+        msg.obj = platform;
+        UIHandler.sendMessage(msg, this);
     }
 
     @Override

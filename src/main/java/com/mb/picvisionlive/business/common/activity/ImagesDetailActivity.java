@@ -96,7 +96,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
     TextView tv1;
     @BindView(R.id.tv2)
     TextView tv2;
-    @BindView(R.id.springView)
+    @BindView(R.id.spring_view)
     SpringView springView;
     @BindView(R.id.rl_bottom_contain)
     RelativeLayout rlBottomContain;

@@ -162,7 +162,7 @@ public class MyInviteActivity extends BaseActivity {
         inviteViewHelper.setLoadMoreListener(new InviteView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                apiPresenter.fetchPage("inviteDetail", nextPage);
+                apiPresenter.fetchPage("inviteRecordList", nextPage);
             }
         });
     }

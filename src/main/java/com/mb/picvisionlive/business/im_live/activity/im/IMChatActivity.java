@@ -635,8 +635,11 @@ public class IMChatActivity extends FragmentActivity implements ChatView {
 
             //动态设置高度
             LinearLayout.LayoutParams linearLayout = (LinearLayout.LayoutParams) blankLayout.getLayoutParams();
-            linearLayout.height = blankHeight;
-            blankLayout.setLayoutParams(linearLayout);
+            // Only a change is set: setting the params asks for another layout, which calls this again.
+            if (linearLayout.height != blankHeight) {
+                linearLayout.height = blankHeight;
+                blankLayout.setLayoutParams(linearLayout);
+            }
         }
     };
 

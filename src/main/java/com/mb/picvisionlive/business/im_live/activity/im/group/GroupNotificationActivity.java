@@ -66,7 +66,6 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
     protected void setupWindow(Bundle savedInstanceState) {
         super.setupWindow(savedInstanceState);
         rvGroupNotification.setLayoutManager(new LinearLayoutManager(GroupNotificationActivity.this));
-        loadNextPage();
 
         pendencyAdapter = new GroupNotificationAdapter(this, pendencies, new OnPendencyClickListener() {
             @Override
@@ -77,6 +76,8 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
             }
         });
         rvGroupNotification.setAdapter(pendencyAdapter);
+        // Loaded once the adapter exists: the answer fills it.
+        loadNextPage();
         initRightActions();
     }
 

@@ -185,7 +185,7 @@ public class LiveImMessageHandler{
 
                 } else if (type == TIMElemType.Text) {//文本消息
                     if(msg.isSelf()) {
-                        showTextMessage(elem, UserCache.getUser().nickname);
+                        showTextMessage(elem, UserCache.getUserBean().getNickname());
                     } else {
                         if (msg.getSenderProfile() != null && !msg.getSenderProfile().getNickName().equals("")) {
                             showTextMessage(elem, msg.getSenderProfile().getNickName());
@@ -405,7 +405,7 @@ public class LiveImMessageHandler{
                         TIMElem elem = msg.getElement(0);
                         TIMTextElem te = (TIMTextElem) elem;
                         if(msg.isSelf()) {
-                            showTextMessage(elem, UserCache.getUser().nickname);
+                            showTextMessage(elem, UserCache.getUserBean().getNickname());
                         } else {
                             TIMUserProfile userProfile = msg.getSenderProfile(); //取得消息的发送者资料
                             String sender = userProfile != null ? userProfile.getNickName() : msg.getSender();
@@ -742,7 +742,7 @@ public class LiveImMessageHandler{
                         TIMElem elem = msg.getElement(0);
                         TIMTextElem te = (TIMTextElem) elem;
                         if(msg.isSelf()) {
-                            showChatText(elem, UserCache.getUser().nickname);
+                            showChatText(elem, UserCache.getUserBean().getNickname());
                         } else {
                             TIMUserProfile userProfile = msg.getSenderProfile(); //取得消息的发送者资料
                             String sender = userProfile != null ? userProfile.getNickName() : msg.getSender();

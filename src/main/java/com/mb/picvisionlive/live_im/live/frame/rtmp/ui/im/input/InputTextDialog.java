@@ -91,7 +91,7 @@ public class InputTextDialog extends Dialog {
                     public void onMessageSent(TIMMessage msg) {
                         // The listener gets the content returned by the server, not the field
                         // text.
-                        callback.onBarrageSend(bean.getContent(),recipientId,senderAvatar);
+                        callback.onBarrageSend(bean.getContent(),senderName,senderAvatar);
                     }
                 });
                 inputMethodManager.showSoftInput(inputField, 2);

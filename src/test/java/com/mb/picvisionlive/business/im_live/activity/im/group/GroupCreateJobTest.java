@@ -1,0 +1,102 @@
+package com.mb.picvisionlive.business.im_live.activity.im.group;
+
+import static com.mb.picvisionlive.AppTestSupport.await;
+import static com.mb.picvisionlive.AppTestSupport.followStart;
+import static com.mb.picvisionlive.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mb.picvisionlive.AppTestSupport;
+import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.business.im_live.ImTestSupport;
+import com.mb.picvisionlive.business.im_live.activity.im.IMChatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** A station master creates the fan group of its star and starts chatting in it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateJobTest {
+
+    private UserBean owner;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+        owner = ImTestSupport.login("13800000001", "阿青");
+        ImTestSupport.applyStationMaster(owner, true);
+    }
+
+    @Test
+    public void createdGroupIsShownAndItsChatOpens() throws Exception {
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        EditText name = create.findViewById(R.id.et_group_name);
+        name.setText("夏");
+        ImTestSupport.tap(create.findViewById(R.id.iv_normal_right_img));
+        assertEquals("群名称需要大于2小于15个字", ShadowToast.getTextOfLatestToast());
+        name.setText("林夏的后援会");
+        ImTestSupport.tap(create.findViewById(R.id.iv_normal_right_img));
+        assertEquals("请上传群头像", ShadowToast.getTextOfLatestToast());
+
+        // The picture picked in PictureSelector's screen.
+        ShadowActivity shadow = shadowOf(create);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture().getPath());
+        upload(create, media);
+        ((EditText) create.findViewById(R.id.et_group_profile)).setText("一起应援");
+        ImTestSupport.tap(create.findViewById(R.id.iv_normal_right_img));
+        await(() -> shadow.peekNextStartedActivity() != null);
+
+        CreateGroupSuccessActivity success = followStart(create);
+        assertTrue(create.isFinishing());
+        AppTestSupport.await(() -> texts(success).contains("林夏"));
+        assertTrue(texts(success).containsAll(Arrays.asList("林夏的后援会", "一起应援", "群成员1/2000")));
+        success.findViewById(R.id.tv_complete).performClick();
+        IMChatActivity chat = followStart(success);
+        ImTestSupport.send(chat, "欢迎大家");
+        assertTrue(texts(chat).contains("欢迎大家"));
+
+        // One group per station master.
+        CreateGroupActivity again = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        upload(again, media);
+        ((EditText) again.findViewById(R.id.et_group_name)).setText("第二个群");
+        ImTestSupport.tap(again.findViewById(R.id.iv_normal_right_img));
+        await(() -> "您已创建过群".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(again).peekNextStartedActivity());
+    }
+
+    /** The picture comes back from the picker and its upload's answer (a toast) arrives. */
+    private static void upload(CreateGroupActivity create, LocalMedia media) {
+        ShadowToast.reset();
+        shadowOf(create).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        await(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        return file;
+    }
+}

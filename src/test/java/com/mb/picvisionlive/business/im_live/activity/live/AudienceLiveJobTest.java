@@ -1,0 +1,213 @@
+package com.mb.picvisionlive.business.im_live.activity.live;
+
+import static com.mb.picvisionlive.AppTestSupport.await;
+import static com.mb.picvisionlive.AppTestSupport.followStart;
+import static com.mb.picvisionlive.AppTestSupport.layout;
+import static com.mb.picvisionlive.AppTestSupport.texts;
+import static com.mb.picvisionlive.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mb.picvisionlive.AppTestSupport;
+import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.business.common.activity.LiveListActivity;
+import com.mb.picvisionlive.business.im_live.ImTestSupport;
+import com.mb.picvisionlive.business.main.activity.login.LoginActivity1;
+import com.mb.picvisionlive.business.person.activity.NormalUserHomeActivity;
+import com.mb.picvisionlive.frame.base.app.NoOpResultView;
+import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.group.UserPresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A viewer picks a live from the list, watches, chats, likes, follows, sends gifts and leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class AudienceLiveJobTest {
+
+    private UserBean anchor;
+    private ActivityController<AudienceLiveActivity> room;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+        anchor = LiveTestSupport.approvedAnchor("13800000011", "主播小王");
+        LiveTestSupport.startLive("一起看球");
+        ImTestSupport.switchTo(LiveTestSupport.named("13900000011", "观众小李"));
+    }
+
+    @Test
+    public void viewerWatchesChatsLikesFollowsAndLeaves() {
+        AudienceLiveActivity live = enterFromList();
+        assertEquals("" + anchor.getUserId(), text(live, R.id.tv_ykh));
+
+        send(live, "加油", false);
+        await(() -> texts(live).contains("观众小李 ： 加油"));
+
+        live.findViewById(R.id.fl_dianliang).performClick();
+        assertTrue(((ViewGroup) live.findViewById(R.id.heart_layout)).getChildCount() > 0);
+        await(() -> texts(live).contains("观众小李 ： 给主播点了赞"));
+
+        live.findViewById(R.id.rl_user).performClick();
+        Intent card = shadowOf(live).getNextStartedActivity();
+        assertEquals(NormalUserHomeActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("" + anchor.getUserId(), card.getStringExtra("userId"));
+
+        live.findViewById(R.id.tv_guanzhu).performClick();
+        await(() -> fansOf(anchor) == 1);
+
+        live.findViewById(R.id.iv_close).performClick();
+        assertTrue(live.isFinishing());
+        room.pause().stop().destroy();
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        await(() -> texts(list).contains("0 人观看"));
+    }
+
+    @Test
+    public void giftsAreSentWithinTheBalanceAndRankTheGiver() {
+        AudienceLiveActivity live = enterFromList();
+
+        PopupWindow gifts = openGifts(live);
+        pick(gifts, 1);
+        gifts.getContentView().findViewById(R.id.bt_send).performClick();
+        await(() -> texts(live).contains("观众小李 ： 跑车"));
+        assertEquals("50", ((TextView) gifts.getContentView().findViewById(R.id.tv_my_jiang_count)).getText().toString());
+
+        gifts = openGifts(live);
+        gifts.getContentView().findViewById(R.id.bt_send).performClick();
+        assertEquals("请选择道具", ShadowToast.getTextOfLatestToast());
+        pick(gifts, 2);
+        gifts.getContentView().findViewById(R.id.bt_send).performClick();
+        await(() -> "色拉酱不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        live.findViewById(R.id.ll_se).performClick();
+        AnchorGiftRankListActivity rank = followStart(live);
+        await(() -> texts(rank).contains("观众小李") && texts(rank).contains("50"));
+    }
+
+    @Test
+    public void paidBarrageIsChargedAndShownUnderTheSender() {
+        AudienceLiveActivity live = enterFromList();
+        send(live, "666", true);
+        await(() -> texts(live).contains("观众小李 ： 666"));
+        assertEquals(99, detail(UserCache.getUserBean()).getSauce());
+    }
+
+    @Test
+    public void viewerSharesTheLiveToWeChat() {
+        AudienceLiveActivity live = enterFromList();
+        live.findViewById(R.id.iv_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.ll_weixin).performClick();
+        assertFalse(share.isShowing());
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void roomIsRefusedLoggedOutOrEndedAndClosesWhenTheHostLeaves() {
+        // A live whose anchor is not on air: the screen closes with the server's word.
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        AudienceLiveActivity.launch(list, "" + UserCache.getUserBean().getUserId());
+        AudienceLiveActivity ended = followStart(list);
+        await(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ended.isFinishing());
+
+        // The host's leave notice (what LiveImMessageHandler broadcasts when the IM group is
+        // deleted) asks the viewer to quit.
+        AudienceLiveActivity live = enterFromList();
+        live.sendBroadcast(new Intent("com.tencent.qcloud.com.tencent.qcloud.com.tencent.qcloud.suixinbo.ACTION_HOST_LEAVE"));
+        waitFor(10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(live.isFinishing());
+
+        // Logged out, a tap on a live leads to the login.
+        UserCache.logout2();
+        LiveListActivity loggedOut = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        await(() -> texts(loggedOut).contains("一起看球"));
+        layout(loggedOut);
+        ((RecyclerView) loggedOut.findViewById(R.id.rv_live_list)).getChildAt(0).findViewById(R.id.rl_root_live).performClick();
+        assertEquals(LoginActivity1.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The live list's row for the live, tapped. */
+    private AudienceLiveActivity enterFromList() {
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        await(() -> texts(list).contains("一起看球"));
+        RecyclerView rows = list.findViewById(R.id.rv_live_list);
+        layout(list);
+        rows.getChildAt(0).findViewById(R.id.rl_root_live).performClick();
+        room = Robolectric.buildActivity(AudienceLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        AudienceLiveActivity live = room.get();
+        await(() -> (Boolean) ReflectionHelpers.getField(live, "playStarted"));
+        // The first heartbeat counts the viewer in.
+        await(() -> "1".equals(text(live, R.id.member_count_bottom)));
+        return live;
+    }
+
+    /** Types a line in the input dialog, as chat or as paid barrage (danmaku box ticked). */
+    private static void send(AudienceLiveActivity live, String line, boolean barrage) {
+        live.findViewById(R.id.iv_message).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        if (barrage) {
+            input.findViewById(R.id.iv_danmu).performClick();
+        }
+        ((EditText) input.findViewById(R.id.input_message)).setText(line);
+        input.findViewById(R.id.confrim_btn).performClick();
+    }
+
+    private static PopupWindow openGifts(AudienceLiveActivity live) {
+        waitFor(10);
+        live.findViewById(R.id.iv_gift).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await(() -> !((TextView) popup.getContentView().findViewById(R.id.tv_my_jiang_count)).getText().toString().isEmpty());
+        return popup;
+    }
+
+    /** Taps the gift at index on the first page of the gift grid. */
+    private static void pick(PopupWindow gifts, int index) {
+        GridView grid = (GridView) ReflectionHelpers.<java.util.List<?>>getField(gifts, "gridViews").get(0);
+        View item = grid.getAdapter().getView(index, null, grid);
+        item.findViewById(R.id.ll).performClick();
+    }
+
+    private static String text(AudienceLiveActivity live, int id) {
+        return ((TextView) live.findViewById(id)).getText().toString();
+    }
+
+    private static int fansOf(UserBean user) {
+        return detail(user).getFans();
+    }
+
+    private static UserBean detail(UserBean user) {
+        final UserBean[] answer = new UserBean[1];
+        new UserPresenter(new NoOpResultView() {
+            @Override
+            public void onResult(String action, Object result) {
+                answer[0] = (UserBean) result;
+            }
+        }).loadUser("detail", "" + user.getUserId(), false);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+}

@@ -1,0 +1,106 @@
+package com.mb.picvisionlive.business.main.fragment;
+
+import static com.mb.picvisionlive.AppTestSupport.await;
+import static com.mb.picvisionlive.AppTestSupport.layout;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mb.picvisionlive.AppTestSupport;
+import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.business.common.activity.LiveListActivity;
+import com.mb.picvisionlive.business.common.activity.VoteDetailActivity;
+import com.mb.picvisionlive.business.main.activity.MainActivity;
+import com.mb.picvisionlive.frame.cache.UserCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ServerStandIn;
+
+/** The home and discovery tabs: banners and their click log, the star row, and the way on to all lives. */
+@RunWith(RobolectricTestRunner.class)
+public class FindJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+    }
+
+    @Test
+    public void homeBannerOpensItsVoteAndLogsTheClick() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = bannerPage(main, main.findViewById(R.id.fl_content));
+        page.performClick();
+
+        assertStarted(main, VoteDetailActivity.class, "500");
+        await(() -> ServerStandIn.advertEvents().contains("home/click 1"));
+    }
+
+    @Test
+    public void findBannerOpensItsVoteAndLogsTheClick() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View find = findTab(main);
+        bannerPage(main, find).performClick();
+
+        assertStarted(main, VoteDetailActivity.class, "501");
+        await(() -> ServerStandIn.advertEvents().contains("discovery/click 3"));
+    }
+
+    @Test
+    public void findStarRowFollowsAStarAndLiveRowLeadsToAllLives() {
+        AppTestSupport.loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View find = findTab(main);
+        await(() -> layout(main) != null && find.findViewById(R.id.rv_start_square) != null
+                && ((RecyclerView) find.findViewById(R.id.rv_start_square)).getChildCount() > 0);
+        RecyclerView stars = find.findViewById(R.id.rv_start_square);
+        stars.getChildAt(0).findViewById(R.id.iv_attention).performClick();
+
+        await(() -> UserCache.getStarList().size() == 1);
+        assertEquals("林夏", UserCache.getStarList().get(0).getNickname());
+        layout(main);
+        assertTrue(stars.getChildAt(0).findViewById(R.id.iv_attention).isSelected());
+
+        find.findViewById(R.id.ll_live_more).performClick();
+        assertStarted(main, LiveListActivity.class, null);
+    }
+
+    private static View findTab(MainActivity main) {
+        main.findViewById(R.id.tv_tab_find).performClick();
+        AppTestSupport.waitFor(10);
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no find tab");
+    }
+
+    /** The banner's first page, once the banner answer has arrived and the list is laid out. */
+    private static View bannerPage(MainActivity main, View root) {
+        await(() -> layout(main) != null && root.findViewById(R.id.convenientBanner) != null
+                && pager(root).getChildCount() > 0);
+        return pager(root).getChildAt(0);
+    }
+
+    private static ViewGroup pager(View root) {
+        return (ViewGroup) ((ViewGroup) root.findViewById(R.id.convenientBanner)).getChildAt(0);
+    }
+
+    private static void assertStarted(MainActivity main, Class<?> screen, String id) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (id != null) {
+            assertEquals(id, next.getStringExtra("id"));
+        }
+    }
+}
