@@ -180,7 +180,10 @@ public class AudienceLiveJobTest {
         waitFor(10);
         live.findViewById(R.id.iv_gift).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        await(() -> !((TextView) popup.getContentView().findViewById(R.id.tv_my_jiang_count)).getText().toString().isEmpty());
+        // The balance and the gift list are two answers: wait for both.
+        await(() -> !((TextView) popup.getContentView().findViewById(R.id.tv_my_jiang_count)).getText().toString().isEmpty()
+                && ReflectionHelpers.getField(popup, "gridViews") != null
+                && !ReflectionHelpers.<java.util.List<?>>getField(popup, "gridViews").isEmpty());
         return popup;
     }
 
