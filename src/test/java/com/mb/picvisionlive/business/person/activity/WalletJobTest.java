@@ -75,7 +75,7 @@ public class WalletJobTest {
         MyWalletActivity after = openWallet();
         assertEquals("160", balance(after));
         BudgetDetailActivity bills = statement(after);
-        assertTrue(texts(bills).containsAll(List.of("充值", "+60酱", "新用户奖励", "+100酱")));
+        await(() -> texts(bills).containsAll(List.of("充值", "+60酱", "新用户奖励", "+100酱")));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class WalletJobTest {
         await(() -> "0".equals(gold.getText().toString()));
         await(() -> UserCache.getUserBean().getSauce() == 110);
         BudgetDetailActivity bills = statement(openWallet());
-        assertTrue(texts(bills).containsAll(List.of("兑换", "+10酱", "-10色拉币")));
+        await(() -> texts(bills).containsAll(List.of("兑换", "+10酱", "-10色拉币")));
         List<String> income = page(bills, 1);
         assertTrue(income.contains("+10酱") && !income.contains("-10色拉币"));
         List<String> output = page(bills, 2);
@@ -153,7 +153,8 @@ public class WalletJobTest {
         withdraw.findViewById(R.id.tv_withdrawals_confirm).performClick();
         TextView gold = withdraw.findViewById(R.id.tv_sela);
         await(() -> "0".equals(gold.getText().toString()));
-        assertTrue(texts(statement(openWallet())).containsAll(List.of("提现", "-100色拉币")));
+        BudgetDetailActivity after = statement(openWallet());
+        await(() -> texts(after).containsAll(List.of("提现", "-100色拉币")));
     }
 
     // ---------------------------------------------------------------- helpers
