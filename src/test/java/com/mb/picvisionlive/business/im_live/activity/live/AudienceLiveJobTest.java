@@ -178,6 +178,9 @@ public class AudienceLiveJobTest {
 
     private static PopupWindow openGifts(AudienceLiveActivity live) {
         waitFor(10);
+        // The panel takes the gift list that the live view loaded on entering: wait for it.
+        Object panel = ReflectionHelpers.getField(live, "livePlayerPanel");
+        await(() -> ReflectionHelpers.getField(panel, "giftList") != null);
         live.findViewById(R.id.iv_gift).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // The balance and the gift list are two answers: wait for both.
