@@ -80,8 +80,12 @@ public class AudienceLiveJobTest {
         live.findViewById(R.id.iv_close).performClick();
         assertTrue(live.isFinishing());
         room.pause().stop().destroy();
-        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
-        await(() -> texts(list).contains("0 人观看"));
+        // Leaving is sent as the room is destroyed: a list opened before it arrives still counts the viewer.
+        await(() -> {
+            LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+            await(() -> texts(list).contains("一起看球"));
+            return texts(list).contains("0 人观看");
+        });
     }
 
     @Test
