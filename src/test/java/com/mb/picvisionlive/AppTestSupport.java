@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
 import com.mb.picvisionlive.business.common.activity.IntroduceActivity;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
@@ -59,6 +60,11 @@ public final class AppTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The picture picker ignores a call that comes within 800 ms of the one before, which may
+        // have been the end of the previous test.
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
     }
 
     /**
