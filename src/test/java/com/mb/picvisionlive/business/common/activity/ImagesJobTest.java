@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Viewing an image set: like, comment, collect, a picture full screen and saved; report; a tip
@@ -95,6 +96,8 @@ public class ImagesJobTest {
     public void readerReportsThenTipsAGiftAndShowsOnTheTipRanking() {
         ImagesDetailActivity detail = open();
         until(() -> texts(detail).contains("夏天站"));
+        // The report sheet opens only once the reasons, a separate answer, have arrived.
+        until(() -> ReflectionHelpers.getField(detail, "reportReasons") != null);
         shareSheet(detail).findViewById(R.id.ll_jubao).performClick();
         View reasons = ContentFixture.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         RecyclerView reasonList = reasons.findViewById(R.id.rv_jubao);

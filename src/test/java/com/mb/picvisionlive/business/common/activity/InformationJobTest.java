@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Reading an article: like, comment, reply, like and delete a comment, follow the author, collect,
@@ -145,6 +146,8 @@ public class InformationJobTest {
     public void readerReportsTheArticleWithAReason() {
         InformationDetailActivity detail = open();
         until(() -> texts(detail).contains("夏天站"));
+        // The report sheet opens only once the reasons, a separate answer, have arrived.
+        until(() -> ReflectionHelpers.getField(detail, "jubaoReasons") != null);
         shareSheet(detail).findViewById(R.id.ll_jubao).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         View reason = row(ContentFixture.laidOut(reasons.getWindow().getDecorView()).findViewById(R.id.rv_jubao), 3);
