@@ -15,6 +15,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
 import com.mb.picvisionlive.business.common.activity.IntroduceActivity;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
 
@@ -51,6 +52,11 @@ public final class AppTestSupport {
      * logged out (the app's statics outlive one test, its preferences do not).
      */
     public static void freshStart() throws Exception {
+        // The app keeps one Toast in a static; made in the previous test's application it can't
+        // show in this one, and an answer to that test arriving now would show it.
+        Field toast = ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         startServer();
         ServerStandIn.reset();
         UserCache.logout2();
