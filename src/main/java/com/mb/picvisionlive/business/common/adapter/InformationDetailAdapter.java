@@ -68,6 +68,7 @@ public class InformationDetailAdapter extends BaseAdapter2{
         if (pending && commentHolder != null) {
             if (position == 2) {
                 ((CommentListViewHolder) commentHolder).addComments(pendingId, pendingComments);
+                pending = false;
             }
         }
     }
