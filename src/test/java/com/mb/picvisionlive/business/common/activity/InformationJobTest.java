@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
+import com.mb.picvisionlive.business.biz.bean.CommentParentBean;
+import com.mb.picvisionlive.business.common.adapter.InformationDetailAdapter;
+import com.mb.picvisionlive.business.common.adapter.viewholder.adapter.CommentAdapter;
 import com.mb.picvisionlive.business.main.activity.login.LoginActivity1;
 import com.mb.picvisionlive.frame.cache.UserCache;
 
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reading an article: like, comment, reply, like and delete a comment, follow the author, collect,
@@ -114,6 +120,25 @@ public class InformationJobTest {
         until(() -> texts(again).contains("夏天站"));
         assertEquals("0", ((TextView) again.findViewById(R.id.tv2)).getText().toString());
         assertFalse(texts(again).contains("小鱼:一起听"));
+    }
+
+    @Test
+    public void commentsThatArriveBeforeTheirRowAreListedOnceHoweverOftenItIsBound() {
+        ContentFixture.comment(articleId, "0", "期待新歌");
+        InformationDetailActivity detail = open();
+        until(() -> texts(detail).contains("期待新歌"));
+        RecyclerView content = detail.findViewById(R.id.rv_content);
+        InformationDetailAdapter shown = (InformationDetailAdapter) content.getAdapter();
+        List<CommentParentBean> comments = ((CommentAdapter) ((RecyclerView) row(detail, 2).findViewById(R.id.rv_comment)).getAdapter()).getItems();
+
+        // The comments come before the comment row has a holder; then every row is bound again, as the detail's answer does.
+        InformationDetailAdapter late = new InformationDetailAdapter(detail, shown.getItems(), detail);
+        late.setComments(2, new ArrayList<>(comments));
+        content.setAdapter(late);
+        layout(detail);
+        late.notifyDataSetChanged();
+        layout(detail);
+        assertEquals(1, ((RecyclerView) row(detail, 2).findViewById(R.id.rv_comment)).getAdapter().getItemCount());
     }
 
     @Test
