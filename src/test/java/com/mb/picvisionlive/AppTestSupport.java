@@ -163,6 +163,20 @@ public final class AppTestSupport {
         return root;
     }
 
+    /** Every view under root with this id. */
+    public static List<View> find(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
     /** The visible texts of the activity's window, laid out. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.find;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
@@ -143,19 +144,6 @@ public class PublishSupportJobTest {
         ((WheelView) picker.findViewById(R.id.year)).setDefault(years);
         picker.findViewById(R.id.confirm).performClick();
         AppTestSupport.waitFor(100);
-    }
-
-    private static List<View> find(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return out;
     }
 
     /** The view with this id in the list row that shows the text. */
