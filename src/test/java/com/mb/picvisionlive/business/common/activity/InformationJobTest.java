@@ -86,7 +86,8 @@ public class InformationJobTest {
 
         // A new visit shows what the server kept: the like, the comment, the follow, the collection.
         InformationDetailActivity again = open();
-        until(() -> texts(again).contains("期待新歌"));
+        // The detail and the comments are two answers: wait for both.
+        until(() -> texts(again).contains("期待新歌") && texts(again).contains("夏天站"));
         assertEquals("1", ((TextView) again.findViewById(R.id.tv1)).getText().toString());
         assertTrue(again.findViewById(R.id.tv1).isSelected());
         assertEquals("1", ((TextView) again.findViewById(R.id.tv2)).getText().toString());
