@@ -45,6 +45,7 @@ import static server.ServerStandIn.list;
 import static server.ServerStandIn.make;
 import static server.ServerStandIn.map;
 import static server.ServerStandIn.me;
+import static server.ServerStandIn.siteUrl;
 import static server.ServerStandIn.on;
 import static server.ServerStandIn.page;
 import static server.ServerStandIn.viewer;
@@ -483,7 +484,18 @@ final class AccountRoutes {
             Store.cat.getAsJsonArray("hotSearchWords").forEach(e -> out.add(e.getAsString()));
             return out;
         });
-        on("POST", "app/advert/banner/home", r -> list(BannerBean.class, catList("homeBanners")));
+        on("POST", "app/advert/banner/home", r -> {
+            // A banner's url in the catalogue may be a page of this server ("/pages/...").
+            List<JsonElement> banners = catList("homeBanners");
+            for (int i = 0; i < banners.size(); i++) {
+                JsonObject b = banners.get(i).getAsJsonObject().deepCopy();
+                if (b.has("url")) {
+                    b.addProperty("url", siteUrl(b.get("url").getAsString()));
+                }
+                banners.set(i, b);
+            }
+            return list(BannerBean.class, banners);
+        });
         on("POST", "app/advert/banner/discovery", r -> list(BannerBean.class, catList("discoveryBanners")));
         on("GET", "app/advert/startup", r -> make(BannerBean.class, Store.cat.get("startupAdvert")));
         for (String event : new String[]{"startup/click", "startup/jump", "startup/none", "home/click", "discovery/click"}) {

@@ -181,6 +181,14 @@ public final class ServerStandIn {
                 }
                 return;
             }
+            if (path.startsWith("/pages/")) {
+                // Web pages that banners link to, beside the catalogue.
+                java.nio.file.Path page = Paths.get(System.getProperty("standin.catalogue", "stubs/server/catalogue.json"))
+                        .resolveSibling("pages").resolve(path.substring("/pages/".length()));
+                boolean found = Files.isRegularFile(page);
+                reply(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(page) : new byte[0]);
+                return;
+            }
             Handler h = path.startsWith("/v1/") ? ROUTES.get(ex.getRequestMethod() + " " + path.substring(4)) : null;
             if (h == null) {
                 reply(ex, 404, "text/plain", ("no endpoint " + ex.getRequestMethod() + " " + path).getBytes(StandardCharsets.UTF_8));
@@ -549,6 +557,11 @@ public final class ServerStandIn {
         List<T> out = new ArrayList<>(l);
         Collections.sort(out, by);
         return out;
+    }
+
+    /** A catalogue url made absolute: "/pages/x.html" is served here, other urls stay as they are. */
+    static String siteUrl(String url) {
+        return url.startsWith("/") ? root + url.substring(1) : url;
     }
 
     /** The public URL of an uploaded image. */

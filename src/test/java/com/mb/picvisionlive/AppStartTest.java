@@ -4,6 +4,7 @@ import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,14 +56,8 @@ public class AppStartTest {
     public void launcherReachesMainScreenThroughGuideAndSplash() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        LaunchActivity launch = launchGranted(launcher);
         show(launch);
-
-        ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        waitFor(2000);
 
         IntroduceActivity guide = followStart(launch);
         show(guide);
@@ -78,6 +73,21 @@ public class AppStartTest {
         await(() -> texts(main).contains(FIRST_STAR));
         show(main);
         assertTrue(main.findViewById(R.id.fl_content).isShown());
+
+        // The guide shows on the first start only.
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(launchGranted(launcher)).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The launcher's start with the permissions it asks for granted, and its 2 s waited out. */
+    private static LaunchActivity launchGranted(Intent launcher) {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        waitFor(2000);
+        return launch;
     }
 
     private void swipeOffLastGuidePage(IntroduceActivity guide) {

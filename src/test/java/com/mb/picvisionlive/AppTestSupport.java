@@ -163,6 +163,23 @@ public final class AppTestSupport {
         return root;
     }
 
+    /**
+     * Taps the view as a user would: its window laid out at phone size, the view must be shown
+     * there with a width and a height.
+     */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(name + " is not shown at phone size (" + view.getWidth() + "x" + view.getHeight()
+                    + (view.isShown() ? ")" : ", hidden)"));
+        }
+        view.performClick();
+    }
+
     /** Every view under root with this id. */
     public static List<View> find(View root, int id) {
         List<View> out = new ArrayList<>();

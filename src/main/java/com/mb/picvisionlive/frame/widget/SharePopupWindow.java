@@ -2,7 +2,6 @@ package com.mb.picvisionlive.frame.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -27,7 +26,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.mb.picvisionlive.R;
-import com.mb.picvisionlive.business.common.activity.WithdrawalsActivity;
 import com.mb.picvisionlive.business.person.activity.PhoneNumberSetActivity;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.base.app.ToastUtils;
@@ -340,7 +338,7 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback, V
                         confirmDialog.show();
                     }
                 } else {
-                    context.startActivity(new Intent(context, WithdrawalsActivity.class));
+                    PhoneNumberSetActivity.launch(context);
                 }
                 break;
             case R.id.tv_cancel: //取消

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 
 import android.app.Activity;
@@ -124,7 +125,7 @@ public final class ImTestSupport {
     public static void send(Activity chat, String text) {
         ChatInput input = chat.findViewById(R.id.input_panel);
         input.setText(text);
-        find(input, "发送").performClick();
+        tap(find(input, "发送"));
     }
 
     /** The message centre's row named name, laid out. */
@@ -152,7 +153,7 @@ public final class ImTestSupport {
 
     /** Taps view, and lets the main looper run (ButterKnife takes one click per looper turn). */
     public static void tap(View view) {
-        view.performClick();
+        AppTestSupport.tap(view);
         AppTestSupport.waitFor(0);
     }
 

@@ -182,6 +182,7 @@ public class IntroduceActivity extends AppCompatActivity {
                             Log.i("OnTouch", "右滑");
                         } else {
                             // 最后一页左滑时进入下一个界面
+                            UserCache.setGuideShown(false);
                             startActivity(new Intent(IntroduceActivity.this, SplashActivity.class));
                             finish();
                             Log.i("OnTouch", "左滑");

@@ -397,12 +397,12 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 		// 发布应援
 		if (TextUtils.isEmpty(supportId)) {
 			requestPresenter.sendReply("supportRelease", title, content, coverImage.getUrl(),
-					startTime + "", endTime + "", target, "false", itemBuilder.toString(),starId+"");
+					startTime + "", endTime + "", target, rbYes.isChecked() + "", itemBuilder.toString(),starId+"");
 		} else {
 			// If editing was requested but the detail has not loaded yet, the click does nothing.
 			if (supportDetail != null) {
 				requestPresenter.sendNestedReply("updateRelease", supportDetail.getId() + "", title, content, coverImage.getUrl(),
-						startTime + "", endTime + "", target, "false", itemBuilder.toString(),starId+"");
+						startTime + "", endTime + "", target, rbYes.isChecked() + "", itemBuilder.toString(),starId+"");
 			}
 		}
 

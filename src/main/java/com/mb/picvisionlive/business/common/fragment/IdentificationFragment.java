@@ -183,7 +183,7 @@ public class IdentificationFragment extends BaseFragment {
                     if(UserCache.getUserBean().getGroupId() <= 0){
                         CreateGroupActivity.start(getContext());
                     }else{
-                        IMChatActivity.start(getContext(), "" + UserCache.getUserBean().getUserId(), TIMConversationType.Group);
+                        IMChatActivity.start(getContext(), "" + UserCache.getUserBean().getGroupId(), TIMConversationType.Group);
                     }
                 }
             }

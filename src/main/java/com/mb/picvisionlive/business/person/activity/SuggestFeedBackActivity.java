@@ -91,6 +91,7 @@ public class SuggestFeedBackActivity extends BaseHeaderActivity {
 
         if (PhoneUtils.isInvalidContact(contactString)){
             ToastUtils.showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684qq\u53f7");
+            return;
         }
 
         presenter.reportPost("feedback",content,contactString);

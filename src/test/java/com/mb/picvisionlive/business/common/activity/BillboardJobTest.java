@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -43,24 +44,24 @@ public class BillboardJobTest {
     public void weekBoardFromHomeIsHitAndSharingGivesMoreHits() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> layout(main) != null && main.findViewById(R.id.view_week) != null && texts(main).contains("林夏"));
-        main.findViewById(R.id.view_week).performClick();
+        tap(main.findViewById(R.id.view_week));
         BillBoardActivity board = followStart(main);
         await(() -> text(board, R.id.tv_nickname).equals("林夏") && text(board, R.id.current_tv_billboard).startsWith("本期榜单(第"));
         assertTrue(texts(board).contains("周榜"));
 
-        board.findViewById(R.id.iv_billboard).performClick();
+        tap(board.findViewById(R.id.iv_billboard));
         await(() -> "打榜成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(board.findViewById(R.id.iv_billboard).isSelected());
         // the offer to share for two more hits; sharing to WeChat tells the server
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("分享可再获得2次打榜机会", ((TextView) offer.findViewById(R.id.messageTxtView)).getText().toString());
-        offer.findViewById(R.id.okBtn).performClick();
+        tap(offer.findViewById(R.id.okBtn));
         AppTestSupport.waitFor(10);
         DialogFragment sheet = (DialogFragment) board.getSupportFragmentManager().findFragmentByTag("DF");
-        sheet.getView().findViewById(R.id.tv_weixin).performClick();
+        tap(sheet.getView().findViewById(R.id.tv_weixin));
         await(() -> "分享成功，获得2次打榜机会".equals(ShadowToast.getTextOfLatestToast()));
 
-        board.findViewById(R.id.iv_billboard2).performClick();
+        tap(board.findViewById(R.id.iv_billboard2));
         await(() -> board.findViewById(R.id.iv_billboard2).isSelected());
     }
 
@@ -68,11 +69,11 @@ public class BillboardJobTest {
     public void aSecondHitWithoutSharingIsRefusedAndOffersTheShareAgain() {
         BillBoardActivity board = open(BillBoardActivity.TYPE_MONTH);
         assertTrue(texts(board).contains("月榜"));
-        board.findViewById(R.id.iv_billboard).performClick();
+        tap(board.findViewById(R.id.iv_billboard));
         await(() -> "打榜成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn));
 
-        board.findViewById(R.id.iv_billboard2).performClick();
+        tap(board.findViewById(R.id.iv_billboard2));
         await(() -> "今日打榜次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!board.findViewById(R.id.iv_billboard2).isSelected());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -82,18 +83,18 @@ public class BillboardJobTest {
     public void pastWeeksShowTheirOwnRanking() {
         BillBoardActivity board = open(BillBoardActivity.TYPE_WEEK);
         // this week 周屿 gets the only hit and leads; earlier weeks keep the catalogue order
-        board.findViewById(R.id.iv_billboard2).performClick();
+        tap(board.findViewById(R.id.iv_billboard2));
         await(() -> board.findViewById(R.id.iv_billboard2).isSelected());
-        board.findViewById(R.id.ll_current_tv_billboard).performClick();
+        tap(board.findViewById(R.id.ll_current_tv_billboard));
 
         PastWeekBillBoardActivity past = followStart(board);
         await(() -> text(past, R.id.tv_nickname).equals("周屿"));
         assertTrue(text(past, R.id.tv_selected_billboard).contains("周("));
-        past.findViewById(R.id.ll_past_billboard).performClick();
+        tap(past.findViewById(R.id.ll_past_billboard));
         animate(past);
         RecyclerView weeks = past.findViewById(R.id.rv_past_billboard);
         assertTrue(weeks.isShown());
-        weeks.getChildAt(1).findViewById(R.id.tv_billboard).performClick();
+        tap(weeks.getChildAt(1).findViewById(R.id.tv_billboard));
         await(() -> text(past, R.id.tv_nickname).equals("林夏"));
         animate(past);
         assertTrue(past.findViewById(R.id.rl_root_bill_board).isShown());

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
@@ -56,7 +57,7 @@ public class CommentMsgListJobTest {
         layout(detail);
         RecyclerView rows = detail.findViewById(R.id.rv_content);
         RecyclerView comments = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_comment);
-        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_comment_list).performClick();
+        tap(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_comment_list));
 
         CommentMsgListActivity thread = AppTestSupport.followStart(detail);
         repliesLikesAndDeletes(thread);
@@ -94,13 +95,13 @@ public class CommentMsgListJobTest {
         assertEquals("小鱼:第五", replyText(thread, 0));
 
         TextView like = thread.findViewById(R.id.tv_like);
-        like.performClick();
+        tap(like);
         until(() -> "1".equals(like.getText().toString()));
         assertTrue(like.isSelected());
 
         View first = reply(thread, 1);
         first.findViewById(R.id.tv_comment_son).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         until(() -> !texts(thread).contains("小鱼:第一"));
         assertFalse(texts(thread).contains("小鱼:第一"));
     }

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public final class ContentFixture {
     public static void tapPublish(Activity screen) {
         until(() -> {
             ShadowToast.reset();
-            screen.findViewById(R.id.tv_normal_right_txt).performClick();
+            tap(screen.findViewById(R.id.tv_normal_right_txt));
             return !"未获取到关联明星".equals(ShadowToast.getTextOfLatestToast());
         });
     }
@@ -186,7 +187,7 @@ public final class ContentFixture {
      */
     public static void choosePictures(View opener, int count) throws Exception {
         Thread.sleep(800);
-        opener.performClick();
+        tap(opener);
         Activity screen = (Activity) opener.getContext();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         List<LocalMedia> chosen = new ArrayList<>();

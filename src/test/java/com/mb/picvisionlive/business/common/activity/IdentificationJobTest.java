@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -58,7 +59,7 @@ public class IdentificationJobTest {
     /** The hub's action button of the station-master (0) or anchor (1) tab. */
     private static View action(IdentificationActivity hub, int tab) {
         if (tab == 1) {
-            hub.findViewById(R.id.tv_anchor_identification).performClick();
+            tap(hub.findViewById(R.id.tv_anchor_identification));
             waitFor(100);
         }
         return fragment(hub, IdentificationFragment.class, tab).getView().findViewById(R.id.tv_identification_right_now);
@@ -73,11 +74,14 @@ public class IdentificationJobTest {
         for (int request : new int[]{12345, 12346, 12347}) {
             shadowOf(form).callOnActivityResult(request, Activity.RESULT_OK, picked());
         }
-        await(() -> ReflectionHelpers.getField(form, form instanceof StationMasterIdentificationActivity ? "handIdCardFrontImage" : "handIdCardFront") != null
-                && ReflectionHelpers.getField(form, form instanceof StationMasterIdentificationActivity ? "idCardBackImage" : "idCardBack") != null);
+        // Each upload's answer shows its own toast: all three must be in before the code's toast is read.
+        String suffix = form instanceof StationMasterIdentificationActivity ? "Image" : "";
+        await(() -> ReflectionHelpers.getField(form, "idCardFront" + suffix) != null
+                && ReflectionHelpers.getField(form, "handIdCardFront" + suffix) != null
+                && ReflectionHelpers.getField(form, "idCardBack" + suffix) != null);
         type(form, R.id.et_input_phone_number, PHONE);
         String before = server.ServerStandIn.smsOutbox(PHONE);
-        form.findViewById(R.id.tv_send_identify_code).performClick();
+        tap(form.findViewById(R.id.tv_send_identify_code));
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(before.equals(server.ServerStandIn.smsOutbox(PHONE)));
         type(form, R.id.et_input_identify_code, server.ServerStandIn.smsOutbox(PHONE));
@@ -89,17 +93,17 @@ public class IdentificationJobTest {
     }
 
     private static void mainland(AppCompatActivity form) {
-        form.findViewById(R.id.tv_area_select).performClick();
+        tap(form.findViewById(R.id.tv_area_select));
         waitFor(10);
-        ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("group_info")).getDialog()
-                .findViewById(R.id.tv_china).performClick();
+        tap(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("group_info")).getDialog()
+                .findViewById(R.id.tv_china));
     }
 
     @Test
     public void stationMasterApplicationIsPassedAndLeadsToCreatingTheFanGroup() throws Exception {
         IdentificationActivity hub = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
         assertEquals("立即认证", label(action(hub, 0)));
-        action(hub, 0).performClick();
+        tap(action(hub, 0));
         StationMasterIdentificationActivity form = followStart(hub);
 
         mainland(form);
@@ -111,8 +115,8 @@ public class IdentificationJobTest {
             layout(form);
             return stars.getChildCount() == 1;
         });
-        stars.getChildAt(0).findViewById(R.id.cir_avatar).performClick();
-        form.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(stars.getChildAt(0).findViewById(R.id.cir_avatar));
+        tap(form.findViewById(R.id.tv_normal_right_txt));
         await(form::isFinishing);
         assertEquals("authing", UserCache.getUserBean().getStationmasterStatus());
 
@@ -123,24 +127,24 @@ public class IdentificationJobTest {
         server.ServerStandIn.reviewAuth(user.getUserId(), "stationmaster", true);
         IdentificationActivity passed = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
         await(() -> "认证成功，创建群聊".equals(label(action(passed, 0))));
-        action(passed, 0).performClick();
+        tap(action(passed, 0));
         assertEquals(CreateGroupActivity.class.getName(), shadowOf(passed).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void rejectedAnchorApplicationCanBeMadeAgain() throws Exception {
         IdentificationActivity hub = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
-        action(hub, 1).performClick();
+        tap(action(hub, 1));
         AnchorIdentificationActivity form = followStart(hub);
         type(form, R.id.et_id_card, "E12345678");
         fill(form);
-        form.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(form.findViewById(R.id.tv_normal_right_txt));
         await(form::isFinishing);
 
         server.ServerStandIn.reviewAuth(user.getUserId(), "anchor", false);
         IdentificationActivity rejected = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
         await(() -> "认证失败".equals(label(action(rejected, 1))));
-        action(rejected, 1).performClick();
+        tap(action(rejected, 1));
         assertEquals(AnchorIdentificationActivity.class.getName(),
                 shadowOf(rejected).getNextStartedActivity().getComponent().getClassName());
     }
@@ -148,15 +152,15 @@ public class IdentificationJobTest {
     @Test
     public void formRefusesIncompleteApplicationsAndOneApplicationWaitsForTheOther() throws Exception {
         IdentificationActivity hub = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
-        action(hub, 0).performClick();
+        tap(action(hub, 0));
         StationMasterIdentificationActivity form = followStart(hub);
         View submit = form.findViewById(R.id.tv_normal_right_txt);
 
-        submit.performClick();
+        tap(submit);
         assertEquals("请添加身份证正面照", ShadowToast.getTextOfLatestToast());
         mainland(form);
         type(form, R.id.et_id_card, "1101011990");
-        submit.performClick();
+        tap(submit);
         assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_id_card, "11010119900101123X");
         for (int request : new int[]{12345, 12346, 12347}) {
@@ -164,10 +168,10 @@ public class IdentificationJobTest {
         }
         await(() -> ReflectionHelpers.getField(form, "handIdCardFrontImage") != null && ReflectionHelpers.getField(form, "idCardBackImage") != null);
         type(form, R.id.et_input_phone_number, "12345");
-        submit.performClick();
+        tap(submit);
         assertEquals("您输入的手机号不正确", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_input_phone_number, PHONE);
-        submit.performClick();
+        tap(submit);
         assertEquals("请进行验证码验证", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
 
@@ -175,7 +179,7 @@ public class IdentificationJobTest {
         UserBean pending = UserCache.getUserBean();
         pending.setAnchorStatus("authing");
         UserCache.setUserBean(pending);
-        action(hub, 0).performClick();
+        tap(action(hub, 0));
         assertEquals("请主播认证完成之后再进行站长认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hub).getNextStartedActivity());
     }

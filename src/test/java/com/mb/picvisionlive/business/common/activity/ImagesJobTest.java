@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
@@ -62,24 +63,24 @@ public class ImagesJobTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         TextView like = detail.findViewById(R.id.tv1);
-        like.performClick();
+        tap(like);
         until(() -> like.isSelected() && "1".equals(like.getText().toString()));
         EditText box = detail.findViewById(R.id.et_comment);
         box.setText("太好看了");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         until(() -> texts(detail).contains("太好看了"));
-        shareSheet(detail).findViewById(R.id.ll_shoucang).performClick();
+        tap(shareSheet(detail).findViewById(R.id.ll_shoucang));
         until(() -> shareSheet(detail).findViewById(R.id.iv_shoucang).isSelected());
 
-        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
+        tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image));
         View big = detail.findViewById(R.id.rl_show_big_pic);
         ViewPager pager = detail.findViewById(R.id.vp_welcome_pic);
         assertTrue(big.isShown());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.ll_dots)).getChildCount());
         layout(detail);
-        pager.getChildAt(1).findViewById(R.id.iv_download).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(pager.getChildAt(1).findViewById(R.id.iv_download));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         until(() -> "文件下载成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.onBackPressed();
         assertFalse(big.isShown());
@@ -98,30 +99,30 @@ public class ImagesJobTest {
         until(() -> texts(detail).contains("夏天站"));
         // The report sheet opens only once the reasons, a separate answer, have arrived.
         until(() -> ReflectionHelpers.getField(detail, "reportReasons") != null);
-        shareSheet(detail).findViewById(R.id.ll_jubao).performClick();
+        tap(shareSheet(detail).findViewById(R.id.ll_jubao));
         View reasons = ContentFixture.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         RecyclerView reasonList = reasons.findViewById(R.id.rv_jubao);
-        reasonList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_jubao_content).performClick();
+        tap(reasonList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_jubao_content));
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        row(detail, 1).findViewById(R.id.cir).performClick();
+        tap(row(detail, 1).findViewById(R.id.cir));
         until(() -> detail.getSupportFragmentManager().findFragmentByTag("reward") != null);
         DialogFragment reward = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("reward");
         View sheet = reward.getDialog().getWindow().getDecorView();
         ViewPager giftPages = sheet.findViewById(R.id.vp_reward);
         until(() -> giftPages.getChildCount() > 0);
         ContentFixture.laidOut(sheet);
-        sheet.findViewById(R.id.tv_reward).performClick();
+        tap(sheet.findViewById(R.id.tv_reward));
         assertEquals("请选择打赏金额", ShadowToast.getTextOfLatestToast());
         RecyclerView gifts = giftPages.getChildAt(0).findViewById(R.id.rv_content);
         View stick = gifts.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("10", ((TextView) stick.findViewById(R.id.tv_sauce)).getText().toString());
-        stick.findViewById(R.id.iv_image).performClick();
-        sheet.findViewById(R.id.tv_reward).performClick();
+        tap(stick.findViewById(R.id.iv_image));
+        tap(sheet.findViewById(R.id.tv_reward));
         until(() -> texts(detail).contains("已收到10色拉"));
         assertEquals(90, UserCache.getUserBean().getSauce());
 
-        row(detail, 1).findViewById(R.id.iv1).performClick();
+        tap(row(detail, 1).findViewById(R.id.iv1));
         InfoGiftRankListActivity ranking = AppTestSupport.followStart(detail);
         until(() -> texts(ranking).contains("小鱼"));
         assertTrue(texts(ranking).contains("10"));
@@ -133,7 +134,7 @@ public class ImagesJobTest {
     }
 
     private static View shareSheet(ImagesDetailActivity detail) {
-        detail.findViewById(R.id.iv_normal_right_img).performClick();
+        tap(detail.findViewById(R.id.iv_normal_right_img));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 

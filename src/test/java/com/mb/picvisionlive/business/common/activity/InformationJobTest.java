@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
@@ -64,7 +65,7 @@ public class InformationJobTest {
         until(() -> texts(detail).contains("夏天站"));
 
         TextView like = detail.findViewById(R.id.tv1);
-        like.performClick();
+        tap(like);
         until(() -> like.isSelected() && "1".equals(like.getText().toString()));
 
         EditText box = detail.findViewById(R.id.et_comment);
@@ -73,14 +74,14 @@ public class InformationJobTest {
         until(() -> texts(detail).contains("期待新歌"));
 
         View follow = row(detail, 0).findViewById(R.id.iv_attention);
-        follow.performClick();
+        tap(follow);
         until(follow::isSelected);
 
-        shareSheet(detail).findViewById(R.id.ll_shoucang).performClick();
+        tap(shareSheet(detail).findViewById(R.id.ll_shoucang));
         until(() -> shareSheet(detail).findViewById(R.id.iv_shoucang).isSelected());
 
         // Sharing to WeChat closes the sheet and lifts the dimming it put on the screen.
-        shareSheet(detail).findViewById(R.id.ll_weixin).performClick();
+        tap(shareSheet(detail).findViewById(R.id.ll_weixin));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals(1f, detail.getWindow().getAttributes().alpha, 0f);
 
@@ -101,11 +102,11 @@ public class InformationJobTest {
         InformationDetailActivity detail = open();
         until(() -> texts(detail).contains("期待新歌"));
 
-        comment(detail).findViewById(R.id.tv_like).performClick();
+        tap(comment(detail).findViewById(R.id.tv_like));
         until(() -> "1".equals(((TextView) comment(detail).findViewById(R.id.tv_like)).getText().toString()));
         assertTrue(comment(detail).findViewById(R.id.tv_like).isSelected());
 
-        comment(detail).findViewById(R.id.rl_contain).performClick();
+        tap(comment(detail).findViewById(R.id.rl_contain));
         EditText box = detail.findViewById(R.id.et_comment);
         assertEquals("回复：小鱼", box.getHint().toString());
         box.setText("一起听");
@@ -114,7 +115,7 @@ public class InformationJobTest {
         assertEquals("评论一下......", box.getHint().toString());
 
         comment(detail).findViewById(R.id.rl_contain).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         until(() -> !texts(detail).contains("期待新歌"));
 
         InformationDetailActivity again = open();
@@ -174,11 +175,11 @@ public class InformationJobTest {
         until(() -> texts(detail).contains("夏天站"));
         // The report sheet opens only once the reasons, a separate answer, have arrived.
         until(() -> ReflectionHelpers.getField(detail, "jubaoReasons") != null);
-        shareSheet(detail).findViewById(R.id.ll_jubao).performClick();
+        tap(shareSheet(detail).findViewById(R.id.ll_jubao));
         Dialog reasons = ShadowDialog.getLatestDialog();
         View reason = row(ContentFixture.laidOut(reasons.getWindow().getDecorView()).findViewById(R.id.rv_jubao), 3);
         assertEquals("内容不实", ((TextView) reason.findViewById(R.id.tv_jubao_content)).getText().toString());
-        reason.findViewById(R.id.tv_jubao_content).performClick();
+        tap(reason.findViewById(R.id.tv_jubao_content));
         until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reasons.isShowing());
     }
@@ -187,22 +188,22 @@ public class InformationJobTest {
     public void readerTipsTheArticleWithinTheBalanceAndShowsOnTheTipRanking() {
         InformationDetailActivity detail = open();
         until(() -> texts(detail).contains("夏天站"));
-        row(detail, 1).findViewById(R.id.cir).performClick();
+        tap(row(detail, 1).findViewById(R.id.cir));
         until(() -> detail.getSupportFragmentManager().findFragmentByTag("reward") != null);
         View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("reward")).getView();
-        sheet.findViewById(R.id.tv_free_to_give).performClick();
+        tap(sheet.findViewById(R.id.tv_free_to_give));
         ((EditText) sheet.findViewById(R.id.et_input_reward)).setText("5");
-        sheet.findViewById(R.id.tv2).performClick();
+        tap(sheet.findViewById(R.id.tv2));
         until(() -> texts(detail).contains("已收到5色拉"));
         assertEquals(95, UserCache.getUserBean().getSauce());
 
-        sheet.findViewById(R.id.tv_free_to_give).performClick();
+        tap(sheet.findViewById(R.id.tv_free_to_give));
         ((EditText) sheet.findViewById(R.id.et_input_reward)).setText("1000");
-        sheet.findViewById(R.id.tv2).performClick();
+        tap(sheet.findViewById(R.id.tv2));
         until(() -> "色拉酱不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(detail).contains("已收到5色拉"));
 
-        row(detail, 1).findViewById(R.id.iv1).performClick();
+        tap(row(detail, 1).findViewById(R.id.iv1));
         InfoGiftRankListActivity ranking = AppTestSupport.followStart(detail);
         until(() -> texts(ranking).contains("小鱼"));
         assertTrue(texts(ranking).contains("5"));
@@ -215,7 +216,7 @@ public class InformationJobTest {
 
     /** Opens the share sheet from the title bar and returns its content. */
     private static View shareSheet(InformationDetailActivity detail) {
-        detail.findViewById(R.id.iv_normal_right_img).performClick();
+        tap(detail.findViewById(R.id.iv_normal_right_img));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 

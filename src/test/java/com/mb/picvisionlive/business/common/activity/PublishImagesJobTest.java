@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
 import static org.junit.Assert.assertEquals;
@@ -47,13 +48,13 @@ public class PublishImagesJobTest {
 
         cell(publish, 0).findViewById(R.id.iv_image).performLongClick();
         until(() -> cell(publish, 1).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
-        cell(publish, 1).findViewById(R.id.iv_delete).performClick();
+        tap(cell(publish, 1).findViewById(R.id.iv_delete));
         until(() -> grid(publish).getAdapter().getItemCount() == 3);
         publish.onBackPressed();
         until(() -> cell(publish, 0).findViewById(R.id.iv_delete).getVisibility() == View.GONE);
         assertFalse(publish.isFinishing());
 
-        publish.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(publish.findViewById(R.id.tv_normal_right_txt));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.et_title)).setText("林夏演唱会返图");
         ContentFixture.tapPublish(publish);
@@ -84,7 +85,7 @@ public class PublishImagesJobTest {
     public void aSetNeedsPictures() {
         PublishImagesActivity publish = open(1, -1);
         ((EditText) publish.findViewById(R.id.et_title)).setText("林夏演唱会返图");
-        publish.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(publish.findViewById(R.id.tv_normal_right_txt));
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
         assertTrue(ContentFixture.myPosts("2").isEmpty());

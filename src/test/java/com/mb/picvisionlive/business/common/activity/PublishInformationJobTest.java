@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,12 +46,12 @@ public class PublishInformationJobTest {
         write(publish, "林夏新歌发布", "<p>新歌今晚上线</p>");
         // Publishing waits for a cover: the star has come from the server when it is the cover that is missing.
         until(() -> {
-            publish.findViewById(R.id.tv_normal_right_txt).performClick();
+            tap(publish.findViewById(R.id.tv_normal_right_txt));
             return "请添加封面图".equals(ShadowToast.getTextOfLatestToast());
         });
         ContentFixture.choosePictures(publish.findViewById(R.id.iv_add_image), 1);
         until(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
-        publish.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(publish.findViewById(R.id.tv_normal_right_txt));
         until(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 

@@ -1,11 +1,13 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.find;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelector;
@@ -54,21 +57,24 @@ public class PublishSupportJobTest {
         PublishSupportActivity publish = Robolectric.buildActivity(PublishSupportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishSupportActivity.class)).setup().get();
         fill(publish, "1000", "10", "应援手幅", "新的应援");
+        tap(publish.findViewById(R.id.rb_yes));
         pickCover(publish);
         pickTime(publish, R.id.ll_start_time, 0);
         pickTime(publish, R.id.ll_end_time, 1);
-        publish.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(publish.findViewById(R.id.tv_normal_right_txt));
         await(publish::isFinishing);
 
         MySupportActivity mine = Robolectric.buildActivity(MySupportActivity.class).setup().get();
         await(() -> texts(mine).contains("新的应援"));
-        near(AppTestSupport.layout(mine), R.id.iv_more, "新的应援").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2).performClick();
+        tap(near(AppTestSupport.layout(mine), R.id.iv_more, "新的应援"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2));
         PublishSupportActivity edit = followStart(mine);
         EditText title = edit.findViewById(R.id.et_title);
         await(() -> "新的应援".equals(title.getText().toString()));
+        // The refund choice was stored as made.
+        assertTrue(((CompoundButton) edit.findViewById(R.id.rb_yes)).isChecked());
         title.setText("新的应援（第二版）");
-        edit.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(edit.findViewById(R.id.tv_normal_right_txt));
         await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
@@ -82,16 +88,16 @@ public class PublishSupportJobTest {
         PublishSupportActivity publish = Robolectric.buildActivity(PublishSupportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishSupportActivity.class)).setup().get();
         View send = publish.findViewById(R.id.tv_normal_right_txt);
-        send.performClick();
+        tap(send);
         assertEquals("请填写目标金额", ShadowToast.getTextOfLatestToast());
         fill(publish, "100", "200", "签名照", "");
-        send.performClick();
+        tap(send);
         assertEquals("所填金额不能大于目标金额", ShadowToast.getTextOfLatestToast());
         fill(publish, "1000", "200", "签名照", "");
-        send.performClick();
+        tap(send);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.et_title)).setText("缺封面");
-        send.performClick();
+        tap(send);
         assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
         pickCover(publish);
 
@@ -114,7 +120,7 @@ public class PublishSupportJobTest {
 
     /** Taps the cover, answers the picture picker it opens with one picture and waits for its upload. */
     private static void pickCover(PublishSupportActivity publish) throws Exception {
-        publish.findViewById(R.id.iv_add_image).performClick();
+        tap(publish.findViewById(R.id.iv_add_image));
         Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
         File png = File.createTempFile("cover", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -130,19 +136,19 @@ public class PublishSupportJobTest {
         // Once the upload has answered, "发表" asks for the times, which are not picked yet.
         View send = publish.findViewById(R.id.tv_normal_right_txt);
         await(() -> {
-            send.performClick();
+            tap(send);
             return "请选择开始时间与结束时间".equals(ShadowToast.getTextOfLatestToast());
         });
     }
 
     /** Opens the date-time picker of the field, turns its year wheel by the given steps and confirms. */
     private static void pickTime(PublishSupportActivity publish, int field, int years) {
-        publish.findViewById(field).performClick();
+        tap(publish.findViewById(field));
         AppTestSupport.waitFor(100);
         String tag = field == R.id.ll_start_time ? "start_time" : "end_time";
         View picker = ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag(tag)).getView();
         ((WheelView) picker.findViewById(R.id.year)).setDefault(years);
-        picker.findViewById(R.id.confirm).performClick();
+        tap(picker.findViewById(R.id.confirm));
         AppTestSupport.waitFor(100);
     }
 

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -47,16 +48,16 @@ public class SearchStarJobTest {
 
     @Test
     public void hotWordFindsTheStarWhichIsHandedBackToTheStarList() {
-        choose.findViewById(R.id.iv_normal_right_img).performClick();
+        tap(choose.findViewById(R.id.iv_normal_right_img));
         SearchStarActivity search = followStart(choose);
         await(() -> texts(search).containsAll(Arrays.asList("林夏", "周屿", "年度舞台", "应援")));
         RecyclerView hot = search.findViewById(R.id.rv_hot_search);
-        hot.getChildAt(1).findViewById(R.id.tv_hot_name).performClick();
+        tap(hot.getChildAt(1).findViewById(R.id.tv_hot_name));
 
         RecyclerView found = search.findViewById(R.id.rv_search_after);
         await(() -> layout(search) != null && found.getChildCount() == 1);
         assertEquals(Arrays.asList("周屿"), SearchHistory.getStarWords());
-        found.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        tap(found.getChildAt(0).findViewById(R.id.ll_root));
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         StarBean star = (StarBean) shadowOf(search).getResultIntent().getSerializableExtra("search_star_bean");
@@ -73,15 +74,15 @@ public class SearchStarJobTest {
         await(() -> layout(search) != null && found.getChildCount() == 1);
         assertTrue(texts(search).contains("白芷"));
         word.setText("没有这个人");
-        search.findViewById(R.id.iv_normal_right_img).performClick();
+        tap(search.findViewById(R.id.iv_normal_right_img));
         AppTestSupport.waitFor(500);
         await(() -> layout(search) != null && found.getChildCount() == 0);
         assertEquals(Arrays.asList("没有这个人", "白"), SearchHistory.getStarWords());
 
         SearchStarActivity again = Robolectric.buildActivity(SearchStarActivity.class).setup().get();
         assertTrue(texts(again).containsAll(Arrays.asList("没有这个人", "白")));
-        again.findViewById(R.id.iv_delete_history_search).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(again.findViewById(R.id.iv_delete_history_search));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         assertFalse(texts(again).contains("没有这个人"));
         assertEquals(null, SearchHistory.getStarWords());
     }

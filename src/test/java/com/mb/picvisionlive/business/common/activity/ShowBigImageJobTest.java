@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,15 +43,15 @@ public class ShowBigImageJobTest {
         SubsamplingScaleImageView picture = screen.findViewById(R.id.image_view);
         until(picture::hasImage);
 
-        screen.findViewById(R.id.iv_download).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(screen.findViewById(R.id.iv_download));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         until(() -> "文件下载成功".equals(ShadowToast.getTextOfLatestToast()));
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 screen.getString(R.string.app_name));
         assertEquals(1, folder.listFiles().length);
         assertTrue(folder.listFiles()[0].getName().endsWith(".jpg"));
 
-        picture.performClick();
+        tap(picture);
         assertTrue(screen.isFinishing());
     }
 
@@ -61,8 +62,8 @@ public class ShowBigImageJobTest {
         assertTrue(none.isFinishing());
 
         ShowBigImageActivity unknown = open(server.ServerStandIn.baseUrl().replace("v1/", "files/") + "missing.jpg");
-        unknown.findViewById(R.id.iv_download).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(unknown.findViewById(R.id.iv_download));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         until(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

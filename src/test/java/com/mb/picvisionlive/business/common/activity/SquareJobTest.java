@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -55,13 +56,13 @@ public class SquareJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View find = findTab(main);
         await(() -> layout(main) != null && texts(main).contains("夏日应援"));
-        find.findViewById(R.id.ll_support_more).performClick();
+        tap(find.findViewById(R.id.ll_support_more));
 
         SupportSquareActivity square = followStart(main);
         await(() -> titles(square).size() == 2);
         // the default order is newest first; "ending soon" puts the nearest end first
         assertEquals(Arrays.asList("冬日应援", "夏日应援"), titles(square));
-        square.findViewById(R.id.tv_come_to_end).performClick();
+        tap(square.findViewById(R.id.tv_come_to_end));
         await(() -> titles(square).equals(Arrays.asList("夏日应援", "冬日应援")));
     }
 
@@ -73,7 +74,7 @@ public class SquareJobTest {
         await(() -> texts(anchorView).contains("今晚唱歌"));
         View menu = anchorView.findViewById(R.id.arc_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        menu.performClick();
+        tap(menu);
         assertEquals(AnchorLiveActivity.class.getName(),
                 shadowOf(anchorView).getNextStartedActivity().getComponent().getClassName());
 
@@ -94,7 +95,7 @@ public class SquareJobTest {
     }
 
     private static View findTab(MainActivity main) {
-        main.findViewById(R.id.tv_tab_find).performClick();
+        tap(main.findViewById(R.id.tv_tab_find));
         AppTestSupport.waitFor(10);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.find;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
@@ -24,6 +25,7 @@ import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.SupportListBean;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.business.person.activity.PhoneNumberSetActivity;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
@@ -63,12 +65,12 @@ public class SupportJobTest {
         assertTrue(texts(detail).containsAll(List.of("林夏生日应援", "¥0.0/¥1000.0", "0.00%")));
 
         View sheet = backingSheet(detail);
-        near(sheet, R.id.tv_money, "¥ 50.00").performClick();
-        plus(sheet).performClick();
+        tap(near(sheet, R.id.tv_money, "¥ 50.00"));
+        tap(plus(sheet));
         assertEquals("总计:  ¥ 100.0", ((TextView) sheet.findViewById(R.id.tv_sum_money)).getText().toString());
         assertEquals("应援手幅与明信片", ((TextView) sheet.findViewById(R.id.tv_descript)).getText().toString());
-        sheet.findViewById(R.id.tv_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1).performClick();
+        tap(sheet.findViewById(R.id.tv_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1));
         await(() -> ServerStandIn.orders(me.getUserId()).size() == 1);
         Intent pay = awaitStart(detail);
         assertEquals(com.mb.picvisionlive.pay.weixin.PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -81,7 +83,7 @@ public class SupportJobTest {
         SupportDetailActivity paid = open(birthday);
         await(() -> texts(paid).contains("应援数：1"));
         assertTrue(texts(paid).containsAll(List.of("¥100.0/¥1000.0", "10.00%", "小粉丝")));
-        find(layout(paid), R.id.ll_billboard).get(0).performClick();
+        tap(find(layout(paid), R.id.ll_billboard).get(0));
         SupportGiftRankListActivity ranking = followStart(paid);
         await(() -> texts(ranking).containsAll(List.of("小粉丝", "100.0")));
     }
@@ -94,21 +96,21 @@ public class SupportJobTest {
         Thread.sleep(1600);
         UserCache.logout2();
         View guestSheet = backingSheet(open(birthday));
-        guestSheet.findViewById(R.id.tv_confirm).performClick();
+        tap(guestSheet.findViewById(R.id.tv_confirm));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         UserBean me = loginAs("13800000012");
-        backingSheet(open(ended)).findViewById(R.id.tv_confirm).performClick();
+        tap(backingSheet(open(ended)).findViewById(R.id.tv_confirm));
         assertEquals("应援已经结束了", ShadowToast.getTextOfLatestToast());
 
         SupportDetailActivity detail = open(birthday);
         View sheet = backingSheet(detail);
-        sheet.findViewById(R.id.tv_confirm).performClick();
+        tap(sheet.findViewById(R.id.tv_confirm));
         assertEquals("请选择应援金额与数量", ShadowToast.getTextOfLatestToast());
-        plus(sheet).performClick();
+        tap(plus(sheet));
         assertEquals("总计:  ¥ 20.0", ((TextView) sheet.findViewById(R.id.tv_sum_money)).getText().toString());
-        sheet.findViewById(R.id.tv_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2).performClick();
+        tap(sheet.findViewById(R.id.tv_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2));
         Intent pay = awaitStart(detail);
         assertEquals(com.mb.picvisionlive.pay.ali.PayActivity.class.getName(), pay.getComponent().getClassName());
         Robolectric.buildActivity(com.mb.picvisionlive.pay.ali.PayActivity.class, pay).setup();
@@ -123,15 +125,15 @@ public class SupportJobTest {
         loginAs("13800000013");
         SupportDetailActivity detail = open(birthday);
         TextView like = detail.findViewById(R.id.tv1);
-        like.performClick();
+        tap(like);
         await(() -> "1".equals(like.getText().toString()));
-        detail.findViewById(R.id.iv_normal_right_img).performClick();
+        tap(detail.findViewById(R.id.iv_normal_right_img));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.ll_shoucang).performClick();
+        tap(popup.findViewById(R.id.ll_shoucang));
 
         ((RecyclerView) detail.findViewById(R.id.rv_content)).scrollToPosition(4);
         layout(detail);
-        detail.findViewById(R.id.tv2).performClick();
+        tap(detail.findViewById(R.id.tv2));
         EditText input = detail.findViewById(R.id.et_comment);
         input.setText("一起应援");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -142,16 +144,38 @@ public class SupportJobTest {
         SupportDetailActivity again = open(birthday);
         assertEquals("1", ((TextView) again.findViewById(R.id.tv1)).getText().toString());
         assertEquals("1", ((TextView) again.findViewById(R.id.tv2)).getText().toString());
-        again.findViewById(R.id.iv_normal_right_img).performClick();
+        tap(again.findViewById(R.id.iv_normal_right_img));
         View popup2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(popup2.findViewById(R.id.iv_shoucang).isSelected());
 
         ((RecyclerView) again.findViewById(R.id.rv_content)).scrollToPosition(4);
         await(() -> !find(layout(again), R.id.rl_contain).isEmpty());
         find(layout(again), R.id.rl_contain).get(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         await(() -> !texts(again).contains("一起应援"));
         assertEquals("0", ((TextView) open(birthday).findViewById(R.id.tv2)).getText().toString());
+    }
+
+    @Test
+    public void authorWithdrawsFromTheShareSheetThroughTheSmsCode() {
+        ContentFixture.stationMaster(MASTER, "站长小林");
+        SupportDetailActivity detail = open(startSupport("林夏生日应援", System.currentTimeMillis() + WEEK));
+        tap(detail.findViewById(R.id.iv_normal_right_img));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup.findViewById(R.id.ll_withdrawal));
+
+        PhoneNumberSetActivity phone = followStart(detail);
+        ShadowToast.reset();
+        tap(phone.findViewById(R.id.tv_request_verify_code));
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = ServerStandIn.smsOutbox(MASTER);
+        ((EditText) phone.findViewById(R.id.et_verify_code)).setText(code);
+        AppTestSupport.waitFor(100);
+        tap(phone.findViewById(R.id.tv_confirm));
+        Intent withdraw = shadowOf(phone).getNextStartedActivity();
+        assertEquals(WithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(MASTER, withdraw.getStringExtra("phoneNumber"));
+        assertEquals(code, withdraw.getStringExtra("verifyCode"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -184,7 +208,7 @@ public class SupportJobTest {
 
     /** Taps "我要支持" and returns the sheet it shows. */
     private static View backingSheet(SupportDetailActivity detail) {
-        detail.findViewById(R.id.tv_i_want_support).performClick();
+        tap(detail.findViewById(R.id.tv_i_want_support));
         AppTestSupport.waitFor(100);
         return ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DF")).getView();
     }

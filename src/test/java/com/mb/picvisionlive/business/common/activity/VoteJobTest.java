@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.common.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.find;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
@@ -58,7 +59,7 @@ public class VoteJobTest {
     public void homeListsTheVoteAndOpensItsDetail() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> texts(main).contains(STAGE));
-        near(layout(main), R.id.ll_item_info, STAGE).performClick();
+        tap(near(layout(main), R.id.ll_item_info, STAGE));
         VoteDetailActivity detail = followStart(main);
         await(() -> texts(detail).contains("单选(共3项)"));
         assertTrue(texts(detail).containsAll(List.of(STAGE, "林夏《夏夜》", "周屿《远行》", "白芷《回旋》", "0人参与投票")));
@@ -80,12 +81,12 @@ public class VoteJobTest {
             return shown.contains("最想看的合作");
         });
         assertFalse(shown.contains(STAGE));
-        find(tab, R.id.tv_like).get(0).performClick();
+        tap(find(tab, R.id.tv_like).get(0));
         await(() -> {
             layout(home);
             return "1".equals(((TextView) find(tab, R.id.tv_like).get(0)).getText().toString());
         });
-        near(tab, R.id.ll_item_info, "最想看的合作").performClick();
+        tap(near(tab, R.id.ll_item_info, "最想看的合作"));
         VoteDetailActivity detail = followStart(home);
         await(() -> texts(detail).contains("多选(共3项)"));
     }
@@ -94,9 +95,9 @@ public class VoteJobTest {
     public void votingCountsTheChosenOption() {
         loginAs("13800000001");
         VoteDetailActivity detail = open("500");
-        near(layout(detail), R.id.checkbox, "周屿《远行》").performClick();
+        tap(near(layout(detail), R.id.checkbox, "周屿《远行》"));
         waitFor(100);
-        find(layout(detail), R.id.iv_vote).get(0).performClick();
+        tap(find(layout(detail), R.id.iv_vote).get(0));
         await(() -> tipShown("快来邀请小伙伴来参加投票吧！"));
         assertEquals(View.GONE, find(layout(detail), R.id.iv_vote).get(0).getVisibility());
 
@@ -107,21 +108,21 @@ public class VoteJobTest {
     @Test
     public void voteNeedsAChoiceALoginAndOnlyOnceVotesCloseAfterVoting() {
         VoteDetailActivity guest = open("500");
-        find(layout(guest), R.id.iv_vote).get(0).performClick();
+        tap(find(layout(guest), R.id.iv_vote).get(0));
         assertEquals("请选择投票后再进行提交哦！", ShadowToast.getTextOfLatestToast());
-        near(layout(guest), R.id.checkbox, "林夏《夏夜》").performClick();
+        tap(near(layout(guest), R.id.checkbox, "林夏《夏夜》"));
         waitFor(100);
-        find(layout(guest), R.id.iv_vote).get(0).performClick();
+        tap(find(layout(guest), R.id.iv_vote).get(0));
         assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
 
         loginAs("13800000002");
         VoteDetailActivity multi = open("501");
         assertTrue(texts(multi).contains("多选(共3项)"));
-        near(layout(multi), R.id.checkbox, "白芷 × 陆川行").performClick();
+        tap(near(layout(multi), R.id.checkbox, "白芷 × 陆川行"));
         waitFor(100);
-        near(layout(multi), R.id.checkbox, "Mia × 白芷").performClick();
+        tap(near(layout(multi), R.id.checkbox, "Mia × 白芷"));
         waitFor(100);
-        find(layout(multi), R.id.iv_vote).get(0).performClick();
+        tap(find(layout(multi), R.id.iv_vote).get(0));
         await(() -> tipShown("快来邀请小伙伴来参加投票吧！"));
         VoteDetailActivity after = open("501");
         assertTrue(texts(after).contains("1人参与投票"));
@@ -133,14 +134,14 @@ public class VoteJobTest {
         loginAs("13800000003");
         VoteDetailActivity detail = open("500");
         TextView like = detail.findViewById(R.id.tv1);
-        like.performClick();
+        tap(like);
         await(() -> "1".equals(like.getText().toString()));
         assertTrue(like.isSelected());
 
         scrollToComments(detail);
         send(detail, "好舞台");
         await(() -> !find(layout(detail), R.id.rl_contain).isEmpty());
-        find(layout(detail), R.id.rl_contain).get(0).performClick();
+        tap(find(layout(detail), R.id.rl_contain).get(0));
         EditText input = detail.findViewById(R.id.et_comment);
         assertTrue(input.getHint().toString().startsWith("回复："));
         send(detail, "同意");
@@ -148,7 +149,7 @@ public class VoteJobTest {
         await(() -> joined(detail).contains(":同意"));
 
         find(layout(detail), R.id.tv_first_sub_comment).get(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         await(() -> !joined(detail).contains("同意"));
 
         VoteDetailActivity again = open("500");
@@ -181,23 +182,23 @@ public class VoteJobTest {
     public void tipShowsInReceivedAndRankingAndNeedsEnoughSauce() {
         loginAs("13800000006");
         VoteDetailActivity detail = open("500");
-        detail.findViewById(R.id.cir).performClick();
+        tap(detail.findViewById(R.id.cir));
         waitFor(100);
         DialogFragment reward = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("reward");
         View sheet = reward.getView();
-        sheet.findViewById(R.id.tv_free_to_give).performClick();
+        tap(sheet.findViewById(R.id.tv_free_to_give));
         ((EditText) sheet.findViewById(R.id.et_input_reward)).setText("5");
-        sheet.findViewById(R.id.tv2).performClick();
+        tap(sheet.findViewById(R.id.tv2));
         await(() -> texts(detail).contains("已收到5色拉"));
         assertEquals(95, UserCache.getUserBean().getSauce());
 
-        sheet.findViewById(R.id.tv_free_to_give).performClick();
+        tap(sheet.findViewById(R.id.tv_free_to_give));
         ((EditText) sheet.findViewById(R.id.et_input_reward)).setText("500");
-        sheet.findViewById(R.id.tv2).performClick();
+        tap(sheet.findViewById(R.id.tv2));
         await(() -> "色拉酱不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(detail).contains("已收到5色拉"));
 
-        detail.findViewById(R.id.iv1).performClick();
+        tap(detail.findViewById(R.id.iv1));
         InfoGiftRankListActivity ranking = followStart(detail);
         await(() -> texts(ranking).contains("5"));
     }
@@ -206,16 +207,16 @@ public class VoteJobTest {
     public void followTheAuthorAndBack() {
         VoteDetailActivity guest = open("500");
         View follow = find(layout(guest), R.id.iv_attention).get(0);
-        follow.performClick();
+        tap(follow);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         loginAs("13800000007");
         VoteDetailActivity detail = open("500");
         View attention = find(layout(detail), R.id.iv_attention).get(0);
         assertFalse(attention.isSelected());
-        attention.performClick();
+        tap(attention);
         await(attention::isSelected);
-        attention.performClick();
+        tap(attention);
         await(() -> !attention.isSelected());
     }
 

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static com.mb.picvisionlive.business.common.activity.ContentFixture.until;
@@ -54,7 +55,7 @@ public class CommentNotificationJobTest {
         tabs.getTabAt(0).select();
         layout(notices);
         RecyclerView rows = notices.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_content);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root));
         Intent opened = shadowOf(notices).getNextStartedActivity();
         assertEquals(InformationDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(articleId, opened.getStringExtra("id"));

@@ -1,8 +1,10 @@
 package com.mb.picvisionlive.business.main.fragment;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
@@ -17,12 +20,17 @@ import com.mb.picvisionlive.business.common.activity.LiveListActivity;
 import com.mb.picvisionlive.business.common.activity.VoteDetailActivity;
 import com.mb.picvisionlive.business.main.activity.MainActivity;
 import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.html.HtmlActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.ServerStandIn;
 
@@ -39,17 +47,38 @@ public class FindJobTest {
     public void homeBannerOpensItsVoteAndLogsTheClick() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = bannerPage(main, main.findViewById(R.id.fl_content));
-        page.performClick();
+        tap(page);
 
         assertStarted(main, VoteDetailActivity.class, "500");
         await(() -> ServerStandIn.advertEvents().contains("home/click 1"));
     }
 
     @Test
+    public void homeWebBannerOpensTheServedPageWithTheAppBridge() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.findViewById(R.id.fl_content);
+        bannerPage(main, home);
+        RecyclerView pages = (RecyclerView) pager(home);
+        pages.scrollToPosition(1);
+        layout(main);
+        tap(pages.getLayoutManager().findViewByPosition(1));
+
+        HtmlActivity html = AppTestSupport.followStart(main);
+        WebView web = html.findViewById(R.id.web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(ServerStandIn.baseUrl().replace("v1/", "pages/event.html"), url);
+        assertNotNull(shadowOf(web).getJavascriptInterface("hybrid"));
+        // The page is served, and its script calls that bridge.
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("hybrid.showToast("));
+        }
+    }
+
+    @Test
     public void findBannerOpensItsVoteAndLogsTheClick() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View find = findTab(main);
-        bannerPage(main, find).performClick();
+        tap(bannerPage(main, find));
 
         assertStarted(main, VoteDetailActivity.class, "501");
         await(() -> ServerStandIn.advertEvents().contains("discovery/click 3"));
@@ -63,19 +92,19 @@ public class FindJobTest {
         await(() -> layout(main) != null && find.findViewById(R.id.rv_start_square) != null
                 && ((RecyclerView) find.findViewById(R.id.rv_start_square)).getChildCount() > 0);
         RecyclerView stars = find.findViewById(R.id.rv_start_square);
-        stars.getChildAt(0).findViewById(R.id.iv_attention).performClick();
+        tap(stars.getChildAt(0).findViewById(R.id.iv_attention));
 
         await(() -> UserCache.getStarList().size() == 1);
         assertEquals("林夏", UserCache.getStarList().get(0).getNickname());
         layout(main);
         assertTrue(stars.getChildAt(0).findViewById(R.id.iv_attention).isSelected());
 
-        find.findViewById(R.id.ll_live_more).performClick();
+        tap(find.findViewById(R.id.ll_live_more));
         assertStarted(main, LiveListActivity.class, null);
     }
 
     private static View findTab(MainActivity main) {
-        main.findViewById(R.id.tv_tab_find).performClick();
+        tap(main.findViewById(R.id.tv_tab_find));
         AppTestSupport.waitFor(10);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {

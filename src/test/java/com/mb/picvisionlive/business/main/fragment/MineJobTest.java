@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.main.fragment;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class MineJobTest {
     }
 
     private static View mineTab(MainActivity main) {
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        tap(main.findViewById(R.id.tv_tab_mine));
         waitFor(100);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
@@ -82,7 +83,7 @@ public class MineJobTest {
                 {R.id.iv_normal_left_img, SearchActivity.class}, {R.id.iv_normal_right_img, MessageListActivity.class},
                 {R.id.ll_invite, MyInviteActivity.class}};
         for (Object[] entry : entries) {
-            mine.findViewById((Integer) entry[0]).performClick();
+            tap(mine.findViewById((Integer) entry[0]));
             waitFor(10);
             assertEquals(((Class<?>) entry[1]).getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -97,7 +98,7 @@ public class MineJobTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_login_register).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_user_id).getVisibility());
         for (int id : new int[]{R.id.ll_wallet, R.id.cir_avatar, R.id.tv_login_register}) {
-            mine.findViewById(id).performClick();
+            tap(mine.findViewById(id));
             waitFor(10);
             assertEquals(LoginActivity1.class.getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.main.fragment;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -40,7 +41,7 @@ public class StarTabJobTest {
         follow("1");
         follow("2");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_tab_star).performClick();
+        tap(main.findViewById(R.id.tv_tab_star));
         AppTestSupport.waitFor(10);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof StarUserHomeFragment) {
@@ -58,7 +59,7 @@ public class StarTabJobTest {
         assertEquals("守护中", text(R.id.tv_guard_status));
 
         click(R.id.iv_guard);
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         await(() -> texts(main).contains("您今天陪伴林夏0时0分"));
         assertEquals("已守护", text(R.id.tv_guard));
 
@@ -83,15 +84,15 @@ public class StarTabJobTest {
 
     @Test
     public void anotherFollowedStarIsPickedAndTheShownOneUnfollowed() {
-        main.findViewById(R.id.tv_tab_star).performClick();
+        tap(main.findViewById(R.id.tv_tab_star));
         RecyclerView picker = main.findViewById(R.id.rv_attention_star);
         // the two followed stars, then a cell that opens the star list
         await(() -> layout(main) != null && picker.getChildCount() == 3);
-        picker.getChildAt(1).findViewById(R.id.civ_image).performClick();
+        tap(picker.getChildAt(1).findViewById(R.id.civ_image));
         await(() -> "周屿".equals(text(R.id.tv_big_nickname)));
 
         click(R.id.iv_attention);
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         await(() -> !page.findViewById(R.id.iv_attention).isSelected());
         assertEquals(1, UserCache.getStarList().size());
         assertEquals("林夏", UserCache.getStarList().get(0).getNickname());
@@ -102,7 +103,7 @@ public class StarTabJobTest {
     }
 
     private void click(int id) {
-        page.findViewById(id).performClick();
+        tap(page.findViewById(id));
         AppTestSupport.waitFor(10);
     }
 

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
@@ -67,7 +68,7 @@ public class FollowsJobTest {
 
         // A followed user's row opens that user's home.
         RecyclerView rows = users.getView().findViewById(R.id.rv_content);
-        rows.getChildAt(0).findViewById(R.id.cir_avatar).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.cir_avatar));
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(NormalUserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("" + north.getUserId(), home.getStringExtra("userId"));
@@ -86,7 +87,7 @@ public class FollowsJobTest {
         View follow = rows.getChildAt(0).findViewById(R.id.iv_attention);
         assertFalse(follow.isSelected());
 
-        follow.performClick();
+        tap(follow);
         await(() -> {
             layout(fans);
             return rows.getChildAt(0).findViewById(R.id.iv_attention).isSelected();

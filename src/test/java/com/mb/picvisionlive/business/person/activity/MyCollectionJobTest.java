@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
@@ -67,7 +68,7 @@ public class MyCollectionJobTest {
         // Liking a collected post from the list.
         tab(screen, 0);
         View row = ((RecyclerView) articles.getView().findViewById(R.id.rv_content)).getChildAt(0);
-        row.findViewById(R.id.tv_like).performClick();
+        tap(row.findViewById(R.id.tv_like));
         await(() -> {
             texts(articles);
             View now = ((RecyclerView) articles.getView().findViewById(R.id.rv_content)).getChildAt(0);

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -52,16 +53,16 @@ public class MyInviteJobTest {
     }
 
     private static void enter(MyInviteActivity screen, String code) {
-        screen.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(screen.findViewById(R.id.tv_normal_right_txt));
         ((EditText) screen.findViewById(R.id.et_write_invite_code)).setText(code);
-        screen.findViewById(R.id.iv_write_invite_code_confirm).performClick();
+        tap(screen.findViewById(R.id.iv_write_invite_code_confirm));
     }
 
     @Test
     public void friendEntersMyCodeAndBothSeeIt() {
         MyInviteActivity mine = open();
         assertEquals("0", text(mine.getWindow().getDecorView(), R.id.tv_invite_count));
-        mine.findViewById(R.id.iv_copy_invite).performClick();
+        tap(mine.findViewById(R.id.iv_copy_invite));
         ClipboardManager clipboard = (ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -78,7 +79,7 @@ public class MyInviteJobTest {
         MyInviteActivity again = open();
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_invite_count));
         assertEquals("50", text(again.getWindow().getDecorView(), R.id.tv_sauce_per_count));
-        again.findViewById(R.id.tv_invite_record).performClick();
+        tap(again.findViewById(R.id.tv_invite_record));
         await(() -> texts(again).contains("新朋友"));
     }
 
@@ -90,7 +91,7 @@ public class MyInviteJobTest {
         }
         UserCache.setUserBean(inviter);
         MyInviteActivity mine = open();
-        mine.findViewById(R.id.tv_invite_record).performClick();
+        tap(mine.findViewById(R.id.tv_invite_record));
         await(() -> texts(mine).contains("好友10"));
         assertFalse(texts(mine).contains("好友0"));
 

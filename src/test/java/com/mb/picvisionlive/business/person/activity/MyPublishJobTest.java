@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
@@ -58,9 +59,9 @@ public class MyPublishJobTest {
 
     /** Taps the row's "more" and one option of the menu that opens. */
     private static void choose(MyPublishActivity screen, int position, int option) {
-        row(screen, position).findViewById(R.id.iv_more).performClick();
+        tap(row(screen, position).findViewById(R.id.iv_more));
         SelectDialog menu = (SelectDialog) ShadowDialog.getLatestDialog();
-        menu.findViewById(new int[]{R.id.tv_content1, R.id.tv_content2, R.id.tv_content3}[option]).performClick();
+        tap(menu.findViewById(new int[]{R.id.tv_content1, R.id.tv_content2, R.id.tv_content3}[option]));
     }
 
     private static int indexOf(List<String> texts, String text) {
@@ -86,7 +87,7 @@ public class MyPublishJobTest {
         assertTrue(again.toString(), indexOf(again, "第一篇") < indexOf(again, "第二篇"));
 
         // Like the second row.
-        row(screen, 1).findViewById(R.id.tv_like).performClick();
+        tap(row(screen, 1).findViewById(R.id.tv_like));
         await(() -> row(screen, 1).findViewById(R.id.tv_like).isSelected());
         assertEquals("1", text(row(screen, 1), R.id.tv_like));
 
@@ -97,14 +98,14 @@ public class MyPublishJobTest {
         assertFalse(texts(open("第一篇")).contains("第二篇"));
 
         // The image sets have their own tab.
-        screen.findViewById(R.id.tv_images).performClick();
+        tap(screen.findViewById(R.id.tv_images));
         await(() -> texts(screen).contains("舞台图集"));
         assertFalse(texts(screen).contains("第一篇"));
 
         // A station master may publish: the header's entry opens the menu, and the menu the editor.
-        screen.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(screen.findViewById(R.id.tv_normal_right_txt));
         assertTrue(texts(screen).contains("发布资讯"));
-        screen.findViewById(R.id.tv_publish_info).performClick();
+        tap(screen.findViewById(R.id.tv_publish_info));
         assertEquals(PublishInformationActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
@@ -59,13 +60,13 @@ public class MySupportJobTest {
         MySupportActivity mine = Robolectric.buildActivity(MySupportActivity.class).setup().get();
         awaitLoaded(rows(mine));
         assertFalse(texts(mine).contains("生日应援"));
-        mine.findViewById(R.id.tv_attend).performClick();
+        tap(mine.findViewById(R.id.tv_attend));
         await(() -> texts(mine).contains("生日应援"));
 
         UserCache.setUserBean(master);
         MySupportActivity theirs = Robolectric.buildActivity(MySupportActivity.class).setup().get();
         await(() -> texts(theirs).contains("生日应援"));
-        theirs.findViewById(R.id.tv_attend).performClick();
+        tap(theirs.findViewById(R.id.tv_attend));
         waitFor(100);
         awaitLoaded(rows(theirs));
         assertFalse(texts(theirs).contains("生日应援"));
@@ -80,7 +81,7 @@ public class MySupportJobTest {
         await(() -> !ServerStandIn.orders(fan.getUserId()).isEmpty());
 
         MySupportActivity mine = Robolectric.buildActivity(MySupportActivity.class).setup().get();
-        mine.findViewById(R.id.tv_attend).performClick();
+        tap(mine.findViewById(R.id.tv_attend));
         waitFor(100);
         awaitLoaded(rows(mine));
         assertFalse(texts(mine).contains("生日应援"));
@@ -93,8 +94,8 @@ public class MySupportJobTest {
         MySupportActivity mine = Robolectric.buildActivity(MySupportActivity.class).setup().get();
         await(() -> texts(mine).contains("生日应援"));
 
-        rows(mine).getChildAt(0).findViewById(R.id.iv_more).performClick();
-        ((SelectDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_content3).performClick();
+        tap(rows(mine).getChildAt(0).findViewById(R.id.iv_more));
+        tap(((SelectDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_content3));
         waitFor(500);
         assertFalse(texts(mine).contains("生日应援"));
         MySupportActivity again = Robolectric.buildActivity(MySupportActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
@@ -65,7 +66,7 @@ public class OnboardingJobTest {
         // Until the upload has answered, "next" asks for the avatar.
         View next = profile.findViewById(R.id.tv_next_step);
         await(() -> {
-            next.performClick();
+            tap(next);
             return !"请上传头像".equals(ShadowToast.getTextOfLatestToast());
         });
         await(profile::isFinishing);
@@ -95,7 +96,7 @@ public class OnboardingJobTest {
         AttentionStarActivity choose = start(1);
         View row = firstStar(choose);
         String star = ((TextView) row.findViewById(R.id.tv_star_name)).getText().toString();
-        row.findViewById(R.id.iv_attention).performClick();
+        tap(row.findViewById(R.id.iv_attention));
         RecyclerView mine = choose.findViewById(R.id.rv_my_attention);
         await(() -> mine.getAdapter().getItemCount() == 1);
 
@@ -119,7 +120,7 @@ public class OnboardingJobTest {
         assertEquals("请添加关注的明星，以进行下一步", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(choose).getNextStartedActivity());
 
-        firstStar(choose).findViewById(R.id.iv_attention).performClick();
+        tap(firstStar(choose).findViewById(R.id.iv_attention));
         await(() -> ((RecyclerView) choose.findViewById(R.id.rv_my_attention)).getAdapter().getItemCount() == 1);
         // A user who already follows a star goes straight on at first launch.
         AttentionStarActivity again = start(1);
@@ -162,7 +163,7 @@ public class OnboardingJobTest {
 
     /** A tap, then the main looper runs on a little (ButterKnife's click listeners take one tap per frame). */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         waitFor(10);
     }
 }

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
@@ -53,11 +54,11 @@ public class PersonalInfoJobTest {
 
     /** Opens the editor behind the row, lets the user type and save, and hands its result back. */
     private void edit(int row, int field, String text) {
-        info.findViewById(row).performClick();
+        tap(info.findViewById(row));
         Intent request = shadowOf(info).peekNextStartedActivityForResult().intent;
         Activity editor = followStart(info);
         ((EditText) editor.findViewById(field)).setText(text);
-        editor.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(editor.findViewById(R.id.tv_normal_right_txt));
         await(editor::isFinishing);
         shadowOf(info).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
@@ -75,18 +76,18 @@ public class PersonalInfoJobTest {
 
     @Test
     public void genderAndBirthdayAreChosenInBottomSheets() {
-        info.findViewById(R.id.ll_gender).performClick();
+        tap(info.findViewById(R.id.ll_gender));
         waitFor(10);
-        dialog("gender").getDialog().findViewById(R.id.tv_lady).performClick();
+        tap(dialog("gender").getDialog().findViewById(R.id.tv_lady));
         await(() -> "女".equals(shown(R.id.tv_gender)));
         assertEquals(1, UserCache.getUserBean().getSex());
 
-        info.findViewById(R.id.ll_birthday).performClick();
+        tap(info.findViewById(R.id.ll_birthday));
         waitFor(10);
         DialogFragment picker = dialog("birthday");
         View years = picker.getDialog().findViewById(R.id.year);
         drag(years, 40 * (int) info.getResources().getDisplayMetrics().density);
-        picker.getDialog().findViewById(R.id.confirm).performClick();
+        tap(picker.getDialog().findViewById(R.id.confirm));
         Calendar lastYear = Calendar.getInstance();
         lastYear.add(Calendar.YEAR, -1);
         String expected = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(lastYear.getTime());
@@ -104,10 +105,10 @@ public class PersonalInfoJobTest {
 
     @Test
     public void emptyNicknameIsRefused() {
-        info.findViewById(R.id.ll_nickname).performClick();
+        tap(info.findViewById(R.id.ll_nickname));
         UpdateNicknameActivity editor = followStart(info);
         ((EditText) editor.findViewById(R.id.et_nickname)).setText("   ");
-        editor.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(editor.findViewById(R.id.tv_normal_right_txt));
         waitFor(500);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());

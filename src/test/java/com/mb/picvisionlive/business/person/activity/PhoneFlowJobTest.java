@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
@@ -50,7 +51,7 @@ public class PhoneFlowJobTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         waitFor(10);
     }
 
@@ -115,7 +116,7 @@ public class PhoneFlowJobTest {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         assertTrue(texts(safe).contains(PHONE));
         click(safe, R.id.ll_phone_number);
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
 
         Intent unbindIntent = shadowOf(safe).peekNextStartedActivity();
         PhoneNumberSetActivity unbind = followStart(safe);

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
@@ -46,7 +47,7 @@ public class SettingJobTest {
     }
 
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class SettingJobTest {
     }
 
     @Test
-    public void feedbackIsSentAndAnEmptyOneRefused() {
+    public void feedbackIsSentAndAnEmptyOneOrAnInvalidContactRefused() {
         loginAs(PHONE);
         SettingActivity setting = open();
         click(setting, R.id.ll_user_feedback);
@@ -98,6 +99,11 @@ public class SettingJobTest {
 
         type(feedback, R.id.et_suggest_content, "希望增加夜间模式");
         assertEquals("8/200", text(feedback, R.id.tv_word_count));
+        type(feedback, R.id.et_contact_way, "qq");
+        click(feedback, R.id.tv_submit);
+        assertEquals("请输入正确的qq号", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(500);
+        assertFalse(feedback.isFinishing());
         type(feedback, R.id.et_contact_way, "12345678");
         click(feedback, R.id.tv_submit);
         await(feedback::isFinishing);

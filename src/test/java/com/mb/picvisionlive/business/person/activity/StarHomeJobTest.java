@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -46,7 +47,7 @@ public class StarHomeJobTest {
         fanGroup("13800000041", "林夏后援会");
         AppTestSupport.loginAs("13800000042");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_tab_find).performClick();
+        tap(main.findViewById(R.id.tv_tab_find));
         AppTestSupport.waitFor(10);
         View find = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -54,25 +55,25 @@ public class StarHomeJobTest {
         }
         RecyclerView stars = find.findViewById(R.id.rv_start_square);
         await(() -> layout(main) != null && stars.getChildCount() > 0);
-        stars.getChildAt(0).findViewById(R.id.ll_square_support).performClick();
+        tap(stars.getChildAt(0).findViewById(R.id.ll_square_support));
 
         StarUserHomeActivity home = followStart(main);
         await(() -> texts(home).contains("林夏后援会"));
         assertEquals("林夏", text(home, R.id.tv_big_nickname));
         assertEquals("本周排名 No.1", text(home, R.id.tv_week_ranking));
 
-        home.findViewById(R.id.iv_attention).performClick();
+        tap(home.findViewById(R.id.iv_attention));
         await(() -> home.findViewById(R.id.iv_attention).isSelected());
         assertEquals(1, UserCache.getStarList().size());
 
-        home.findViewById(R.id.iv_guard).performClick();
+        tap(home.findViewById(R.id.iv_guard));
         await(() -> texts(home).contains("签到成功，亲密度+5"));
-        home.findViewById(R.id.iv_clock_in_close).performClick();
-        home.findViewById(R.id.iv_guard).performClick();
+        tap(home.findViewById(R.id.iv_clock_in_close));
+        tap(home.findViewById(R.id.iv_guard));
         await(() -> texts(home).contains("您今天陪伴林夏0时0分"));
-        home.findViewById(R.id.iv_clock_out_close).performClick();
+        tap(home.findViewById(R.id.iv_clock_out_close));
 
-        home.findViewById(R.id.iv_billboard).performClick();
+        tap(home.findViewById(R.id.iv_billboard));
         await(() -> texts(home).contains("打榜成功！已连续打榜1天，亲密度+10"));
         assertTrue(home.findViewById(R.id.iv_billboard).isSelected());
     }

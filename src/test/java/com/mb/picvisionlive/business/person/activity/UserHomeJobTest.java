@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static com.mb.picvisionlive.business.person.PersonTestSupport.followStar;
@@ -61,13 +62,13 @@ public class UserHomeJobTest {
         assertEquals(1, ((BaseAdapter2<?>) stars.getAdapter()).getItems().size());
         assertEquals("关注", text(home.getWindow().getDecorView(), R.id.tv_attention));
 
-        home.findViewById(R.id.tv_attention).performClick();
+        tap(home.findViewById(R.id.tv_attention));
         await(() -> "已关注".equals(text(home.getWindow().getDecorView(), R.id.tv_attention)));
         NormalUserHomeActivity again = open(NormalUserHomeActivity.class, north.getUserId());
         await(() -> texts(again).contains("粉丝:1"));
         assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.tv_attention));
 
-        again.findViewById(R.id.tv_attention).performClick();
+        tap(again.findViewById(R.id.tv_attention));
         await(() -> "关注".equals(text(again.getWindow().getDecorView(), R.id.tv_attention)));
     }
 
@@ -80,10 +81,10 @@ public class UserHomeJobTest {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(4).select();
         await(() -> texts(home).contains("年度最佳舞台"));
 
-        home.findViewById(R.id.tv_attention).performClick();
+        tap(home.findViewById(R.id.tv_attention));
         await(() -> "已关注".equals(text(home.getWindow().getDecorView(), R.id.tv_attention)));
 
-        home.findViewById(R.id.tv_group_chat).performClick();
+        tap(home.findViewById(R.id.tv_group_chat));
         assertEquals("暂未建群", ShadowToast.getTextOfLatestToast());
     }
 

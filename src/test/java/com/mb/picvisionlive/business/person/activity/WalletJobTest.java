@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.activity;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -59,8 +60,8 @@ public class WalletJobTest {
         UserBean me = loginAs(FAN);
         MyWalletActivity wallet = openWallet();
         assertEquals("100", balance(wallet));
-        near(layout(wallet), R.id.tv_charge_money, "60  酱").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1).performClick();
+        tap(near(layout(wallet), R.id.tv_charge_money, "60  酱"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1));
         Intent pay = awaitStart(wallet);
         assertEquals(com.mb.picvisionlive.pay.weixin.PayActivity.class.getName(), pay.getComponent().getClassName());
         Robolectric.buildActivity(com.mb.picvisionlive.pay.weixin.PayActivity.class, pay).setup();
@@ -82,8 +83,8 @@ public class WalletJobTest {
     public void alipayRechargeStaysUnpaidAndTheFirstRechargePackGoesOnceItIsPaid() {
         UserBean me = loginAs(FAN);
         MyWalletActivity wallet = openWallet();
-        near(layout(wallet), R.id.tv_charge_money, "新人礼包").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2).performClick();
+        tap(near(layout(wallet), R.id.tv_charge_money, "新人礼包"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2));
         Intent pay = awaitStart(wallet);
         assertEquals(com.mb.picvisionlive.pay.ali.PayActivity.class.getName(), pay.getComponent().getClassName());
         Robolectric.buildActivity(com.mb.picvisionlive.pay.ali.PayActivity.class, pay).setup();
@@ -103,17 +104,17 @@ public class WalletJobTest {
         tipTheMastersArticle(10);
         loginAs(MASTER);
         MyWalletActivity wallet = openWallet();
-        wallet.findViewById(R.id.tv_income).performClick();
+        tap(wallet.findViewById(R.id.tv_income));
         AppTestSupport.waitFor(100);
-        find(layout(wallet), R.id.tv_exchange).get(0).performClick();
+        tap(find(layout(wallet), R.id.tv_exchange).get(0));
         ExchangeActivity exchange = followStart(wallet);
         TextView gold = exchange.findViewById(R.id.tv_balance);
         assertEquals("10", gold.getText().toString());
         await(() -> texts(exchange).contains("100色拉"));
-        near(layout(exchange), R.id.tv_sela, "100色拉").performClick();
+        tap(near(layout(exchange), R.id.tv_sela, "100色拉"));
         assertEquals("色拉币不够", ShadowToast.getTextOfLatestToast());
 
-        near(layout(exchange), R.id.tv_sela, "10色拉").performClick();
+        tap(near(layout(exchange), R.id.tv_sela, "10色拉"));
         await(() -> "0".equals(gold.getText().toString()));
         await(() -> UserCache.getUserBean().getSauce() == 110);
         BudgetDetailActivity bills = statement(openWallet());
@@ -129,28 +130,28 @@ public class WalletJobTest {
         tipTheMastersArticle(100);
         loginAs(MASTER);
         MyWalletActivity wallet = openWallet();
-        wallet.findViewById(R.id.tv_income).performClick();
+        tap(wallet.findViewById(R.id.tv_income));
         AppTestSupport.waitFor(100);
 
         PhoneNumberSetActivity guess = codeScreen(wallet);
         ((EditText) guess.findViewById(R.id.et_verify_code)).setText("12");
-        guess.findViewById(R.id.tv_confirm).performClick();
+        tap(guess.findViewById(R.id.tv_confirm));
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
         String wrong = ServerStandIn.smsOutbox(MASTER).equals("000000") ? "111111" : "000000";
         WithdrawalsActivity refused = withdrawal(guess, wrong);
         ((EditText) refused.findViewById(R.id.et_ali_account)).setText("fan@alipay.example");
-        refused.findViewById(R.id.tv_withdrawals_confirm).performClick();
+        tap(refused.findViewById(R.id.tv_withdrawals_confirm));
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, loginAs(MASTER).getGold());
 
         PhoneNumberSetActivity phone = codeScreen(wallet);
         WithdrawalsActivity withdraw = withdrawal(phone, ServerStandIn.smsOutbox(MASTER));
         await(() -> texts(withdraw).contains("可提现：¥10.00"));
-        withdraw.findViewById(R.id.tv_withdrawals_confirm).performClick();
+        tap(withdraw.findViewById(R.id.tv_withdrawals_confirm));
         assertEquals("请添加支付宝账号", ShadowToast.getTextOfLatestToast());
         ((EditText) withdraw.findViewById(R.id.et_ali_account)).setText("fan@alipay.example");
         AppTestSupport.waitFor(100);
-        withdraw.findViewById(R.id.tv_withdrawals_confirm).performClick();
+        tap(withdraw.findViewById(R.id.tv_withdrawals_confirm));
         TextView gold = withdraw.findViewById(R.id.tv_sela);
         await(() -> "0".equals(gold.getText().toString()));
         BudgetDetailActivity after = statement(openWallet());
@@ -187,7 +188,7 @@ public class WalletJobTest {
 
     /** Taps "明细" and waits for the whole statement. */
     private static BudgetDetailActivity statement(MyWalletActivity wallet) {
-        wallet.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(wallet.findViewById(R.id.tv_normal_right_txt));
         BudgetDetailActivity bills = followStart(wallet);
         await(() -> texts(bills).contains("新用户奖励") || texts(bills).contains("兑换") || texts(bills).contains("提现"));
         return bills;
@@ -210,11 +211,11 @@ public class WalletJobTest {
 
     /** Taps "提现" in the income tab and asks for an SMS code on the screen it opens. */
     private static PhoneNumberSetActivity codeScreen(MyWalletActivity wallet) {
-        find(layout(wallet), R.id.tv_withdraw_cash).get(0).performClick();
+        tap(find(layout(wallet), R.id.tv_withdraw_cash).get(0));
         PhoneNumberSetActivity phone = followStart(wallet);
         assertEquals(MASTER, ((EditText) phone.findViewById(R.id.et_input_phone_number)).getText().toString());
         ShadowToast.reset();
-        phone.findViewById(R.id.tv_request_verify_code).performClick();
+        tap(phone.findViewById(R.id.tv_request_verify_code));
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return phone;
     }
@@ -222,7 +223,7 @@ public class WalletJobTest {
     private static WithdrawalsActivity withdrawal(PhoneNumberSetActivity phone, String code) {
         ((EditText) phone.findViewById(R.id.et_verify_code)).setText(code);
         AppTestSupport.waitFor(100);
-        phone.findViewById(R.id.tv_confirm).performClick();
+        tap(phone.findViewById(R.id.tv_confirm));
         return followStart(phone);
     }
 

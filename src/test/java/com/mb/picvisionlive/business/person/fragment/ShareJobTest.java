@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.fragment;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
@@ -40,21 +41,21 @@ public class ShareJobTest {
         RecyclerView rows = board.findViewById(R.id.rv_billboard_target);
         await(() -> layout(board) != null && rows.getChildCount() > 1);
 
-        rows.getChildAt(0).findViewById(R.id.iv_billboard).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.iv_billboard));
         await(() -> "打榜成功".equals(ShadowToast.getTextOfLatestToast()));
         // The offer to share for more hits: "去分享".
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         waitFor(10);
         Dialog sheet = ShadowDialog.getLatestDialog();
         int shown = ShadowToast.shownToastCount();
-        sheet.findViewById(R.id.tv_weixin).performClick();
+        tap(sheet.findViewById(R.id.tv_weixin));
         assertFalse(sheet.isShowing());
         // The completed share is reported; the server's answer is toasted.
         await(() -> ShadowToast.shownToastCount() > shown);
 
         int toasts = ShadowToast.shownToastCount();
         layout(board);
-        rows.getChildAt(1).findViewById(R.id.iv_billboard).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.iv_billboard));
         await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("打榜成功", ShadowToast.getTextOfLatestToast());
     }

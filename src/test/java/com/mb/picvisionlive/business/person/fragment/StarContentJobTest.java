@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.person.fragment;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +52,7 @@ public class StarContentJobTest {
         RecyclerView list = tab("vote").findViewById(R.id.rv_content);
         TextView like = list.getChildAt(0).findViewById(R.id.tv_like);
         assertEquals("0", like.getText().toString());
-        like.performClick();
+        tap(like);
         await(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_like)).getText().toString()));
     }
 

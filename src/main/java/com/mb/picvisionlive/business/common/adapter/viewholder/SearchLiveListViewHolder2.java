@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.LiveListBean;
@@ -57,11 +58,12 @@ public class SearchLiveListViewHolder2 extends DisposableViewHolder<SearchBean> 
 
     /**
      * The constructor looks up most views itself. cirAvatar, cirLevel, tvDescript and divider are
-     * not looked up here; only SearchLiveListViewHolder2_ViewBinding fills them.
+     * filled by SearchLiveListViewHolder2_ViewBinding, which ButterKnife.bind runs.
      */
     public SearchLiveListViewHolder2(View v, Context context) {
         super(v);
         this.context = context;
+        ButterKnife.bind(this, v);
         rlRootLive = (RelativeLayout) v.findViewById(R.id.rl_root_live);
         tvWatcher = (TextView) v.findViewById(R.id.tv_watcher);
         llAnchorInfo = (LinearLayout) v.findViewById(R.id.ll_anchor_info);

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -75,15 +76,15 @@ public class IMChatJobTest {
         input.setInputMode(ChatInput.InputMode.MORE);
         ShadowActivity shadow = shadowOf(chat);
 
-        ImTestSupport.find(input, "图片").performClick();
+        tap(ImTestSupport.find(input, "图片"));
         File picture = file("photo.png", 2048);
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ImagePreviewActivity preview = followStart(chat);
-        ImTestSupport.find(preview.getWindow().getDecorView(), "发送").performClick();
+        tap(ImTestSupport.find(preview.getWindow().getDecorView(), "发送"));
         shadow.receiveResult(new Intent(chat, ImagePreviewActivity.class), Activity.RESULT_OK, shadowOf(preview).getResultIntent());
 
         input.setInputMode(ChatInput.InputMode.MORE);
-        ImTestSupport.find(input, "文件").performClick();
+        tap(ImTestSupport.find(input, "文件"));
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("notes.txt", 100))));
         assertTrue(texts(chat).contains("notes.txt\n100B"));
 
@@ -92,7 +93,7 @@ public class IMChatJobTest {
             out.setLength(10485761L);
         }
         input.setInputMode(ChatInput.InputMode.MORE);
-        ImTestSupport.find(input, "文件").performClick();
+        tap(ImTestSupport.find(input, "文件"));
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
         assertEquals(chat.getString(R.string.chat_file_too_large), ShadowToast.getTextOfLatestToast());
 

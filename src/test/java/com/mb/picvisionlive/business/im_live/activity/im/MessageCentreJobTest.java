@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class MessageCentreJobTest {
     public void appLoginLogsIntoImAndLogoutLeavesIt() {
         UserBean user = AppTestSupport.loginAs("13800000001");
         LoginActivity1 login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
-        login.findViewById(R.id.tv_verify_code).performClick();
+        tap(login.findViewById(R.id.tv_verify_code));
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
 
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

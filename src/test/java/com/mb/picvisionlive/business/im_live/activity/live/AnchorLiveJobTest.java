@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.live;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -58,18 +59,18 @@ public class AnchorLiveJobTest {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         View arcMenu = list.findViewById(R.id.arc_menu);
         assertEquals(View.VISIBLE, arcMenu.getVisibility());
-        arcMenu.performClick();
+        tap(arcMenu);
         AnchorLiveActivity live = followStart(list);
 
         // The camera chooser: the front camera.
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1));
         // The cover: the gallery's answer (PictureSelector's own screen is not run here) is handed
         // to the screen, which uploads the picked image.
         shadowOf(live).callOnActivityResult(1111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(cover()))));
         await(() -> ReflectionHelpers.getField(live, "coverImage") != null);
 
         ((EditText) live.findViewById(R.id.et_live_title)).setText("今晚唱歌");
-        live.findViewById(R.id.tv_login_live).performClick();
+        tap(live.findViewById(R.id.tv_login_live));
         await(() -> live.findViewById(R.id.rl_cover).getVisibility() == View.GONE);
         TXLivePusher pusher = ReflectionHelpers.getField(live, "pusher");
         assertTrue(pusher.isPushing());
@@ -79,10 +80,10 @@ public class AnchorLiveJobTest {
         await(() -> texts(others).contains("今晚唱歌"));
 
         // A chat line from the anchor shows in the room.
-        live.imLiveView.findViewById(R.id.iv_message).performClick();
+        tap(live.imLiveView.findViewById(R.id.iv_message));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.input_message)).setText("欢迎大家");
-        input.findViewById(R.id.confrim_btn).performClick();
+        tap(input.findViewById(R.id.confrim_btn));
         await(() -> texts(live).contains("主播小王 ： 欢迎大家"));
 
         // The heartbeat (its thread sends one a minute) brings the room's counts.
@@ -90,12 +91,12 @@ public class AnchorLiveJobTest {
         await(() -> "0".equals(((TextView) live.imLiveView.findViewById(R.id.member_counts)).getText().toString()));
 
         // End: confirm, the push stops and the summary shows.
-        live.imLiveView.findViewById(R.id.iv_close).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        tap(live.imLiveView.findViewById(R.id.iv_close));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertFalse(pusher.isPushing());
         Dialog summary = ShadowDialog.getLatestDialog();
         assertTrue(summary.isShowing());
-        summary.findViewById(R.id.btn_cancel).performClick();
+        tap(summary.findViewById(R.id.btn_cancel));
         assertTrue(live.isFinishing());
     }
 
@@ -105,13 +106,13 @@ public class AnchorLiveJobTest {
         ImTestSupport.switchTo(anchor);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AnchorLiveActivity live = Robolectric.buildActivity(AnchorLiveActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1));
 
-        live.findViewById(R.id.tv_login_live).performClick();
+        tap(live.findViewById(R.id.tv_login_live));
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         ((TextView) live.findViewById(R.id.et_live_title)).setText("无封面");
         waitFor(10);
-        live.findViewById(R.id.tv_login_live).performClick();
+        tap(live.findViewById(R.id.tv_login_live));
         assertEquals("请添加封面图片", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, live.findViewById(R.id.rl_cover).getVisibility());
 

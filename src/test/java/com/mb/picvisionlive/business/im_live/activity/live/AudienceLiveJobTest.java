@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.live;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -65,19 +66,19 @@ public class AudienceLiveJobTest {
         send(live, "加油", false);
         await(() -> texts(live).contains("观众小李 ： 加油"));
 
-        live.findViewById(R.id.fl_dianliang).performClick();
+        tap(live.findViewById(R.id.fl_dianliang));
         assertTrue(((ViewGroup) live.findViewById(R.id.heart_layout)).getChildCount() > 0);
         await(() -> texts(live).contains("观众小李 ： 给主播点了赞"));
 
-        live.findViewById(R.id.rl_user).performClick();
+        tap(live.findViewById(R.id.rl_user));
         Intent card = shadowOf(live).getNextStartedActivity();
         assertEquals(NormalUserHomeActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("" + anchor.getUserId(), card.getStringExtra("userId"));
 
-        live.findViewById(R.id.tv_guanzhu).performClick();
+        tap(live.findViewById(R.id.tv_guanzhu));
         await(() -> fansOf(anchor) == 1);
 
-        live.findViewById(R.id.iv_close).performClick();
+        tap(live.findViewById(R.id.iv_close));
         assertTrue(live.isFinishing());
         room.pause().stop().destroy();
         // Leaving is sent as the room is destroyed: a list opened before it arrives still counts the viewer.
@@ -94,18 +95,18 @@ public class AudienceLiveJobTest {
 
         PopupWindow gifts = openGifts(live);
         pick(gifts, 1);
-        gifts.getContentView().findViewById(R.id.bt_send).performClick();
+        tap(gifts.getContentView().findViewById(R.id.bt_send));
         await(() -> texts(live).contains("观众小李 ： 跑车"));
         assertEquals("50", ((TextView) gifts.getContentView().findViewById(R.id.tv_my_jiang_count)).getText().toString());
 
         gifts = openGifts(live);
-        gifts.getContentView().findViewById(R.id.bt_send).performClick();
+        tap(gifts.getContentView().findViewById(R.id.bt_send));
         assertEquals("请选择道具", ShadowToast.getTextOfLatestToast());
         pick(gifts, 2);
-        gifts.getContentView().findViewById(R.id.bt_send).performClick();
+        tap(gifts.getContentView().findViewById(R.id.bt_send));
         await(() -> "色拉酱不足".equals(ShadowToast.getTextOfLatestToast()));
 
-        live.findViewById(R.id.ll_se).performClick();
+        tap(live.findViewById(R.id.ll_se));
         AnchorGiftRankListActivity rank = followStart(live);
         await(() -> texts(rank).contains("观众小李") && texts(rank).contains("50"));
     }
@@ -121,9 +122,9 @@ public class AudienceLiveJobTest {
     @Test
     public void viewerSharesTheLiveToWeChat() {
         AudienceLiveActivity live = enterFromList();
-        live.findViewById(R.id.iv_share).performClick();
+        tap(live.findViewById(R.id.iv_share));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.ll_weixin).performClick();
+        tap(share.getContentView().findViewById(R.id.ll_weixin));
         assertFalse(share.isShowing());
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -142,7 +143,7 @@ public class AudienceLiveJobTest {
         AudienceLiveActivity live = enterFromList();
         live.sendBroadcast(new Intent("com.tencent.qcloud.com.tencent.qcloud.com.tencent.qcloud.suixinbo.ACTION_HOST_LEAVE"));
         waitFor(10);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(live.isFinishing());
 
         // Logged out, a tap on a live leads to the login.
@@ -150,7 +151,7 @@ public class AudienceLiveJobTest {
         LiveListActivity loggedOut = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         await(() -> texts(loggedOut).contains("一起看球"));
         layout(loggedOut);
-        ((RecyclerView) loggedOut.findViewById(R.id.rv_live_list)).getChildAt(0).findViewById(R.id.rl_root_live).performClick();
+        tap(((RecyclerView) loggedOut.findViewById(R.id.rv_live_list)).getChildAt(0).findViewById(R.id.rl_root_live));
         assertEquals(LoginActivity1.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -160,7 +161,7 @@ public class AudienceLiveJobTest {
         await(() -> texts(list).contains("一起看球"));
         RecyclerView rows = list.findViewById(R.id.rv_live_list);
         layout(list);
-        rows.getChildAt(0).findViewById(R.id.rl_root_live).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.rl_root_live));
         room = Robolectric.buildActivity(AudienceLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         AudienceLiveActivity live = room.get();
         await(() -> (Boolean) ReflectionHelpers.getField(live, "playStarted"));
@@ -171,13 +172,13 @@ public class AudienceLiveJobTest {
 
     /** Types a line in the input dialog, as chat or as paid barrage (danmaku box ticked). */
     private static void send(AudienceLiveActivity live, String line, boolean barrage) {
-        live.findViewById(R.id.iv_message).performClick();
+        tap(live.findViewById(R.id.iv_message));
         Dialog input = ShadowDialog.getLatestDialog();
         if (barrage) {
-            input.findViewById(R.id.iv_danmu).performClick();
+            tap(input.findViewById(R.id.iv_danmu));
         }
         ((EditText) input.findViewById(R.id.input_message)).setText(line);
-        input.findViewById(R.id.confrim_btn).performClick();
+        tap(input.findViewById(R.id.confrim_btn));
     }
 
     private static PopupWindow openGifts(AudienceLiveActivity live) {
@@ -185,7 +186,7 @@ public class AudienceLiveJobTest {
         // The panel takes the gift list that the live view loaded on entering: wait for it.
         Object panel = ReflectionHelpers.getField(live, "livePlayerPanel");
         await(() -> ReflectionHelpers.getField(panel, "giftList") != null);
-        live.findViewById(R.id.iv_gift).performClick();
+        tap(live.findViewById(R.id.iv_gift));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // The balance and the gift list are two answers: wait for both.
         await(() -> !((TextView) popup.getContentView().findViewById(R.id.tv_my_jiang_count)).getText().toString().isEmpty()
@@ -198,7 +199,7 @@ public class AudienceLiveJobTest {
     private static void pick(PopupWindow gifts, int index) {
         GridView grid = (GridView) ReflectionHelpers.<java.util.List<?>>getField(gifts, "gridViews").get(0);
         View item = grid.getAdapter().getView(index, null, grid);
-        item.findViewById(R.id.ll).performClick();
+        tap(item.findViewById(R.id.ll));
     }
 
     private static String text(AudienceLiveActivity live, int id) {

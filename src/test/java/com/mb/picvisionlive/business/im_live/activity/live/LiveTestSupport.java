@@ -17,7 +17,7 @@ import java.util.List;
 import server.ServerStandIn;
 
 /** What the live tests share: users who passed the anchor review, the IM login, a live on air. */
-final class LiveTestSupport {
+public final class LiveTestSupport {
 
     private LiveTestSupport() {
     }
@@ -39,7 +39,7 @@ final class LiveTestSupport {
     }
 
     /** A named user who applied for anchor status as AnchorIdentificationActivity does, was passed, and reloaded as the verification hub does. */
-    static UserBean approvedAnchor(String phone, String nickname) {
+    public static UserBean approvedAnchor(String phone, String nickname) {
         UserBean user = named(phone, nickname);
         final List<String> answered = new ArrayList<>();
         NoOpResultView view = new NoOpResultView() {
@@ -62,7 +62,7 @@ final class LiveTestSupport {
     }
 
     /** The anchor's start request as AnchorLiveActivity sends it; returns the push answer. */
-    static PushLiveBean startLive(String title) {
+    public static PushLiveBean startLive(String title) {
         final PushLiveBean[] answer = new PushLiveBean[1];
         new ApiPresenter(new NoOpResultView() {
             @Override

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.main.activity.login;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.waitFor;
@@ -138,7 +139,7 @@ public class LoginJobTest {
 
     /** A tap, then the main looper runs on a little (ButterKnife's click listeners take one tap per frame). */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         waitFor(10);
     }
 }

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.main.activity.login;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.business.main.activity.login.LoginJobTest.PHONE;
 import static com.mb.picvisionlive.business.main.activity.login.LoginJobTest.click;
@@ -75,7 +76,7 @@ public class LoginRulesTest {
         LoginActivity3 sms = build(LoginActivity3.class, bad);
         TextView send = sms.findViewById(R.id.tv_request_verify_code);
         String sendText = send.getText().toString();
-        send.performClick();
+        tap(send);
         assertEquals("您输入的手机号不正确，请重新输入", ShadowToast.getTextOfLatestToast());
         ((EditText) sms.findViewById(R.id.et_verify_code)).setText("123456");
         click(sms, R.id.tv_login);

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im.group;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelector;
@@ -16,8 +18,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
+import com.mb.picvisionlive.business.common.activity.IdentificationActivity;
+import com.mb.picvisionlive.business.common.fragment.IdentificationFragment;
 import com.mb.picvisionlive.business.im_live.ImTestSupport;
 import com.mb.picvisionlive.business.im_live.activity.im.IMChatActivity;
+import com.mb.picvisionlive.business.person.PersonTestSupport;
+import com.mb.picvisionlive.frame.cache.UserCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +77,17 @@ public class GroupCreateJobTest {
         assertTrue(create.isFinishing());
         AppTestSupport.await(() -> texts(success).contains("林夏"));
         assertTrue(texts(success).containsAll(Arrays.asList("林夏的后援会", "一起应援", "群成员1/2000")));
-        success.findViewById(R.id.tv_complete).performClick();
+        tap(success.findViewById(R.id.tv_complete));
         IMChatActivity chat = followStart(success);
         ImTestSupport.send(chat, "欢迎大家");
         assertTrue(texts(chat).contains("欢迎大家"));
+
+        // The verification hub's station-master entry opens the group it made.
+        IdentificationActivity hub = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+        tap(PersonTestSupport.fragment(hub, IdentificationFragment.class, 0).getView().findViewById(R.id.tv_identification_right_now));
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(UserCache.getUserBean().getGroupId()), open.getStringExtra("identify"));
 
         // One group per station master.
         CreateGroupActivity again = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();

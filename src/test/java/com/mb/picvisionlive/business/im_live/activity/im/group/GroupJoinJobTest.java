@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im.group;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -48,10 +49,10 @@ public class GroupJoinJobTest {
         ImTestSupport.tap(info.findViewById(R.id.tv_apply_join_group));
         ApplyJoinGroupActivity apply = followStart(info);
         View send = apply.findViewById(R.id.tv_normal_right_txt);
-        send.performClick();
+        tap(send);
         assertEquals("请填写申请理由", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_content)).setText("想加入");
-        send.performClick();
+        tap(send);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
 
@@ -64,7 +65,7 @@ public class GroupJoinJobTest {
         GroupNotificationActivity notices = followStart(list);
         assertTrue(texts(notices).containsAll(Arrays.asList("小白", "想加入", "请加入群 林夏后援会")));
         View agree = notices.findViewById(R.id.iv_agree);
-        agree.performClick();
+        tap(agree);
         assertTrue(agree.isSelected());
 
         ImTestSupport.switchTo(fan);

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im.group;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
@@ -58,10 +59,10 @@ public class GroupManageJobTest {
         ImTestSupport.tap(edit.findViewById(R.id.ll_group_name));
         EditGroupInfoActivity2 name = followStart(edit);
         ((EditText) name.findViewById(R.id.et_content)).setText("夏");
-        name.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(name.findViewById(R.id.tv_normal_right_txt));
         assertEquals("群名过短", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_content)).setText("夏天后援会");
-        name.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(name.findViewById(R.id.tv_normal_right_txt));
         await(name::isFinishing);
         shadowOf(edit).receiveResult(new Intent(edit, EditGroupInfoActivity2.class), Activity.RESULT_OK, shadowOf(name).getResultIntent());
 
@@ -69,7 +70,7 @@ public class GroupManageJobTest {
         EditGroupInfoActivity1 profile = followStart(edit);
         ((EditText) profile.findViewById(R.id.et_content)).setText("每周六应援");
         assertTrue(texts(profile).contains(String.valueOf(900 - 5)));
-        profile.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(profile.findViewById(R.id.tv_normal_right_txt));
         await(profile::isFinishing);
         shadowOf(edit).receiveResult(new Intent(edit, EditGroupInfoActivity1.class), Activity.RESULT_OK, shadowOf(profile).getResultIntent());
 
@@ -96,10 +97,10 @@ public class GroupManageJobTest {
         SettingGroupManagerActivity setting = followStart(manager);
         assertTrue(texts(setting).contains("管理员  (0/5)"));
 
-        firstRow(setting, R.id.rv_group_manager).findViewById(R.id.ll_add_manager).performClick();
+        tap(firstRow(setting, R.id.rv_group_manager).findViewById(R.id.ll_add_manager));
         AddGroupManagerListActivity candidates = followStart(setting);
         assertTrue(texts(candidates).contains("小白"));
-        firstRow(candidates, R.id.rv_group_members).findViewById(R.id.cir_avatar).performClick();
+        tap(firstRow(candidates, R.id.rv_group_members).findViewById(R.id.cir_avatar));
         assertTrue(candidates.isFinishing());
         shadowOf(setting).receiveResult(new Intent(setting, AddGroupManagerListActivity.class), shadowOf(candidates).getResultCode(), null);
         assertTrue(texts(setting).containsAll(Arrays.asList("管理员  (1/5)", "小白")));
@@ -111,7 +112,7 @@ public class GroupManageJobTest {
         ImTestSupport.tap(manager.findViewById(R.id.ll_set_manager));
         setting = followStart(manager);
         firstRow(setting, R.id.rv_group_manager).findViewById(R.id.ll_root).performLongClick();
-        ImTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(ImTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(texts(setting).contains("管理员  (0/5)"));
     }
 

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im.group;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -54,21 +55,21 @@ public class GroupMemberJobTest {
     @Test
     public void ownerAnnouncesAndMemberReadsMutesAndQuits() {
         GroupInfoActivity2 info = info();
-        info.findViewById(R.id.rl_group_announce).performClick();
+        tap(info.findViewById(R.id.rl_group_announce));
         EditGroupInfoActivity1 edit = followStart(info);
         ((EditText) edit.findViewById(R.id.et_content)).setText("周六应援");
-        edit.findViewById(R.id.tv_normal_right_txt).performClick();
+        tap(edit.findViewById(R.id.tv_normal_right_txt));
         AppTestSupport.await(edit::isFinishing);
         shadowOf(info).receiveResult(new Intent(info, EditGroupInfoActivity1.class), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertTrue(texts(info).contains("周六应援"));
         ImTestSupport.tap(info.findViewById(R.id.iv_normal_right_img));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_group).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_group));
         assertFalse(info.isFinishing());
 
         ImTestSupport.switchTo(fan);
         assertTrue(texts(groupChat()).contains("通知：周六应援"));
         info = info();
-        info.findViewById(R.id.rl_group_announce).performClick();
+        tap(info.findViewById(R.id.rl_group_announce));
         edit = followStart(info);
         assertEquals("群公告", ((TextView) edit.findViewById(R.id.tv_normal_title)).getText().toString());
         assertEquals(View.GONE, edit.findViewById(R.id.tv_normal_right_txt).getVisibility());
@@ -81,7 +82,7 @@ public class GroupMemberJobTest {
 
         info = info();
         ImTestSupport.tap(info.findViewById(R.id.iv_normal_right_img));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_group).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_group));
         assertEquals("退群成功", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
     }
@@ -95,8 +96,8 @@ public class GroupMemberJobTest {
         assertTrue(texts(members).containsAll(Arrays.asList("群主", "阿青", "小白")));
         RecyclerView list = members.findViewById(R.id.rv_group_members);
         AppTestSupport.layout(members);
-        list.getChildAt(1).findViewById(R.id.cir_avatar).performClick();
-        ImTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢出群组").performClick();
+        tap(list.getChildAt(1).findViewById(R.id.cir_avatar));
+        tap(ImTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢出群组"));
         AppTestSupport.layout(members);
         assertFalse(texts(members).contains("小白"));
 
@@ -104,7 +105,7 @@ public class GroupMemberJobTest {
         ImTestSupport.switchTo(fan);
         members = Robolectric.buildActivity(GroupMemberListActivity.class, intent(GroupMemberListActivity.class)).setup().get();
         AppTestSupport.layout(members);
-        ((RecyclerView) members.findViewById(R.id.rv_group_members)).getChildAt(0).findViewById(R.id.cir_avatar).performClick();
+        tap(((RecyclerView) members.findViewById(R.id.rv_group_members)).getChildAt(0).findViewById(R.id.cir_avatar));
         Intent chat = shadowOf(members).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(owner.getUserId()), chat.getStringExtra("identify"));

@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im.setting;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -72,12 +73,12 @@ public class ChatInfoJobTest {
         IMChatActivity chat = chat(a);
         ImTestSupport.send(chat, "第一句");
         ChatInfoActivity info = openInfo(chat);
-        info.findViewById(R.id.ll_title).performClick();
+        tap(info.findViewById(R.id.ll_title));
         await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(NormalUserHomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
-        info.findViewById(R.id.tv_delete_chat_message).performClick();
-        ImTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(info.findViewById(R.id.tv_delete_chat_message));
+        tap(ImTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         info.onBackPressed();
         shadowOf(chat).receiveResult(new Intent(chat, ChatInfoActivity.class), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertFalse(texts(chat).contains("第一句"));
@@ -92,7 +93,7 @@ public class ChatInfoJobTest {
 
     /** Taps the chat title's "more" button. */
     private static ChatInfoActivity openInfo(IMChatActivity chat) {
-        ((ViewGroup) chat.findViewById(R.id.chat_title)).getChildAt(2).performClick();
+        tap(((ViewGroup) chat.findViewById(R.id.chat_title)).getChildAt(2));
         return followStart(chat);
     }
 

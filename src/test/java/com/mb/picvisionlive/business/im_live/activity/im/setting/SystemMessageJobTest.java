@@ -1,5 +1,6 @@
 package com.mb.picvisionlive.business.im_live.activity.im.setting;
 
+import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -56,7 +57,7 @@ public class SystemMessageJobTest {
         assertTrue(texts(messages).indexOf("站长认证已通过") < texts(messages).indexOf("欢迎加入"));
 
         AppTestSupport.layout(messages);
-        ((RecyclerView) messages.findViewById(R.id.rv_content)).getChildAt(0).findViewById(R.id.ll_root).performClick();
+        tap(((RecyclerView) messages.findViewById(R.id.rv_content)).getChildAt(0).findViewById(R.id.ll_root));
         SystemMessageDetailActivity detail = followStart(messages);
         await(() -> texts(detail).contains("站长认证已通过"));
 
