@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -82,9 +83,13 @@ public class GroupCreateJobTest {
         ImTestSupport.send(chat, "欢迎大家");
         assertTrue(texts(chat).contains("欢迎大家"));
 
-        // The verification hub's station-master entry opens the group it made.
+        // The verification hub's station-master entry opens the group it made (a new login
+        // brings the passed status into the app's cache).
+        AppTestSupport.loginAs("13800000001");
         IdentificationActivity hub = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
-        tap(PersonTestSupport.fragment(hub, IdentificationFragment.class, 0).getView().findViewById(R.id.tv_identification_right_now));
+        TextView entry = PersonTestSupport.fragment(hub, IdentificationFragment.class, 0).getView().findViewById(R.id.tv_identification_right_now);
+        await(() -> "认证成功".equals(entry.getText().toString()));
+        tap(entry);
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(UserCache.getUserBean().getGroupId()), open.getStringExtra("identify"));
