@@ -74,11 +74,7 @@ public class IdentificationJobTest {
         for (int request : new int[]{12345, 12346, 12347}) {
             shadowOf(form).callOnActivityResult(request, Activity.RESULT_OK, picked());
         }
-        // Each upload's answer shows its own toast: all three must be in before the code's toast is read.
-        String suffix = form instanceof StationMasterIdentificationActivity ? "Image" : "";
-        await(() -> ReflectionHelpers.getField(form, "idCardFront" + suffix) != null
-                && ReflectionHelpers.getField(form, "handIdCardFront" + suffix) != null
-                && ReflectionHelpers.getField(form, "idCardBack" + suffix) != null);
+        awaitPhotos(form);
         type(form, R.id.et_input_phone_number, PHONE);
         String before = server.ServerStandIn.smsOutbox(PHONE);
         tap(form.findViewById(R.id.tv_send_identify_code));
@@ -86,6 +82,14 @@ public class IdentificationJobTest {
         assertFalse(before.equals(server.ServerStandIn.smsOutbox(PHONE)));
         type(form, R.id.et_input_identify_code, server.ServerStandIn.smsOutbox(PHONE));
         type(form, R.id.et_real_name, "张三");
+    }
+
+    /** Waits for all three photo uploads: each answer shows its own toast, and the form checks each photo. */
+    private static void awaitPhotos(AppCompatActivity form) {
+        String suffix = form instanceof StationMasterIdentificationActivity ? "Image" : "";
+        await(() -> ReflectionHelpers.getField(form, "idCardFront" + suffix) != null
+                && ReflectionHelpers.getField(form, "handIdCardFront" + suffix) != null
+                && ReflectionHelpers.getField(form, "idCardBack" + suffix) != null);
     }
 
     private static void type(Activity form, int field, String text) {
@@ -166,7 +170,7 @@ public class IdentificationJobTest {
         for (int request : new int[]{12345, 12346, 12347}) {
             shadowOf(form).callOnActivityResult(request, Activity.RESULT_OK, picked());
         }
-        await(() -> ReflectionHelpers.getField(form, "handIdCardFrontImage") != null && ReflectionHelpers.getField(form, "idCardBackImage") != null);
+        awaitPhotos(form);
         type(form, R.id.et_input_phone_number, "12345");
         tap(submit);
         assertEquals("您输入的手机号不正确", ShadowToast.getTextOfLatestToast());
