@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
@@ -41,6 +42,7 @@ public class MessageCentreJobTest {
     public void appLoginLogsIntoImAndLogoutLeavesIt() {
         UserBean user = AppTestSupport.loginAs("13800000001");
         LoginActivity1 login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000001");
         tap(login.findViewById(R.id.tv_verify_code));
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
 
