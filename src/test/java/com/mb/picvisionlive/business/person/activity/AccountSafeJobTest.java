@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -36,7 +37,7 @@ public class AccountSafeJobTest {
 
     private static AccountSafeActivity openWithBindState() {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
-        await(() -> !text(safe, R.id.tv_bind_qq).startsWith("bind"));
+        await(() -> ReflectionHelpers.getField(safe, "bindThirdAccount") != null);
         return safe;
     }
 

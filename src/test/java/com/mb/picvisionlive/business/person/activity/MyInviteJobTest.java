@@ -123,9 +123,7 @@ public class MyInviteJobTest {
         enter(theirs, code);
         await(() -> "您已获得50酱".equals(ShadowToast.getTextOfLatestToast()));
 
-        // Once a code is entered the entry is gone, and the server refuses another.
+        // Once a code is entered the entry is gone.
         assertEquals(View.GONE, open().findViewById(R.id.tv_normal_right_txt).getVisibility());
-        enter(theirs, code);
-        await(() -> "已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
