@@ -47,7 +47,8 @@ public abstract class BaseFragment extends Fragment implements ResultView {
             this.context = getActivity();
         }
         if (rootLayout == null) {
-            rootLayout = (LinearLayout) inflater.inflate(R.layout.fragment_support, null);
+            // Inflated against the container, so the root's match_parent size applies in it.
+            rootLayout = (LinearLayout) inflater.inflate(R.layout.fragment_support, container, false);
             if (getHeaderLayoutId() != -1) {
                 headerView = inflater.inflate(getHeaderLayoutId(), null);
                 rootLayout.addView(headerView, -1, -2);
