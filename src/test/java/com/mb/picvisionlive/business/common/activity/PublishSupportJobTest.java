@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +88,8 @@ public class PublishSupportJobTest {
         ContentFixture.stationMaster(STATION_MASTER, "站长小林");
         PublishSupportActivity publish = Robolectric.buildActivity(PublishSupportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishSupportActivity.class)).setup().get();
+        // The station master's star comes with its own answer; the form checks it before the title.
+        await(() -> (int) ReflectionHelpers.getField(publish, "starId") != -1);
         View send = publish.findViewById(R.id.tv_normal_right_txt);
         tap(send);
         assertEquals("请填写目标金额", ShadowToast.getTextOfLatestToast());
