@@ -157,9 +157,7 @@ public final class AppTestSupport {
     /** Lays the activity's window out at phone size, as a frame would; lists bind their rows then. */
     public static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, WIDTH, HEIGHT);
+        layoutWindow(root);
         return root;
     }
 
@@ -168,16 +166,21 @@ public final class AppTestSupport {
      * there with a width and a height.
      */
     public static void tap(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, WIDTH, HEIGHT);
+        layoutWindow(view);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError(name + " is not shown at phone size (" + view.getWidth() + "x" + view.getHeight()
                     + (view.isShown() ? ")" : ", hidden)"));
         }
         view.performClick();
+    }
+
+    /** Lays the window that holds the view out at phone size. */
+    public static void layoutWindow(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
     }
 
     /** Every view under root with this id. */

@@ -198,8 +198,9 @@ public class AudienceLiveJobTest {
     /** Taps the gift at index on the first page of the gift grid. */
     private static void pick(PopupWindow gifts, int index) {
         GridView grid = (GridView) ReflectionHelpers.<java.util.List<?>>getField(gifts, "gridViews").get(0);
-        View item = grid.getAdapter().getView(index, null, grid);
-        tap(item.findViewById(R.id.ll));
+        // The grid makes its cells when the panel is laid out.
+        AppTestSupport.layoutWindow(grid);
+        tap(grid.getChildAt(index).findViewById(R.id.ll));
     }
 
     private static String text(AudienceLiveActivity live, int id) {
