@@ -21,6 +21,10 @@ import com.mb.picvisionlive.frame.group.CommunityPresenter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +33,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +45,29 @@ public final class AppTestSupport {
     private static final int WIDTH = 720;
     private static final int HEIGHT = 1280;
 
+    /** The app's IO scheduler in the tests: a pool whose unfinished requests can be waited for. */
+    private static final ThreadPoolExecutor IO = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+            new SynchronousQueue<>(), run -> {
+                Thread t = new Thread(run, "app-io");
+                t.setDaemon(true);
+                return t;
+            });
+
+    private static final Scheduler IO_SCHEDULER = Schedulers.from(IO);
+
     private AppTestSupport() {
+    }
+
+    /** Waits until the IO tasks (requests and their answers) started so far have ended, 30 s at most. */
+    static void awaitBackgroundRequests() {
+        long end = System.currentTimeMillis() + 30_000;
+        while (IO.getTaskCount() != IO.getCompletedTaskCount() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Starts the server stand-in (once a run) and points the app's base URL setting at it. */
@@ -57,6 +85,8 @@ public final class AppTestSupport {
         Field toast = ToastUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+        // Requests run on a pool of the tests' own, so that the next test can wait for them.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> IO_SCHEDULER);
         startServer();
         ServerStandIn.reset();
         UserCache.logout2();
