@@ -75,6 +75,7 @@ public class PublishSupportJobTest {
         // The refund choice was stored as made.
         assertTrue(((CompoundButton) edit.findViewById(R.id.rb_yes)).isChecked());
         title.setText("新的应援（第二版）");
+        awaitStar(edit);
         tap(edit.findViewById(R.id.tv_normal_right_txt));
         await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -88,8 +89,7 @@ public class PublishSupportJobTest {
         ContentFixture.stationMaster(STATION_MASTER, "站长小林");
         PublishSupportActivity publish = Robolectric.buildActivity(PublishSupportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishSupportActivity.class)).setup().get();
-        // The station master's star comes with its own answer; the form checks it before the title.
-        await(() -> (int) ReflectionHelpers.getField(publish, "starId") != -1);
+        awaitStar(publish);
         View send = publish.findViewById(R.id.tv_normal_right_txt);
         tap(send);
         assertEquals("请填写目标金额", ShadowToast.getTextOfLatestToast());
@@ -111,6 +111,11 @@ public class PublishSupportJobTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The station master's star comes with its own answer; the form checks it before the title. */
+    private static void awaitStar(PublishSupportActivity form) {
+        await(() -> (int) ReflectionHelpers.getField(form, "starId") != -1);
+    }
 
     private static void fill(PublishSupportActivity publish, String target, String price, String explain, String title) {
         ((EditText) publish.findViewById(R.id.et_targetBalance)).setText(target);
