@@ -183,8 +183,7 @@ public final class ServerStandIn {
             }
             if (path.startsWith("/pages/")) {
                 // Web pages that banners link to, beside the catalogue.
-                java.nio.file.Path page = Paths.get(System.getProperty("standin.catalogue", "stubs/server/catalogue.json"))
-                        .resolveSibling("pages").resolve(path.substring("/pages/".length()));
+                java.nio.file.Path page = catalogueFile().resolveSibling("pages").resolve(path.substring("/pages/".length()));
                 boolean found = Files.isRegularFile(page);
                 reply(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(page) : new byte[0]);
                 return;
@@ -546,11 +545,14 @@ public final class ServerStandIn {
     /** The catalogue: stubs/server/catalogue.json relative to the working directory, or the file named by -Dstandin.catalogue. */
     static JsonObject readCatalogue() {
         try {
-            String file = System.getProperty("standin.catalogue", "stubs/server/catalogue.json");
-            return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+            return new JsonParser().parse(new String(Files.readAllBytes(catalogueFile()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("catalogue not readable", e);
         }
+    }
+
+    private static java.nio.file.Path catalogueFile() {
+        return Paths.get(System.getProperty("standin.catalogue", "stubs/server/catalogue.json"));
     }
 
     static <T> List<T> sorted(List<T> l, java.util.Comparator<? super T> by) {
