@@ -75,6 +75,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -298,7 +299,8 @@ public class BusinessRepository implements BizApi {
             RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             builder.addFormDataPart("images", file.getName(), imageBody);
         }
-        List<okhttp3.MultipartBody.Part> parts = builder.build().parts();
+        List<okhttp3.MultipartBody.Part> parts = filePaths.isEmpty()
+                ? new ArrayList<okhttp3.MultipartBody.Part>() : builder.build().parts();
 
         return contentApi.get().uploadImages(userId, signStr, parts);
     }
