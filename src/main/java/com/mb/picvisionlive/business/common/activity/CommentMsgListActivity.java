@@ -237,6 +237,7 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
 
             // An empty page leaves pageNo as is, so the next pull asks for the same page again.
             if (list == null || list.size() == 0) {
+                adapter.notifyDataSetChanged();
                 return;
             }
 
@@ -383,6 +384,7 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
                 adapter.notifyItemInserted(0);
             }
 
+            replyTarget = null;
             etComment.setText("");
         }else if("operationLike".equals(tag)){
             LikeBean likeBean = (LikeBean) arg;
