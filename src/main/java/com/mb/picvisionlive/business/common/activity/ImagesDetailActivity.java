@@ -525,12 +525,12 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
 
     @Override
     public void onSubCommentLongClick(int position, int replyPos, CommentParentBean comment) {
-        // Only a logged-in user may delete, and only when the user id matches the parent comment's
-        // author.
+        // Only a logged-in user may delete, and only when the user id matches the author of the
+        // long-pressed comment or reply.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登录然后再删除您的评论");
             return;
-        } else if (UserCache.getUserBean().getUserId() != comment.getUserInfo().getUserId()) {
+        } else if (UserCache.getUserBean().getUserId() != (replyPos < 0 ? comment.getUserInfo() : comment.getSonList().get(replyPos).getUserInfo()).getUserId()) {
             ToastUtils.showToast("请选择您自己的评论进行删除");
             return;
         }
@@ -721,9 +721,9 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                                 int lastIndex = picUrl.lastIndexOf(".");
                                 // The part after the last dot becomes the extension, for example
                                 // ".../a.png" gives ".png".
-                                String suffix = picUrl.substring(lastIndex + 1);
+                                String suffix = lastIndex > picUrl.lastIndexOf("/") ? picUrl.substring(lastIndex + 1) : "";
                                 suffix = "." + suffix;
-                                if (TextUtils.isEmpty(suffix)) {
+                                if (".".equals(suffix)) {
                                     suffix = ".jpg";
                                 }
                                 // File name is the millisecond time followed by a random integer
