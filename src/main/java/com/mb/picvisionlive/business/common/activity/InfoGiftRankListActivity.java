@@ -145,6 +145,7 @@ public class InfoGiftRankListActivity extends BaseHeaderActivity {
             }else {
                 springView.setEnableFooter(false);
             }
+            springView.onFinishFreshAndLoad();
         }
     }
 }
