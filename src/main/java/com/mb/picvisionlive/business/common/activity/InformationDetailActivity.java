@@ -511,7 +511,8 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         // Deletion needs a logged-in user whose id matches the comment's user id.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登录然后再删除您的评论");
-        } else if (UserCache.getUserBean().getUserId() != commentParentBean.getUserInfo().getUserId())  {
+        } else if (UserCache.getUserBean().getUserId() != (replyPosition < 0 ? commentParentBean.getUserInfo()
+                : commentParentBean.getSonList().get(replyPosition).getUserInfo()).getUserId())  {
             ToastUtils.showToast("请选择您自己的评论进行删除");
         } else {
             TipDialog.show(this, "删除评论", "是否删除此条评论", new TipDialog.ConfirmListener() {

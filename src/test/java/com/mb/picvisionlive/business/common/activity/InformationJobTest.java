@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.CommentParentBean;
+import com.mb.picvisionlive.business.biz.bean.UserBean;
 import com.mb.picvisionlive.business.common.adapter.InformationDetailAdapter;
 import com.mb.picvisionlive.business.common.adapter.viewholder.adapter.CommentAdapter;
 import com.mb.picvisionlive.business.main.activity.login.LoginActivity1;
@@ -167,6 +168,31 @@ public class InformationJobTest {
         box2.setText("好听");
         box2.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(LoginActivity1.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownReplyUnderAnothersCommentCanBeDeleted() {
+        UserBean commenter = AppTestSupport.loginAs("13800000001");
+        ContentFixture.comment(articleId, "0", "沙发");
+        AppTestSupport.loginAs("13800000002");
+        ContentFixture.comment(articleId, ContentFixture.comments("information", articleId).get(0).getId() + "", "一起听");
+
+        InformationDetailActivity detail = open();
+        until(() -> texts(detail).contains("小鱼:一起听"));
+        ShadowToast.reset();
+        comment(detail).findViewById(R.id.tv_first_sub_comment).performLongClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Dialog delete = ShadowDialog.getLatestDialog();
+        assertEquals("删除评论", ((TextView) delete.findViewById(R.id.titleTxtView)).getText().toString());
+        delete.dismiss();
+
+        // The commenter is not offered to delete the reader's reply under their comment.
+        UserCache.setUserBean(commenter);
+        InformationDetailActivity author = open();
+        until(() -> texts(author).contains("小鱼:一起听"));
+        comment(author).findViewById(R.id.tv_first_sub_comment).performLongClick();
+        assertEquals("请选择您自己的评论进行删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(delete, ShadowDialog.getLatestDialog());
     }
 
     @Test
