@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class LaunchActivity extends AppCompatActivity {
     private final int initialState = 0;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class LaunchActivity extends AppCompatActivity {
 
     private void navigateNext() {
         // Runs after 2000 ms on the looper of the thread that called onCreate.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // IntroduceActivity itself forwards to SplashActivity unless no user is cached.
                 if (UserCache.isGuideShown()) {
@@ -88,6 +89,12 @@ public class LaunchActivity extends AppCompatActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
