@@ -17,6 +17,7 @@ import com.mb.picvisionlive.business.im_live.activity.live.AnchorLiveActivity;
 import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.ApiPresenter;
+import com.mb.picvisionlive.frame.widget.GifFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,18 @@ public class LiveListActivity extends BaseHeaderActivity {
                 startActivity(new Intent(LiveListActivity.this, AnchorLiveActivity.class));
             }
         });
+        springView.setFooter(new GifFooter(this));
+        springView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                springView.onFinishFreshAndLoad();
+            }
+
+            @Override
+            public void onLoadmore() {
+                presenter.fetchDetail("liveList", nextPage + "");
+            }
+        });
     }
 
     @Override
@@ -84,6 +97,7 @@ public class LiveListActivity extends BaseHeaderActivity {
     @Override
     public void onResultWithPage(String key, Object result, Page page) {
         super.onResultWithPage(key, result, page);
+        springView.onFinishFreshAndLoad();
         // When the last page arrives, the footer is turned off so no more pages are pulled.
         if (page.totalPage == page.pageNo) {
             springView.setEnableFooter(false);
