@@ -363,6 +363,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
             springView1.onFinishFreshAndLoad();
             if (page.pageNo == 1) {
                 pastAdapter.getItems().clear();
+                pastAdapter.notifyDataSetChanged();
             }
             List<BillboardTimeBean> result = (List<BillboardTimeBean>) data;
             if (result != null && result.size() > 0) {
@@ -387,6 +388,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
             springView1.onFinishFreshAndLoad();
             if (page.pageNo == 1) {
                 pastAdapter.getItems().clear();
+                pastAdapter.notifyDataSetChanged();
             }
             List<BillboardTimeBean> result = (List<BillboardTimeBean>) data;
             if (result != null && result.size() > 0) {
@@ -407,6 +409,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
             springView2.onFinishFreshAndLoad();
             if (page.pageNo == 1) {
                 rankAdapter.getItems().clear();
+                rankAdapter.notifyDataSetChanged();
             }
             List<RankBillboardBean> result = (List<RankBillboardBean>) data;
             if (result != null && result.size() > 0) {
