@@ -299,7 +299,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
                         .forResult(188);
                 break;
             case R.id.et_rich_content:
-                if(llBottom.isShown() == true){
+                if(llBottom.isShown() == false){
                     llBottom.setVisibility(View.VISIBLE);
                 }
                 break;
