@@ -186,7 +186,7 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 
 	/**
 	 * Typing "." into an empty field gives "0.". Once the field holds a point followed by two
-	 * characters, as in "12.34" (substring ".34" has length 3), any further typed text is dropped.
+	 * characters, as in "12.34" (substring ".34" has length 3), text typed after the point is dropped.
 	 * Deletions still pass.
 	 */
 	InputFilter[] priceFilters = new InputFilter[]{new InputFilter() {
@@ -197,7 +197,7 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 			} else if (dest.toString().contains(".")) {
 				int index = dest.toString().indexOf(".");
 				String sub = dest.toString().substring(index);
-				if (sub.length() == 3) {
+				if (sub.length() == 3 && dstart > index) {
 					return "";
 				}
 			}
