@@ -107,7 +107,17 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             ToastUtils.showToast("请输入搜索内容");
             return;
         }
-        for (SearchResultFragment fragment : fragments) {
+        // Pages restored by the fragment manager replace the ones created in onExtraCreate.
+        List<SearchResultFragment> targets = new ArrayList<>(fragments);
+        List<Fragment> added = getSupportFragmentManager().getFragments();
+        if (added != null) {
+            for (Fragment f : added) {
+                if (f instanceof SearchResultFragment && !targets.contains(f)) {
+                    targets.add((SearchResultFragment) f);
+                }
+            }
+        }
+        for (SearchResultFragment fragment : targets) {
             fragment.search(keyword);
         }
     }
