@@ -271,7 +271,9 @@ public class SearchStarActivity extends BaseActivity implements TextWatcher, Tex
                if (searchBeanList != null && searchBeanList.size() > 0) {
                     searchAdapter.getItems().addAll(searchBeanList);
                     searchAdapter.notifyDataSetChanged();
+                    this.page++;
                }
+               springView.onFinishFreshAndLoad();
           }
      }
 
