@@ -111,9 +111,10 @@ public class ShowBigImageActivity extends AppCompatActivity {
                          @Override
                          public void onConfirm(boolean confirm) {
                               if (confirm) {
-                                   int lastDotIndex = imageUrl.lastIndexOf(".");
-                                   // 后缀包含点号；地址中没有点号时使用默认后缀
-                                   String suffixName = lastDotIndex >= 0 ? imageUrl.substring(lastDotIndex) : "";
+                                   String urlPath = imageUrl.replaceAll("[?#].*", "");
+                                   int lastDotIndex = urlPath.lastIndexOf(".");
+                                   // 后缀包含点号；地址最后一段路径中没有点号时使用默认后缀
+                                   String suffixName = lastDotIndex > urlPath.lastIndexOf("/") ? urlPath.substring(lastDotIndex) : "";
                                    if (TextUtils.isEmpty(suffixName)) {
                                         suffixName = ".jpg";
                                    }
