@@ -262,6 +262,9 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
                 // captchaSent changes only on a successful reply.
                 communityPresenter.loadFeed("sendCaptcha", mobile, "4");
                 // 60 000 ms total with a tick every 1 000 ms, which is 60 ticks.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new VerifyCodeCountDownTimer(60000, 1000, tvSendIdentifyCode, etInputIdentifyCode, this);
                 countDownTimer.start();
                 break;
@@ -355,6 +358,15 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
             // only on success.
             hasMoreStars = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
