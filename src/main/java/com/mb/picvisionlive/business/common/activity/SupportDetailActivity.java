@@ -299,12 +299,12 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
             }
             break;
             case R.id.tv_i_want_support: { //我要支持
-                // The detail is passed only when the fragment is first created; later clicks reuse
-                // that instance.
+                // The fragment is created on the first click and reused; the current detail is
+                // passed on every click.
                 if (supportFragment == null) {
                     supportFragment = new SupportDetailDialogFragment();
-                    supportFragment.setSupportDetail(supportDetail);
                 }
+                supportFragment.setSupportDetail(supportDetail);
                 supportFragment.show(getSupportFragmentManager(), "DF");
             }
             break;
@@ -380,8 +380,9 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登录然后再删除您的评论");
         } else {
-            // The logged-in user's id is compared with the parent comment's author.
-            if (UserCache.getUserBean().getUserId() != parent.getUserInfo().getUserId()) {
+            // The logged-in user's id is compared with the author of the selected comment.
+            if (UserCache.getUserBean().getUserId() != (replyPos < 0 ? parent.getUserInfo()
+                    : parent.getSonList().get(replyPos).getUserInfo()).getUserId()) {
                 ToastUtils.showToast("请选择您自己的评论进行删除");
                 return;
             }
