@@ -490,7 +490,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
     public void onSubCommentLongClick(int position, int replyPos, CommentParentBean comment) {
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登录然后再删除您的评论");
-        } else if (UserCache.getUserBean().getUserId() != comment.getUserInfo().getUserId()) {
+        } else if (UserCache.getUserBean().getUserId() != (replyPos < 0 ? comment.getUserInfo().getUserId() : comment.getSonList().get(replyPos).getUserInfo().getUserId())) {
             ToastUtils.showToast("请选择您自己的评论进行删除");
         } else {
             TipDialog.show(this, "删除评论", "是否删除此条评论", new TipDialog.ConfirmListener() {
