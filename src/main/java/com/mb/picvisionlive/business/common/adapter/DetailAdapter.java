@@ -75,6 +75,8 @@ public class DetailAdapter extends BaseAdapter2<WrapperBean> {
         // Comments received before the holder existed are applied when position 2 binds.
         if (pendingBind && currentHolder != null && position == 2) {
             ((CommentListViewHolder) currentHolder).addComments(pendingPosition, pendingComments);
+            pendingBind = false;
+            pendingComments = null;
         }
     }
 
