@@ -72,10 +72,11 @@ public class PublishAdapter extends BaseAdapter2 {
     public void bindItem(DisposableViewHolder holder, int position) {
         super.bindItem(holder, position);
 
-        // pending is cleared only in setComments, and only once the holder exists.
+        // pending is cleared in setComments once the holder exists, or here once appended.
         if (pending && commentHolder != null) {
             if (position == 4) {
                 commentHolder.appendComments(pendingId, pendingComments);
+                pending = false;
             }
         }
     }
