@@ -25,6 +25,7 @@ import com.mb.picvisionlive.business.common.adapter.InformationDetailAdapter;
 import com.mb.picvisionlive.frame.base.ui.BaseActivity;
 import com.mb.picvisionlive.frame.base.callback.ResultView;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
+import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
 import com.mb.picvisionlive.frame.utils.DeviceUtils;
 import com.mb.picvisionlive.frame.utils.LogUtils;
@@ -32,6 +33,8 @@ import com.mb.picvisionlive.frame.widget.RewardDialogFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
@@ -47,6 +50,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
     private List<GiftBean> gifts;
     private RewardDialogFragment rewardDialog;
     private GiftBean selectedGift;
+    private final Deque<Integer> pendingGiftSauce = new ArrayDeque<Integer>();
     private final RelativeLayout webWrapper;
     private int freeSauce;
     private long receivedSauce;
@@ -70,6 +74,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
     public void bind(int position, List<WrapperBean> dataList) {
         WrapperBean wrapperBean = dataList.get(position);
         if (wrapperBean != null) {
+            InfoDetailBean previousInfo = info;
             info = (InfoDetailBean) wrapperBean.data;
             if (info != null) {
                 if (info.getRelationStar() != null) {
@@ -91,8 +96,10 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                         InfoGiftRankListActivity.start(context, info.getId() + "", 1);
                     }
                 });
-                receivedSauce = info.getReceivedSauceCount();
-                receivedView.setText("已收到" + info.getReceivedSauceCount() + "色拉");
+                if (info != previousInfo) {
+                    receivedSauce = info.getReceivedSauceCount();
+                }
+                receivedView.setText("已收到" + receivedSauce + "色拉");
                 giveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -105,6 +112,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                                 @Override
                                 public void onGiftSelected(int position, GiftBean gift) {
                                     selectedGift = gift;
+                                    if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(gift.getSauce());
                                     // 赠送礼物
                                     presenter.fetchComments("infoReward",
                                             info.getId() + "", gift.getSauce() + "",
@@ -147,9 +155,10 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                     rewardDialog.setGifts(gifts, null);
                 }
             } else if ("infoReward".equals(method)) {
-                receivedSauce += (selectedGift.getSauce());
+                int sauce = pendingGiftSauce.poll();
+                receivedSauce += sauce;
                 receivedView.setText("已收到" + receivedSauce + "色拉");
-                rewardDialog.showRewardAnimation(selectedGift.getSauce());
+                rewardDialog.showRewardAnimation(sauce);
             } else if ("freeToGiveInfoReward".equals(method)) {
                 receivedSauce += freeSauce;
                 receivedView.setText("已收到" + receivedSauce + "色拉");
@@ -163,6 +172,9 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
 
         @Override
         public void onFailure(String method, Throwable e) {
+            if ("infoReward".equals(method)) {
+                pendingGiftSauce.poll();
+            }
         }
 
         @Override
