@@ -19,13 +19,16 @@ import com.mb.picvisionlive.business.common.adapter.viewholder.adapter.ImageDeta
 import com.mb.picvisionlive.frame.base.callback.ResultView;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.base.ui.BaseActivity;
+import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
 import com.mb.picvisionlive.frame.utils.DeviceUtils;
 import com.mb.picvisionlive.frame.widget.RewardDialogFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -39,6 +42,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
     private RewardDialogFragment rewardDialog;
     private List<GiftBean> giftList;
     private GiftBean selectedGift;
+    private final Deque<Integer> pendingGiftSauce = new ArrayDeque<Integer>();
     private InfoDetailBean infoDetail;
     private long receivedSauce;
     private int freeSauce;
@@ -67,11 +71,12 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                     rewardDialog.setGifts(giftList, null);
                 }
             } else if ("infoReward".equals(type)) {
-                // selectedGift is assigned in onGiftSelected before the request goes out. The
+                // Each request queues its gift amount in onGiftSelected before it goes out. The
                 // total is raised locally, not fetched again.
-                receivedSauce += selectedGift.getSauce();
+                int sauce = pendingGiftSauce.poll();
+                receivedSauce += sauce;
                 receiverSelaText.setText("已收到" + receivedSauce + "色拉");
-                rewardDialog.showRewardAnimation(selectedGift.getSauce());
+                rewardDialog.showRewardAnimation(sauce);
             } else if ("freeToGiveInfoReward".equals(type)) {
                 // freeSauce holds the amount parsed in onAmountInput for this request.
                 receivedSauce += freeSauce;
@@ -87,7 +92,9 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
 
         @Override
         public void onFailure(String type, Throwable throwable) {
-
+            if ("infoReward".equals(type)) {
+                pendingGiftSauce.poll();
+            }
         }
 
         @Override
@@ -124,6 +131,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
         final WrapperBean wrapperBean = dataList.get(position);
         // Any other payload type leaves all views as they were.
         if (wrapperBean.data instanceof InfoDetailBean) {
+            boolean newPost = wrapperBean.data != infoDetail;
             infoDetail = (InfoDetailBean) wrapperBean.data;
             loadImages(infoDetail);
             // With no relation star the tag's visibility is left untouched.
@@ -153,6 +161,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                             @Override
                             public void onGiftSelected(int position, GiftBean gift) {
                                 selectedGift = gift;
+                                if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(gift.getSauce());
                                 presenter.fetchComments("infoReward", "" + infoDetail.getId(), "" + gift.getSauce(), DeviceUtils.getDeviceUniqueId(context));
                             }
 
@@ -176,10 +185,12 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                     InfoGiftRankListActivity.start(context, "" + infoDetail.getId(), 1);
                 }
             });
-            // Every bind resets the local total from the bean, and later rewards add to that
-            // value.
-            receivedSauce = infoDetail.getReceivedSauceCount();
-            receiverSelaText.setText("已收到" + infoDetail.getReceivedSauceCount() + "色拉");
+            // Binding a different bean resets the local total from it, and later rewards add to
+            // that value.
+            if (newPost) {
+                receivedSauce = infoDetail.getReceivedSauceCount();
+            }
+            receiverSelaText.setText("已收到" + receivedSauce + "色拉");
 
 
             readCountText.setText("阅读量：" + infoDetail.getReadCount());
