@@ -31,4 +31,8 @@ public class AuthorBean extends BaseBean {
     public boolean isFollow() {
         return isFollow;
     }
+
+    public void setFollow(boolean isFollow) {
+        this.isFollow = isFollow;
+    }
 }

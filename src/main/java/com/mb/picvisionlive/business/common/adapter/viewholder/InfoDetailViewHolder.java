@@ -35,6 +35,7 @@ public class InfoDetailViewHolder extends DisposableViewHolder<WrapperBean> {
     ImageView attentionView;
     private CommunityPresenter presenter;
     private final Context context;
+    private InfoDetailBean followTarget;
 
     public InfoDetailViewHolder(View itemView, Context context) {
         super(itemView);
@@ -87,6 +88,7 @@ public class InfoDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                     if (!UserCache.hasLoggedIn()) {
                         ToastUtils.showToast("请先登录");
                     } else {
+                        followTarget = data;
                         presenter.fetchRecommend("attentionUser", data.getAuthor().getUserId() + "");
                     }
                 }
@@ -102,8 +104,10 @@ public class InfoDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                 AttentionBean data = (AttentionBean) result;
                 if (data.getType() == 0) {
                     attentionView.setSelected(true);
+                    if (followTarget != null) followTarget.getAuthor().setFollow(true);
                 } else if (data.getType() == 1) {
                     attentionView.setSelected(false);
+                    if (followTarget != null) followTarget.getAuthor().setFollow(false);
                 }
             }
         }
