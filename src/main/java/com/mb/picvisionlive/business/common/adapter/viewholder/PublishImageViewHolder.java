@@ -36,6 +36,7 @@ public class PublishImageViewHolder extends RecyclerView.ViewHolder {
     private ScaleAnimation hideAnimation;
     private ScaleAnimation showAnimation;
     private Context context;
+    private boolean subscribed;
 
 
     public PublishImageViewHolder(View itemView, Context context, ImageAdapter adapter, OnImageDeleteListener listener) {
@@ -99,6 +100,11 @@ public class PublishImageViewHolder extends RecyclerView.ViewHolder {
                 return true;
             }
         });
+        // Subscribe once per holder, since the holder is bound again on every scroll or change
+        if (subscribed) {
+            return;
+        }
+        subscribed = true;
         // Show or hide the delete button whenever the event is posted
         EventBus.getInstance().subscribe(ButtonShowOrHideEvent.class, new Consumer() {
             @Override
