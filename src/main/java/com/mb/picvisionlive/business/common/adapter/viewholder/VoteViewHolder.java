@@ -37,6 +37,7 @@ import com.mb.picvisionlive.business.person.listener.StateListener;
 import com.mb.picvisionlive.frame.base.callback.ResultView;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.base.ui.BaseActivity;
+import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.CommunityPresenter;
 import com.mb.picvisionlive.frame.utils.DateUtils;
 import com.mb.picvisionlive.frame.utils.DeviceUtils;
@@ -49,7 +50,9 @@ import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,6 +78,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
     private final RelativeLayout voteContainer;
 
     private VoteDetailBean voteDetail;
+    private VoteDetailBean shownVote;
 
     private View voteView = null;
 
@@ -93,6 +97,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
     private int freeSauce;
 
     private GiftBean selectedGift;
+    private final Deque<Integer> pendingGiftSauce = new ArrayDeque<Integer>();
 
     private RewardDialogFragment rewardDialog;
 
@@ -116,9 +121,10 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                     rewardDialog.setGifts(giftList, null);
                 }
             } else if ("infoReward".equals(tag)) {
-                receivedSauce = receivedSauce + selectedGift.getSauce();
+                int sauce = pendingGiftSauce.poll();
+                receivedSauce = receivedSauce + sauce;
                 receivedText.setText("已收到" + receivedSauce + "色拉");
-                rewardDialog.showRewardAnimation(selectedGift.getSauce());
+                rewardDialog.showRewardAnimation(sauce);
             } else if ("freeToGiveInfoReward".equals(tag)) {
                 receivedSauce = receivedSauce + freeSauce;
                 receivedText.setText("已收到" + receivedSauce + "色拉");
@@ -142,7 +148,9 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
 
         @Override
         public void onFailure(String str, Throwable e) {
-
+            if ("infoReward".equals(str)) {
+                pendingGiftSauce.poll();
+            }
         }
     });
 
@@ -173,8 +181,10 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
         if (wrapper != null) {
             voteDetail = (VoteDetailBean) wrapper.data;
             if (voteDetail != null) {
-                receivedSauce = voteDetail.getReceivedSauceCount();
-                receivedText.setText("已收到" + voteDetail.getReceivedSauceCount() + "色拉");
+                if (shownVote != voteDetail) {
+                    receivedSauce = voteDetail.getReceivedSauceCount();
+                }
+                receivedText.setText("已收到" + receivedSauce + "色拉");
                 //赋值
                 if (tagAdapter != null) {
                     tagAdapter.getItems().clear();
@@ -182,8 +192,17 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                     tagAdapter.notifyDataSetChanged();
                 }
 
-                voteView = LayoutInflater.from(context).inflate(R.layout.layout_vote_txt, null, false);
-                if (voteView != null) {
+                if (voteView != null && shownVote != voteDetail) {
+                    voteContainer.removeView(voteView);
+                    voteView = null;
+                    options = null;
+                }
+                boolean newVote = voteView == null;
+                if (newVote) {
+                    shownVote = voteDetail;
+                    voteView = LayoutInflater.from(context).inflate(R.layout.layout_vote_txt, null, false);
+                }
+                if (newVote && voteView != null) {
                     TextView selectText = (TextView) voteView.findViewById(R.id.tv_vote_selected);
                     TextView timeText = (TextView) voteView.findViewById(R.id.tv_vote_time);
                     voteIcon = (ImageView) voteView.findViewById(R.id.iv_vote);
@@ -300,6 +319,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                     @Override
                                     public void onGiftSelected(int pos, GiftBean bean) {
                                         selectedGift = bean;
+                                        if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(bean.getSauce());
                                         presenter.fetchFollowing("infoReward", voteDetail.getId() + "", bean.getSauce() + "", DeviceUtils.getDeviceUniqueId(context));
                                     }
 
