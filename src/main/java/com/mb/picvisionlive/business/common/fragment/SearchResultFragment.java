@@ -167,6 +167,9 @@ public class SearchResultFragment extends BaseFragment {
         if (null != adapter) {
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
+            pendingUser = null;
+            pendingStar = null;
+            pendingInfo = null;
             loaded = true;
         } else {
             loaded = false;
