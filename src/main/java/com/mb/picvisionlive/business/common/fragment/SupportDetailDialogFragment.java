@@ -159,7 +159,7 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
      */
     public void setSupportDetail(SupportDetailBean detail) {
         this.detail = detail;
-        if (null != moneyAdapter && !initialized) {
+        if (null != detail && null != moneyAdapter && !initialized) {
             initialized = true;
             List<ItemListBean> itemListBeans = detail.getItemList();
             ItemListBean itemListBean = itemListBeans.get(0);
@@ -169,6 +169,7 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
             this.detail.setItemList(itemListBeans);
             moneyAdapter.getItems().clear();
             moneyAdapter.getItems().addAll(itemListBeans);
+            moneyAdapter.notifyDataSetChanged();
             descriptText.setText(detail.getItemList().get(0).getExplain());
         }
     }
@@ -230,6 +231,10 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
             case R.id.tv_confirm:
                 // endTime is compared with System.currentTimeMillis, so it is in epoch
                 // milliseconds. An end time not after now blocks payment.
+                if (null == detail) {
+                    ToastUtils.showToast("请选择应援金额与数量");
+                    return;
+                }
                 if (detail.getEndTime() - System.currentTimeMillis() <= 0) {
                     ToastUtils.showToast("应援已经结束了");
                     return;

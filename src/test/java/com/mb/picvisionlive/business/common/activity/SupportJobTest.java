@@ -39,7 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import server.ServerStandIn;
 
@@ -176,6 +181,32 @@ public class SupportJobTest {
         assertEquals(WithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(MASTER, withdraw.getStringExtra("phoneNumber"));
         assertEquals(code, withdraw.getStringExtra("verifyCode"));
+    }
+
+    @Test
+    public void backingTappedBeforeTheDetailArrivesAsksForAChoiceInsteadOfCrashing() {
+        ContentFixture.stationMaster(MASTER, "站长小林");
+        String birthday = startSupport("林夏生日应援", System.currentTimeMillis() + WEEK);
+        loginAs(FAN);
+        // The detail's answer is held back until the sheet is open, as on a slow network; the
+        // requests still run on the tests' pool, so that the next test waits for them.
+        CountDownLatch held = new CountDownLatch(1);
+        Scheduler pool = Schedulers.io();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(run -> pool.scheduleDirect(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            run.run();
+        })));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportDetailActivity.class).putExtra("supportId", birthday);
+        SupportDetailActivity detail = Robolectric.buildActivity(SupportDetailActivity.class, intent).setup().get();
+        View sheet = backingSheet(detail);
+        held.countDown();
+        await(() -> String.join("|", texts(detail)).contains("%"));
+        tap(sheet.findViewById(R.id.tv_confirm));
+        assertEquals("请选择应援金额与数量", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- helpers
