@@ -234,7 +234,7 @@ public class IMChatActivity extends FragmentActivity implements ChatView {
                 if (!TextUtils.isEmpty(mAnnounce)) {
                     announceText.setText("通知：" + mAnnounce);
                 }else {
-                    if (groupNotificationLayout.isShown()) {
+                    if (groupNotificationLayout.getVisibility() == View.VISIBLE) {
                         groupNotificationLayout.setVisibility(View.GONE);
                     }
                 }
