@@ -139,7 +139,8 @@ public class CreateGroupSuccessActivity extends BaseHeaderActivity {
     @OnClick(R.id.tv_complete)
     public void onViewClicked() {
         //跳转到会话界面
-        IMChatActivity.start(this, groupDetailInfo.getGroupId(), TIMConversationType.Group);
+        String groupId = groupDetailInfo != null ? groupDetailInfo.getGroupId() : "" + groupInfo.getId();
+        IMChatActivity.start(this, groupId, TIMConversationType.Group);
         finish();
     }
 
@@ -151,7 +152,7 @@ public class CreateGroupSuccessActivity extends BaseHeaderActivity {
     TIMValueCallBack<List<TIMGroupDetailInfo>> groupDetailCallback = new TIMValueCallBack() {
         @Override
         public void onError(int i, String s) {
-
+            Log.e(TAG, "getGroupDetailInfo failed, code: " + i + " desc: " + s);
         }
 
         @Override
