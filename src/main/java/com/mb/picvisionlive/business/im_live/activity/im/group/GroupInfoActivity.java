@@ -174,7 +174,7 @@ public class GroupInfoActivity extends BaseHeaderActivity implements GroupDetail
         TIMFriendshipManager.getInstance().getUsersProfile(userIds, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc){
-                Log.e(GroupInfoActivity.this.tag, "getUsersProfile failed: " + code + " desc");
+                Log.e(GroupInfoActivity.this.tag, "getUsersProfile failed: " + code + " desc: " + desc);
             }
 
             @Override
