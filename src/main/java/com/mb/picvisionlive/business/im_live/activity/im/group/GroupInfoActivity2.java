@@ -205,6 +205,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
                     // six or more. The method returns before the cache is written.
                     if (topList.size() > 5) {
                         ToastUtils.showToast("不可添加更多置顶数据");
+                        compoundButton.setChecked(false);
                         return;
                     }
                     // Prevents a second entry when this group is already pinned.
@@ -256,15 +257,28 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
                         }
                     }
                 }
-                // The cache is written before the server call and is kept whatever that call
-                // returns, since both callbacks are empty. Switching on maps to NotReceive and
+                // The cache is written before the server call; if that call fails, the cache and
+                // the switch are restored. Switching on maps to NotReceive and
                 // switching off to ReceiveAndNotify.
                 UserCache.setBlockedUserIds(shieldList);
+                final boolean muted = b;
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 //屏蔽群消息
                 TIMGroupManager.getInstance().modifyReceiveMessageOpt(groupId, b ? TIMGroupReceiveMessageOpt.NotReceive : TIMGroupReceiveMessageOpt.ReceiveAndNotify, new
                         TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
+                                ToastUtils.showToast(s);
+                                List<String> ids = UserCache.getBlockedUserIds();
+                                if (muted) {
+                                    ids.remove(groupId);
+                                } else if (!ids.contains(groupId)) {
+                                    ids.add(groupId);
+                                }
+                                UserCache.setBlockedUserIds(ids);
+                                switchShield.setOnCheckedChangeListener(null);
+                                switchShield.setChecked(!muted);
+                                switchShield.setOnCheckedChangeListener(listener);
                             }
 
                             @Override
@@ -287,7 +301,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
 
             @Override
             public void onError(int i, String s) {
-
+                ToastUtils.showToast(s);
             }
 
             /**
@@ -344,7 +358,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
                 break;
             case R.id.ll_group_info:    //修改群信息
                 //判断当前身份
-                if (groupDetail.getGroupOwner().equals(TIMManager.getInstance().getLoginUser())) {
+                if (groupDetail != null && groupDetail.getGroupOwner().equals(TIMManager.getInstance().getLoginUser())) {
                     EditGroupInfoActivity.start(this, RequestCode.GROUP_INFO.requestCode, "group_manager", groupDetail.getGroupId(), true);
                 }
                 break;
@@ -353,7 +367,7 @@ public class GroupInfoActivity2 extends BaseHeaderActivity implements GroupDetai
                 TIMGroupManager.getInstance().getSelfInfo(groupId, new TIMValueCallBack<TIMGroupSelfInfo>() {
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtils.showToast(s);
                     }
 
                     @Override
