@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -80,6 +81,7 @@ public class GroupMemberListActivity extends BaseHeaderActivity {
         TIMGroupManager.getInstance().getSelfInfo(groupId, new TIMValueCallBack<TIMGroupSelfInfo>() {
             @Override
             public void onError(int i, String s) {
+                Toast.makeText(GroupMemberListActivity.this, s, Toast.LENGTH_SHORT).show();
 
             }
 
@@ -90,6 +92,7 @@ public class GroupMemberListActivity extends BaseHeaderActivity {
                 TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                     @Override
                     public void onError(int i, String s) {
+                        Toast.makeText(GroupMemberListActivity.this, s, Toast.LENGTH_SHORT).show();
 
                     }
 
