@@ -114,11 +114,12 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
         TIMGroupManager.getInstance().getGroupPendencyList(param, new TIMValueCallBack<TIMGroupPendencyListGetSucc>() {
             @Override
             public void onError(int i, String s) {
-
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
             public void onSuccess(TIMGroupPendencyListGetSucc timGroupPendencyListGetSucc) {
+                springView.onFinishFreshAndLoad();
                 TIMGroupPendencyMeta pendencyMeta = timGroupPendencyListGetSucc.getPendencyMeta();
                 // The cursor moves forward before the item list is checked, so even a null list
                 // advances to the next start timestamp.
@@ -130,7 +131,9 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
                         springView.setEnableFooter(false);
                     }
                     pendencies.addAll(pendencyItems);
-                    pendencyAdapter.getItems().addAll(pendencies);
+                    if (pendencyAdapter.getItems() != pendencies) {
+                        pendencyAdapter.getItems().addAll(pendencyItems);
+                    }
                     pendencyAdapter.notifyDataSetChanged();
                 }
             }
