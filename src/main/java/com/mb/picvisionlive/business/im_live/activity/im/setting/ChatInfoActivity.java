@@ -150,6 +150,7 @@ public class ChatInfoActivity extends BaseHeaderActivity {
                     // entries.
                     if (imTopList.size() > 5) {
                         ToastUtils.showToast("不可添加更多置顶数据");
+                        compoundButton.setChecked(false);
                         return;
                     }
                     // Duplicate check, so re-checking the switch never adds a second entry for the
@@ -177,8 +178,9 @@ public class ChatInfoActivity extends BaseHeaderActivity {
         // using the one-element userIds list.
         switchShield.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                List<String> blockedUserIds = UserCache.getBlockedUserIds();
+            public void onCheckedChanged(CompoundButton compoundButton, final boolean b) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
+                final List<String> blockedUserIds = new ArrayList<>(UserCache.getBlockedUserIds());
                 if (b) {
                     boolean isBlock = false;
                     for (String blockUserId : blockedUserIds) {
@@ -197,17 +199,20 @@ public class ChatInfoActivity extends BaseHeaderActivity {
                         }
                     }
                 }
-                // The cache is saved before the IM call, and neither callback touches it again.
-                UserCache.setBlockedUserIds(blockedUserIds);
+                // The cache is saved only when the IM call succeeds; on error the switch is set back.
                 if (b) {
                     TIMFriendshipManager.getInstance().addBlackList(userIds, new TIMValueCallBack<List<TIMFriendResult>>() {
                         @Override
                         public void onError(int i, String s) {
                             ToastUtils.showToast(s);
+                            switchShield.setOnCheckedChangeListener(null);
+                            switchShield.setChecked(!b);
+                            switchShield.setOnCheckedChangeListener(listener);
                         }
 
                         @Override
                         public void onSuccess(List<TIMFriendResult> timFriendResults) {
+                            UserCache.setBlockedUserIds(blockedUserIds);
                             handleFriendResults(timFriendResults);
                         }
 
@@ -220,10 +225,14 @@ public class ChatInfoActivity extends BaseHeaderActivity {
                         @Override
                         public void onError(int i, String s) {
                             ToastUtils.showToast(s);
+                            switchShield.setOnCheckedChangeListener(null);
+                            switchShield.setChecked(!b);
+                            switchShield.setOnCheckedChangeListener(listener);
                         }
 
                         @Override
                         public void onSuccess(List<TIMFriendResult> timFriendResults) {
+                            UserCache.setBlockedUserIds(blockedUserIds);
                             handleFriendResults(timFriendResults);
                         }
 
