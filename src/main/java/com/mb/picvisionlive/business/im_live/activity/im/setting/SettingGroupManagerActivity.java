@@ -77,6 +77,7 @@ public class SettingGroupManagerActivity extends BaseHeaderActivity {
                 TIMGroupMemberRoleFilter.Admin, null, 0, new TIMValueCallBack<TIMGroupMemberSuccV2>() {
             @Override
             public void onError(int code, String msg) {
+                ToastUtils.showToast(msg);
 
             }
 
