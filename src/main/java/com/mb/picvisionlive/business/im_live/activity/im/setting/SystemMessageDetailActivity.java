@@ -68,8 +68,8 @@ public class SystemMessageDetailActivity extends BaseHeaderActivity {
             // sit flush.
             String html = "<html><head><style>img{width:100% !important;}</style></head><body style='margin:0;padding:0'>" +
                      content + "</body></html>";
-            //加载网址: loadUrl; 加载Html:loadData
-            webview.loadData(html, "text/html; charset=UTF-8", null);
+            //加载网址: loadUrl; 加载Html:loadDataWithBaseURL
+            webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
     }
 }
