@@ -149,6 +149,7 @@ public class AnchorGiftRankListActivity extends BaseHeaderActivity {
             } else {
                 springView.setEnableFooter(false);
             }
+            springView.onFinishFreshAndLoad();
         }
     }
 }
