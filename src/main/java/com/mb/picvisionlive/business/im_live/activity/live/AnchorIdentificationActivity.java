@@ -218,6 +218,9 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
                 } else {
                     // The countdown starts as soon as the request goes out, whatever its result.
                     authPresenter.loadFeed("sendCaptcha", phoneNumber, "4");
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new VerifyCodeCountDownTimer(60000L, 1000L, tvSendIdentifyCode,
                             etInputIdentifyCode, this);
                     countDownTimer.start();
@@ -307,5 +310,14 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
     @Override
     public void onRegionSelected(String name) {
         tvAreaSelect.setText(name);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
