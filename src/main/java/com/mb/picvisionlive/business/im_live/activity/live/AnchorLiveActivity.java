@@ -297,26 +297,27 @@ public class AnchorLiveActivity extends AppCompatActivity
         if (rlCover.getVisibility() == View.GONE) {
             if (wasStopped) {
                 resumeTime = System.currentTimeMillis();
-                // 90000000 ms is 25 hours, measured from when the start button was pressed rather
-                // than from the pause, so only a very long session is torn down and reset here.
-                if (resumeTime - liveStartTime > 90000000) {
+                // 90000000 ms is 25 hours, measured from the stop, so only a live left in the
+                // background that long is torn down and reset here.
+                if (resumeTime - pauseTime > 90000000) {
                     if (mCaptureView != null) {
                     }
                     stopPushing();
                     imLiveView.infoManager.exitRoom();
                     onPushStateChanged(true);
+                    return;
                 }
             }
             if (mCaptureView != null) {
                 mCaptureView.onResume();
             }
-            if (!pusher.isPushing()) {
+            if (!pusher.isPushing() && UserCache.getLocalPushLive() != null) {
                 Handler handler = new Handler();
                 // Posted rather than called directly, so pushing restarts after onResume has
                 // returned.
                 handler.post(new Runnable() {
                     public void run() {
-                        startPushing(pushUrl);
+                        startPushing(pushLiveBean.getPushUrl());
                     }
                 });
             }
@@ -338,14 +339,10 @@ public class AnchorLiveActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (unbinder != null && Unbinder.EMPTY == unbinder) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         unregisterFollowReceiver();
         if (rlCover.getVisibility() == View.GONE) {
-            // The live-ended flag is set and the static instance cleared only if the live had
-            // started. Otherwise both keep their values.
+            // The live-ended flag is set only if the live had started. Otherwise it keeps its
+            // value.
             liveEnded = true;
             stopPushing();
             instance = null;
@@ -353,9 +350,21 @@ public class AnchorLiveActivity extends AppCompatActivity
                 mCaptureView.onDestroy();
             }
             heartbeatHandler.removeCallbacks(heartbeatTask);
+        } else {
+            instance = null;
+            if (pusher != null) {
+                pusher.stopCameraPreview(true);
+                if (mCaptureView != null) {
+                    mCaptureView.onDestroy();
+                }
+            }
         }
         if (imLiveView != null) {
             imLiveView.stopHeartbeat();
+        }
+        if (unbinder != null && Unbinder.EMPTY != unbinder) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
