@@ -83,6 +83,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
             // Only the four actions added in registerLiveReceiver reach this receiver.
             String action = intent.getAction();
             if (action.equals("com.tencent.qcloud.com.tencent.qcloud.com.tencent.qcloud.suixinbo.ACTION_HOST_LEAVE")) {
+                if (quitDialog != null) {
+                    quitDialog.dismiss();
+                }
                 quitDialog = new Dialog(context, R.style.BackDialog);
                 quitDialog.setCanceledOnTouchOutside(false);
                 // Consuming every key, including back, leaves btn_sure as the only way to close
@@ -336,6 +339,9 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
                 }
             }, 1200);
         } else if (event != 2005 && (event == -2301 || event == 2006)) { // 网络断开或播放结束
+            if (quitDialog != null) {
+                quitDialog.dismiss();
+            }
             quitDialog = new Dialog(this, R.style.BackDialog);
             quitDialog.setCanceledOnTouchOutside(false);
             quitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -351,7 +357,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     quitDialog.dismiss();
-                    instance.finish();
+                    AudienceLiveActivity.this.finish();
                 }
             });
         }
