@@ -52,6 +52,8 @@ public class AnchorGiftRank3ViewHolder extends DisposableViewHolder<AnchorGiftRa
         if(bean != null){
             ImageLoader.loadAvatar(context, bean.getHeadUrl(), avatarView);
 
+            rankView.setText(String.valueOf(position + 1));
+
             nameView.setText(bean.getNickname());
 
             priceView.setText("" + bean.getGiftPrice());
