@@ -3,6 +3,7 @@ package com.mb.picvisionlive.business.im_live.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.im_live.activity.im.IMChatActivity;
@@ -40,6 +41,8 @@ public class GroupMemberHolder extends DisposableViewHolder<TIMGroupMemberInfo> 
     private final String groupId;
     // 1 when the current user is the group's owner or an admin
     private long isAdmin = 0;
+    // Member whose profile this row currently shows
+    private String boundUser;
     private final GroupMemberListActivity.OnMemberRemovedListener listener;
 
     public GroupMemberHolder(View itemView, Context context, String groupId, GroupMemberListActivity.OnMemberRemovedListener listener) {
@@ -78,6 +81,9 @@ public class GroupMemberHolder extends DisposableViewHolder<TIMGroupMemberInfo> 
                 isAdmin = 0;
             }
         }
+        boundUser = info.getUser();
+        nicknameView.setText("");
+        avatarView.setImageDrawable(null);
         List<String> ids = new ArrayList<String>();
         ids.add(info.getUser());
         TIMFriendshipManager.getInstance().getUsersProfile(ids, new TIMValueCallBack<List<TIMUserProfile>>() {
@@ -92,6 +98,9 @@ public class GroupMemberHolder extends DisposableViewHolder<TIMGroupMemberInfo> 
             }
 
             public void handleProfiles(List<TIMUserProfile> profileList) {
+                if (!info.getUser().equals(boundUser)) {
+                    return;
+                }
                 TIMUserProfile profile = profileList.get(0);
                 ImageLoader.loadAvatar(context, profile.getFaceUrl(), avatarView);
                 nicknameView.setText(profile.getNickName());
@@ -124,7 +133,7 @@ public class GroupMemberHolder extends DisposableViewHolder<TIMGroupMemberInfo> 
                             TIMGroupManager.getInstance().deleteGroupMemberWithReason(groupId, "踢出群组", users, new TIMValueCallBack<List<TIMGroupMemberResult>>() {
                                 @Override
                                 public void onError(int code, String desc) {
-
+                                    Toast.makeText(context, "踢出失败：" + desc, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
