@@ -31,6 +31,7 @@ public class GroupMemberRoleHolder extends DisposableViewHolder<String> {
 
     private final Context context;
     private final String groupId;
+    private String boundUserId;
 
     public GroupMemberRoleHolder(View itemView, Context context, String groupId) {
         super(itemView);
@@ -55,7 +56,8 @@ public class GroupMemberRoleHolder extends DisposableViewHolder<String> {
      * Asks for one user's member info in this holder's group; a failed request leaves the badge as
      * it was.
      */
-    void loadRole(String userId) {
+    void loadRole(final String userId) {
+        boundUserId = userId;
         ArrayList<String> users = new ArrayList<>();
         users.add(userId);
         TIMGroupManager.getInstance().getGroupMembersInfo(groupId, users, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
@@ -70,6 +72,7 @@ public class GroupMemberRoleHolder extends DisposableViewHolder<String> {
             }
 
             public void handleMembers(List<TIMGroupMemberInfo> memberList){
+                if (!userId.equals(boundUserId)) return;
                 // Only the first entry is read, to match the single-id request.
                 TIMGroupMemberInfo info = memberList.get(0);
                 // Every branch sets visibility itself because recycled rows may still show another
@@ -94,7 +97,8 @@ public class GroupMemberRoleHolder extends DisposableViewHolder<String> {
      * Looks up one user's profile. The face URL replaces the placeholder avatar only when the
      * lookup succeeds.
      */
-    public void loadProfile(String userId){
+    public void loadProfile(final String userId){
+        boundUserId = userId;
         List<String> identifiers = new ArrayList<String>();
         identifiers.add(userId);
         TIMFriendshipManager.getInstance().getUsersProfile(identifiers, new TIMValueCallBack<List<TIMUserProfile>>() {
@@ -109,6 +113,7 @@ public class GroupMemberRoleHolder extends DisposableViewHolder<String> {
             }
 
             public void handleProfiles(List<TIMUserProfile> profileList){
+                if (!userId.equals(boundUserId)) return;
                 TIMUserProfile profile = profileList.get(0);
                 ImageLoader.loadAvatar(context, profile.getFaceUrl(), avatarView);
                 nicknameView.setText(profile.getNickName());
