@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.im_live.activity.im.group.GroupNotificationActivity;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenter.GroupDetailPresenter;
@@ -80,7 +81,7 @@ public class GroupPendencyHolder extends DisposableViewHolder<TIMGroupPendencyIt
                 pendencyItem.accept("", new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtils.showToast(s);
                     }
 
                     @Override
@@ -96,14 +97,18 @@ public class GroupPendencyHolder extends DisposableViewHolder<TIMGroupPendencyIt
     }
 
     private void loadUserProfile(List<String> identifiers) {
+        final TIMGroupPendencyItem requestedItem = pendencyItem;
         TIMFriendshipManager.getInstance().getUsersProfile(identifiers, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
-                Log.e(TAG, "getUsersProfile failed: " + code + " desc");
+                Log.e(TAG, "getUsersProfile failed: " + code + " desc: " + desc);
             }
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                if (requestedItem != pendencyItem) {
+                    return;
+                }
                 handleProfiles(timUserProfiles);
             }
 
@@ -128,6 +133,9 @@ public class GroupPendencyHolder extends DisposableViewHolder<TIMGroupPendencyIt
     @Override
     public void onGroupDetailsLoaded(List<TIMGroupDetailInfo> groupDetailInfo) {
         TIMGroupDetailInfo info = groupDetailInfo.get(0);
+        if (!info.getGroupId().equals(pendencyItem.getGroupId())) {
+            return;
+        }
         TIMGroupPendencyGetType type = pendencyItem.getPendencyType();
         // Self-applied and mixed requests share the apply wording. Invited requests get the
         // invited wording. Any other type leaves the text as it was.
