@@ -197,6 +197,8 @@ public class MainOverlayPanel implements View.OnClickListener {
                 clockInLayout.setVisibility(View.GONE);
                 starLayout.setVisibility(View.VISIBLE);
                 if(UserCache.getStarList() == null || UserCache.getStarList().size() == 0) {
+                    starAdapter.getDataList().clear();
+                    starAdapter.notifyDataSetChanged();
                 } else {
                     starAdapter.getDataList().clear();
                     starAdapter.getDataList().addAll(UserCache.getStarList());
