@@ -58,8 +58,8 @@ public class ShoppingActivity extends BaseActivity {
         super.initViews(savedInstanceState);
         setStatusBarTransparent();
         webUrl = getIntent().getStringExtra("rootUrl") + "?source=saladv" + trackingQuery + "&appphone=" +
-                UserCache.getUserBean().getPhoneNumber() + "&appname=" +
-                UserCache.getUserBean().getNickname() + "&appavatar=" + UserCache.getUserBean().getHeadUrl() + "&sign=";
+                Uri.encode(UserCache.getUserBean().getPhoneNumber()) + "&appname=" +
+                Uri.encode(UserCache.getUserBean().getNickname()) + "&appavatar=" + Uri.encode(UserCache.getUserBean().getHeadUrl()) + "&sign=";
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -89,7 +89,7 @@ public class ShoppingActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上开启混合模式加载
-            webShop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webShop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webShop.setWebViewClient(new WebViewClient() {
             //重写shouldOverrideUrlLoading方法，使点击http链接后不使用其他的浏览器打开。
@@ -129,7 +129,22 @@ public class ShoppingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        webShop.loadUrl(webUrl);
+        webShop.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        webShop.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webShop != null) {
+            webShop.stopLoading();
+            webShop.destroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_normal_left_img, R.id.tv_normal_title, R.id.iv_normal_right_img})

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.mb.picvisionlive.AppTestSupport;
@@ -14,6 +15,8 @@ import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.biz.bean.B2cH5UrlBean;
 import com.mb.picvisionlive.business.biz.bean.UserBean;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
+import com.mb.picvisionlive.frame.cache.UserCache;
+import com.mb.picvisionlive.frame.group.CommunityPresenter;
 import com.mb.picvisionlive.frame.group.UserPresenter;
 
 import org.junit.Before;
@@ -59,5 +62,29 @@ public class ShoppingJobTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(shop).getNextStartedActivity().getAction());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/h5/item/1"));
+    }
+
+    @Test
+    public void nicknameWithAmpersandReachesTheMallWhole() {
+        UserBean user = AppTestSupport.loginAs("13700000002");
+        final Object[] answers = new Object[2];
+        NoOpResultView view = new NoOpResultView() {
+            @Override
+            public void onResult(String action, Object result) {
+                answers["modifyInfo".equals(action) ? 0 : 1] = result;
+            }
+        };
+        new CommunityPresenter(view).publishTopic("modifyInfo", null, "A&B", null, null, null);
+        await(() -> answers[0] != null);
+        user.setNickname(((UserBean) answers[0]).getNickname());
+        UserCache.setUserBean(user);
+        new UserPresenter(view).loadRecommend("b2c");
+        await(() -> answers[1] != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)
+                .putExtra("rootUrl", ((B2cH5UrlBean) answers[1]).getB2cH5Url());
+        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class, intent).setup().get();
+        String loaded = shadowOf((WebView) shop.findViewById(R.id.web_shop)).getLastLoadedUrl();
+        assertEquals(loaded, "A&B", Uri.parse(loaded).getQueryParameter("appname"));
     }
 }
