@@ -122,11 +122,22 @@ public class BindPhoneNumberActivity extends BaseActivity {
             case R.id.tv_request_verify_code:
                 // Each tap builds and starts a fresh timer: 60000 ms in total at 1000 ms steps,
                 // about 60 ticks. The timer gets the button and the code field.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new VerifyCodeCountDownTimer(60000,1000,tvRequestVerifyCode,etPassword, this);
                 countDownTimer.start();
                 break;
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
