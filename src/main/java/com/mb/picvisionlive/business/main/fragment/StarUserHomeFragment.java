@@ -408,7 +408,7 @@ public class StarUserHomeFragment extends BaseFragment {
     public void showStar(StarBean star) {
         if (star != null) {
             currentStar = star;
-            if (!TextUtils.isEmpty(star.getHeadUrl())) {
+            if (!TextUtils.isEmpty(star.getBackgroundUrl())) {
                 ImageLoader.loadImageNoFade(getContext(), star.getBackgroundUrl(), ivBg);
             }
             ImageLoader.loadAvatar(getContext(), star.getHeadUrl(), cirBigAvatar);
@@ -602,16 +602,16 @@ public class StarUserHomeFragment extends BaseFragment {
                 }
             }
 
-            // The bar maximum starts at 100 and is raised by 100 only while it equals the intimacy
-            // exactly, so an exact match never shows as a full bar. Intimacy 40 shows "40/100";
+            // The bar maximum starts at 100 and is raised by 100 while it does not exceed the
+            // intimacy, so an exact match never shows as a full bar. Intimacy 40 shows "40/100";
             // intimacy 100 shows "100/200".
             int intimacyMin = 100, valueLeft;
             do {
                 valueLeft = intimacyMin - starHome.getIntimacy();
-                if (valueLeft == 0) {
+                if (valueLeft <= 0) {
                     intimacyMin += 100;
                 }
-            } while (valueLeft == 0);
+            } while (valueLeft <= 0);
 
             progressBar.setMax(intimacyMin);
             progressBar.setProgress(starHome.getIntimacy());
@@ -643,6 +643,7 @@ public class StarUserHomeFragment extends BaseFragment {
             }
         } else if ("clockIn" .equals(method)) {
             guarding = true;
+            timerHandler.removeCallbacksAndMessages(null);
             ((MainActivity) getActivity()).starActionController.showPanel(3, result);
             tvGuard.setText("守护中");
             setGuardState(true, "守护中", getResources().getColor(R.color.colorPrimary), 1011);
@@ -656,7 +657,7 @@ public class StarUserHomeFragment extends BaseFragment {
             ((MainActivity) getActivity()).starActionController.showPanelWithStar(1, result, currentStar);
 
             if (currentStar != null) {
-                loadStarDetails(currentStar);
+                starPresenter.deleteAccount("getHomeStarDetails", currentStar.getId() + "");
             }
         } else if ("getImGroupList" .equals(method)) {
             // The list is cleared first, so a null or empty result leaves the group row empty.
@@ -684,7 +685,7 @@ public class StarUserHomeFragment extends BaseFragment {
             MainOverlayPanel panel = ((MainActivity) getActivity()).starActionController;
             panel.updateStarList(bean.getType(), currentStar);
             if (currentStar != null) {
-                loadStarDetails(currentStar);
+                starPresenter.deleteAccount("getHomeStarDetails", currentStar.getId() + "");
             }
         }
     }
