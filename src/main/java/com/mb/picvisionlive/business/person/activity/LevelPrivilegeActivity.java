@@ -121,9 +121,9 @@ public class LevelPrivilegeActivity extends BaseActivity{
                     int index = 0;
                     int level = 1;
                     for (int i = 0; i < levelList.size(); i++) {
-                        // Both bounds are strict, so experience equal to a min or max matches no
-                        // entry and level 1 and index 0 stay in effect.
-                        if (experience.getExperience() > levelList.get(i).getMinExperience() && experience.getExperience() < levelList.get(i).getMaxExperience()) {
+                        // Both bounds are inclusive; if experience falls on a shared bound, the
+                        // later entry wins.
+                        if (experience.getExperience() >= levelList.get(i).getMinExperience() && experience.getExperience() <= levelList.get(i).getMaxExperience()) {
                             level = levelList.get(i).getLevel();
                             index = i;
                         }
