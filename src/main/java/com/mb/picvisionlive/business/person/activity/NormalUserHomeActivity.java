@@ -237,6 +237,7 @@ public class NormalUserHomeActivity extends BaseActivity {
         break;
       case R.id.tv_attention:
         // Precondition: the "homePageInfo" result has arrived, since userHomeBean is read here.
+        if (userHomeBean == null || userHomeBean.getUserInfo() == null) break;
         attentionPresenter.fetchRecommend("attentionUser", ""+userHomeBean.getUserInfo().getUserId());
         break;
       case R.id.tv_personal_letter:

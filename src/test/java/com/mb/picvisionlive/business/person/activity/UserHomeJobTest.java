@@ -89,6 +89,24 @@ public class UserHomeJobTest {
     }
 
     @Test
+    public void tappingFollowOrGroupChatBeforeTheHomeHasLoadedDoesNotCrash() {
+        UserBean north = named("13800000051", "小北");
+        named("13800000052", "阿南");
+
+        NormalUserHomeActivity home = open(NormalUserHomeActivity.class, north.getUserId());
+        tap(home.findViewById(R.id.tv_attention));
+        await(() -> texts(home).contains("ID:" + north.getUserId()));
+
+        StationMasterHomeActivity master = open(StationMasterHomeActivity.class, 100);
+        tap(master.findViewById(R.id.tv_attention));
+        await(() -> texts(master).contains("官方小助手"));
+
+        StationMasterHomeActivity again = open(StationMasterHomeActivity.class, 100);
+        tap(again.findViewById(R.id.tv_group_chat));
+        await(() -> texts(again).contains("官方小助手"));
+    }
+
+    @Test
     public void guestIsSentToLoginInsteadOfAHome() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NormalUserHomeActivity.start(from, "100");
