@@ -164,6 +164,9 @@ PhoneNumberSetActivity extends BaseHeaderActivity {
                 }
                 // The 60 s countdown, ticking every 1 s, starts before the request is sent,
                 // whatever the request's outcome.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new VerifyCodeCountDownTimer(60 * 1000, 1000, tvRequestVerifyCode, etVerifyCode, this);
                 countDownTimer.start();
                 // Each flow sends its own fixed code string with the request; bind and select
@@ -302,6 +305,7 @@ PhoneNumberSetActivity extends BaseHeaderActivity {
         super.onDestroy();
         // The timer exists only after a code was requested, hence the null check.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
             countDownTimer = null;
         }
