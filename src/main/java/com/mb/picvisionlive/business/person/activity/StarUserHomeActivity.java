@@ -330,8 +330,8 @@ public class StarUserHomeActivity extends BaseActivity {
             case R.id.iv_attention:
                 if (starHome != null) {
                     // Unfollowing a followed star asks for confirmation first. unfollowing is set
-                    // only after confirmation and is never cleared in this class, so later taps
-                    // send attentionStar directly.
+                    // only after confirmation and is cleared when the follow result arrives, so
+                    // taps before then send attentionStar directly.
                     if (!unfollowing && ivAttention.isSelected()) {
                         TipDialog.show(this, "确定取消关注明星？",
                                 "您取消关注将清除与明星的亲密度，您确定取消关注吗？",
@@ -404,10 +404,10 @@ public class StarUserHomeActivity extends BaseActivity {
                     ((StarRecommendFragment) fragment).setStarHome(starHome, "star");
                 }
             }
-            // max grows by 100 only while it equals the intimacy. Intimacy 100 gives max 200 and
+            // max grows by 100 while it does not exceed the intimacy. Intimacy 100 gives max 200 and
             // shows 100/200; intimacy 40 shows 40/100.
             int max = 100;
-            while (max - starHome.getIntimacy() == 0) {
+            while (max <= starHome.getIntimacy()) {
                 max += 100;
             }
             progressBar.setMax(max);
@@ -439,6 +439,7 @@ public class StarUserHomeActivity extends BaseActivity {
             }
         } else if ("clockIn".equals(method)) {
             guarding = true;
+            handler2.removeCallbacksAndMessages(null);
             guardHelper.showState(3, result);
             updateGuardState(true, "守护中", getResources().getColor(R.color.colorPrimary), 1011);
         } else if ("clockOut".equals(method)) {
@@ -458,6 +459,7 @@ public class StarUserHomeActivity extends BaseActivity {
             starGroupAdapter.notifyDataSetChanged();
         } else if ("attentionStar".equals(method)) {
             AttentionBean attentionBean = (AttentionBean) result;
+            unfollowing = false;
             // Type 0 means followed and type 1 means unfollowed; any other type leaves the icon as
             // it is.
             if (attentionBean.getType() == 0) {
