@@ -310,10 +310,16 @@ public class StationMasterHomeActivity extends BaseActivity {
                 break;
             case R.id.tv_attention:
                 // The new follow state comes back through onResult under the tag "attentionUser".
+                if (userHome == null) {
+                    break;
+                }
                 attentionRequest.fetchRecommend("attentionUser", userHome.getUserInfo().getUserId() + "");
                 break;
             case R.id.tv_group_chat:
                 // A group id of zero or less means the user has no group yet.
+                if (userHome == null) {
+                    break;
+                }
                 if (userHome.getGroupId() <= 0) {
                     ToastUtils.showToast("暂未建群");
                     return;
