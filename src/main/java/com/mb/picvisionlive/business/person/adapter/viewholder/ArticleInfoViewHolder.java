@@ -92,7 +92,7 @@ public class ArticleInfoViewHolder extends DisposableViewHolder<WrapperBean> {
             likeView.setText("" + info.getLikeCount());
             shareView.setText("" + info.getReadCount());
             commentView.setText("" + info.getCommentCount());
-            // A null relation star leaves tagTextView in its previous state.
+            // A null relation star hides tagTextView.
             if (info.getRelationStar() != null) {
                 if (TextUtils.isEmpty(info.getRelationStar().getNickname())) {
                     tagTextView.setVisibility(View.INVISIBLE);
@@ -100,6 +100,8 @@ public class ArticleInfoViewHolder extends DisposableViewHolder<WrapperBean> {
                     tagTextView.setVisibility(View.VISIBLE);
                     tagTextView.setText(info.getRelationStar().getNickname());
                 }
+            } else {
+                tagTextView.setVisibility(View.INVISIBLE);
             }
             if (info.isLike()) {
                 likeView.setSelected(true);
