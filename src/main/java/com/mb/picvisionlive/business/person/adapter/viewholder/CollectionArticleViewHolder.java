@@ -107,6 +107,8 @@ public class CollectionArticleViewHolder extends DisposableViewHolder<MyCollecti
             }
             if (info.getRelationStar() != null) {
                 tagText.setText(info.getRelationStar().getNickname());
+            } else {
+                tagText.setText("");
             }
             // Only role 1 shows the tag icon; every other role hides it.
             if (info.getAuthor().getRole() == 1) {
