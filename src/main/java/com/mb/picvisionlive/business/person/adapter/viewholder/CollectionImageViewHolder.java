@@ -92,8 +92,13 @@ public class CollectionImageViewHolder extends DisposableViewHolder<MyCollection
                 }
             });
 
-            ImageLoader.loadAvatar(context, info.getAuthor().getHeadUrl(), avatar);
-            nicknameText.setText(info.getAuthor().getNickname());
+            if (info.getAuthor() != null) {
+                ImageLoader.loadAvatar(context, info.getAuthor().getHeadUrl(), avatar);
+                nicknameText.setText(info.getAuthor().getNickname());
+            } else {
+                ImageLoader.loadAvatar(context, null, avatar);
+                nicknameText.setText("");
+            }
             DateUtils.setRelativeTime(timeText, info.getCreateTime());
             titleText.setText(info.getTitle());
             // Only role 1 shows the tag icon; every other role hides it.
@@ -116,6 +121,8 @@ public class CollectionImageViewHolder extends DisposableViewHolder<MyCollection
             }
             if (info.getRelationStar() != null) {
                 tagText.setText(info.getRelationStar().getNickname());
+            } else {
+                tagText.setText("");
             }
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
