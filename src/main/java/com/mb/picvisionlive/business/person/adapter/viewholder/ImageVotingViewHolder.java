@@ -162,7 +162,7 @@ public class ImageVotingViewHolder extends DisposableViewHolder<OptionListBean> 
         @Override
         public void handleMessage(Message msg) {
             // Only DelayedRefreshThread sends messages, always with what set to 1.
-            if (msg.what == 1) {
+            if (msg.what == 1 && option != null && option.isHasSelect()) {
                 setContentWithSuffix(selectedSuffix);
             }
             super.handleMessage(msg);
@@ -174,7 +174,7 @@ public class ImageVotingViewHolder extends DisposableViewHolder<OptionListBean> 
         String content = option.getContent();
         String originalContent = contentText.getText().toString();
         Layout l = contentText.getLayout();
-        if (l.getLineCount() > 1) {
+        if (l != null && l.getLineCount() > 1) {
             int lineStart = l.getLineStart(0);
             int lineEnd = l.getLineEnd(0);
             int lineSize = lineEnd - lineStart;
