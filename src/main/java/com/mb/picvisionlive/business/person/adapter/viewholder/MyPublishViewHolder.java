@@ -115,6 +115,8 @@ public class MyPublishViewHolder extends DisposableViewHolder<InfoListBean> {
             commentView.setText("" + bean.getCommentCount());
             if (bean.getRelationStar() != null) {
                 relationView.setText(bean.getRelationStar().getNickname());
+            } else {
+                relationView.setText("");
             }
             // Both branches set the selected state and the color, so a reused row always shows
             // this item's like state.
@@ -146,12 +148,12 @@ public class MyPublishViewHolder extends DisposableViewHolder<InfoListBean> {
                     if (bean.getAuthor() == null) {
                         return;
                     }
-                    // roles 0 and 3 open the station master home, role 1 the normal user home
+                    // roles 0 and 3 open the normal user home, role 1 the station master home
                     if (bean.getAuthor().getRole() == 0
                             || bean.getAuthor().getRole() == 3) {
-                        StationMasterHomeActivity.start(context, bean.getAuthor().getUserId() + "");
-                    } else if (bean.getAuthor().getRole() == 1) {
                         NormalUserHomeActivity.start(context, bean.getAuthor().getUserId() + "");
+                    } else if (bean.getAuthor().getRole() == 1) {
+                        StationMasterHomeActivity.start(context, bean.getAuthor().getUserId() + "");
                     }
                 }
             });
