@@ -122,6 +122,8 @@ public class PublishImageViewHolder extends DisposableViewHolder<InfoListBean> {
             commentCountText.setText(info.getCommentCount() + "");
             if (info.getRelationStar() != null) {
                 tagText.setText(info.getRelationStar().getNickname());
+            } else {
+                tagText.setText("");
             }
             // 点赞
             if (info.isLike()) {
@@ -148,7 +150,10 @@ public class PublishImageViewHolder extends DisposableViewHolder<InfoListBean> {
                 @Override
                 public void onClick(View v) {
                     // Roles 0 and 3 open the normal user home, and role 1 opens the station master
-                    // home. For any other role the tap does nothing.
+                    // home. For any other role, or no author, the tap does nothing.
+                    if (info.getAuthor() == null) {
+                        return;
+                    }
                     if ((info.getAuthor().getRole() == 0) || (info.getAuthor().getRole() == 3)) {
                         NormalUserHomeActivity.start(context, info.getAuthor().getUserId() + "");
                     } else if(info.getAuthor().getRole() == 1){
