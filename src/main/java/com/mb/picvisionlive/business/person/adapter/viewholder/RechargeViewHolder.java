@@ -38,9 +38,11 @@ public class RechargeViewHolder extends DisposableViewHolder<ReChargeBean> {
             // Categories other than these two leave extraInfoView as it was.
             if ("first_recharge".equals(recharge.getCategory())) {
                 extraInfoView.setText("新人礼包");
+                extraInfoView.setVisibility(View.VISIBLE);
             } else if("normal_recharge".equals(recharge.getCategory())) {
                 if (recharge.getDonateSauce() > 0) {
                     extraInfoView.setText("赠送" + recharge.getDonateSauce() + "酱");
+                    extraInfoView.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the line's space so the row height does not change.
                     extraInfoView.setVisibility(View.INVISIBLE);
