@@ -113,6 +113,8 @@ public class SearchImagesViewHolder extends DisposableViewHolder<SearchBean> {
 				relationView.setVisibility(View.VISIBLE);
 				relationView.setText(infoBean.getRelationStar().getNickname());
 			}
+		} else {
+			relationView.setVisibility(View.INVISIBLE);
 		}
 		if (infoBean.isLike()) {
 			likeView.setSelected(true);
