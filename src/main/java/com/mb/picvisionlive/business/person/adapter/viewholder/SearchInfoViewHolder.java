@@ -97,6 +97,8 @@ public class SearchInfoViewHolder extends DisposableViewHolder<SearchBean> {
 				relationView.setVisibility(View.VISIBLE);
 				relationView.setText(infoBean.getRelationStar().getNickname());
 			}
+		} else {
+			relationView.setVisibility(View.INVISIBLE);
 		}
 		// Both branches set the selected state and the color, so a reused row shows this item's
 		// like state.
