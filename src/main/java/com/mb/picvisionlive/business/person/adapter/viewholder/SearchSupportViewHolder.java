@@ -135,17 +135,21 @@ public class SearchSupportViewHolder extends DisposableViewHolder<SearchBean> {
             } else {
                 tagIcon.setVisibility(View.GONE);
             }
+        } else {
+            nickname.setText("");
+            ImageLoader.loadAvatar(context, null, avatar);
+            tagIcon.setVisibility(View.GONE);
         }
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (data2.getAuthor()!=null){
-                    // Roles 0 and 3 open the station-master home and role 1 the normal-user home.
+                    // Roles 0 and 3 open the normal-user home and role 1 the station-master home.
                     // For any other role the tap does nothing.
                     if (data2.getAuthor().getRole() == 0 || data2.getAuthor().getRole() == 3) {
-                        StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
-                    } else if (data2.getAuthor().getRole() == 1){
                         NormalUserHomeActivity.start(context,""+data2.getAuthor().getUserId());
+                    } else if (data2.getAuthor().getRole() == 1){
+                        StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
                     }
                 }
 
