@@ -2,6 +2,7 @@ package com.mb.picvisionlive.business.common.activity;
 
 import static com.mb.picvisionlive.AppTestSupport.tap;
 import static com.mb.picvisionlive.AppTestSupport.await;
+import static com.mb.picvisionlive.AppTestSupport.find;
 import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.layout;
 import static com.mb.picvisionlive.AppTestSupport.texts;
@@ -18,6 +19,7 @@ import com.mb.picvisionlive.business.biz.bean.SupportListBean;
 import com.mb.picvisionlive.business.im_live.activity.live.AnchorLiveActivity;
 import com.mb.picvisionlive.business.main.activity.MainActivity;
 import com.mb.picvisionlive.business.main.fragment.FindFragment;
+import com.mb.picvisionlive.business.person.activity.StationMasterHomeActivity;
 import com.mb.picvisionlive.frame.base.adapter.BaseAdapter2;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
 import com.mb.picvisionlive.frame.group.ApiPresenter;
@@ -64,6 +66,16 @@ public class SquareJobTest {
         assertEquals(Arrays.asList("冬日应援", "夏日应援"), titles(square));
         tap(square.findViewById(R.id.tv_come_to_end));
         await(() -> titles(square).equals(Arrays.asList("夏日应援", "冬日应援")));
+    }
+
+    @Test
+    public void avatarOnAStationMastersSupportOpensTheStationMasterHome() {
+        stationMaster("13800000012");
+        publishSupport("春日应援", System.currentTimeMillis() + 3 * DAY);
+        SupportSquareActivity square = Robolectric.buildActivity(SupportSquareActivity.class).setup().get();
+        await(() -> titles(square).equals(Arrays.asList("春日应援")));
+        tap(find(layout(square), R.id.cir_avatar).get(0));
+        assertEquals(StationMasterHomeActivity.class, followStart(square).getClass());
     }
 
     @Test
