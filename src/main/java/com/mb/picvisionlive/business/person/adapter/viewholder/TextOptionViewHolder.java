@@ -37,6 +37,9 @@ public class TextOptionViewHolder extends DisposableViewHolder<OptionListBean> {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (option == null) {
+                    return;
+                }
                 if (!option.isSelected()) {
                     listener.onStateOn(position);
 
