@@ -50,7 +50,7 @@ public class VoteOptionViewHolder extends DisposableViewHolder<OptionListBean> {
         @Override
         public void handleMessage(Message msg) {
             // DelayedRefreshThread sends what == 1, which is the only message handled here.
-            if (msg.what == 1) {
+            if (msg.what == 1 && option != null && option.isSelected()) {
                 showContentWithSuffix(selectedLabel);
             }
             super.handleMessage(msg);
@@ -131,7 +131,7 @@ public class VoteOptionViewHolder extends DisposableViewHolder<OptionListBean> {
         String original = contentView.getText().toString();
         // The delay before this call is there so the layout has been computed.
         Layout layout = contentView.getLayout();
-        if (layout.getLineCount() > 1) {
+        if (layout != null && layout.getLineCount() > 1) {
             int lineStart = layout.getLineStart(0);
             int lineEnd = layout.getLineEnd(0);
 
