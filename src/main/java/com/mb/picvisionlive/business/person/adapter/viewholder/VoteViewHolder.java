@@ -139,6 +139,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
             // tag area visible and empty.
             tagAdapter.getItems().clear();
             tagAdapter.getItems().addAll(vote.getRelationStar());
+            tagAdapter.notifyDataSetChanged();
         } else {
             tagList.setVisibility(View.INVISIBLE);
         }
