@@ -129,17 +129,20 @@ public class WrapperSupportViewHolder extends DisposableViewHolder<WrapperBean> 
             if (data2.getAuthor()!=null){
                 nickname.setText(data2.getAuthor().getNickname());
                 ImageLoader.loadAvatar(context,data2.getAuthor().getHeadUrl(),avatar);
+            } else {
+                nickname.setText("");
+                ImageLoader.loadAvatar(context, null, avatar);
             }
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (data2.getAuthor()!=null){
-                        // Roles 0 and 3 open the station-master home and role 1 the normal-user
+                        // Roles 0 and 3 open the normal-user home and role 1 the station-master
                         // home. Other roles ignore the tap.
                         if (data2.getAuthor().getRole() == 0 || data2.getAuthor().getRole() == 3) {
-                            StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
-                        } else if (data2.getAuthor().getRole() == 1){
                             NormalUserHomeActivity.start(context,""+data2.getAuthor().getUserId());
+                        } else if (data2.getAuthor().getRole() == 1){
+                            StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
                         }
                     }
 
