@@ -231,6 +231,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     public void refresh() {
         pageNo = 1;
         adapter.getItems().clear();
+        springView.setEnableFooter(true);
 
         loadList();
     }
