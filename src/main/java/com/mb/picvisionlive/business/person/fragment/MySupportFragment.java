@@ -161,7 +161,9 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
 
             // Nothing is added only when the page is empty and the list is empty too.
             if ((datas != null && datas.size() != 0) || adapter.getItems().size() != 0)  {
-                adapter.getItems().addAll(datas);
+                if (datas != null) {
+                    adapter.getItems().addAll(datas);
+                }
                 adapter.notifyDataSetChanged();
             }
         } else if ("supportJoinList".equals(type)) {
@@ -169,7 +171,9 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
             List<SupportListBean> datas = (List<SupportListBean>) result;
 
             if ((datas != null && datas.size() != 0) || adapter.getItems().size() != 0) {
-                adapter.getItems().addAll(datas);
+                if (datas != null) {
+                    adapter.getItems().addAll(datas);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
