@@ -27,6 +27,7 @@ import com.mb.picvisionlive.frame.widget.SelectDialog;
 import com.mb.picvisionlive.frame.widget.TipDialog;
 import com.mb.picvisionlive.pay.weixin.PayActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
 
     private UserPresenter presenter;
     private ChargeAdapter adapter;
+    private Disposable payDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -58,7 +60,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
         presenter.loadOwnWorks("rechargeList");
 
         // 支付成功后更新余额
-        EventBus.getInstance().subscribe(PayEvent.class, new Consumer<PayEvent>() {
+        payDisposable = EventBus.getInstance().subscribe(PayEvent.class, new Consumer<PayEvent>() {
             @Override
             public void accept(PayEvent event) throws Exception {
                 // Only a PayEvent of type 5 with errCode 0 counts as a successful payment. User
@@ -137,6 +139,14 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
     @Override
     public void onFailure(String type, Throwable e) {
         super.onFailure(type, e);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (payDisposable != null && !payDisposable.isDisposed()) {
+            payDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
