@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -220,12 +221,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultVi
     }
 
     private Dialog loadingDialog = null;
+    private final Object loadingToken = new Object();
 
     public void showLoadingDialog(final String message) {
         // Can be called from any thread. Creation and show happen on the main thread through the
         // handler.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            getHandler().post(new Runnable() {
+            getHandler().postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // Checked again on the main thread, because several posts may be queued before
@@ -240,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultVi
                         loadingDialog.show();
                     }
                 }
-            });
+            }, loadingToken, SystemClock.uptimeMillis());
 
         }
     }
@@ -251,6 +253,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultVi
     }
 
     public void dismissLoadingDialog() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(loadingToken);
+        }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -310,6 +315,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         // EMPTY is returned when there was nothing to bind. Nulling the field makes a second
         // unbind impossible.
