@@ -100,6 +100,9 @@ public class CommonSubscriber<T> extends io.reactivex.subscribers.DisposableSubs
 
     @Override
     public void onError(Throwable e) {
+        if (view != null && showLoading) {
+            view.hideLoading();
+        }
         handleError(e);
     }
 
