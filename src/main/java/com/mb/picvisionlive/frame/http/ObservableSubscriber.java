@@ -49,6 +49,7 @@ public class ObservableSubscriber<T> extends Observable<Result<T>> implements Ob
         if (result.getData() == null) {
             // 数据为空
             handleError(new NullPointerException("数据为空"));
+            return;
         }
         if (result.isSuccess()) {
             onSuccess(result.getData());
@@ -84,12 +85,15 @@ public class ObservableSubscriber<T> extends Observable<Result<T>> implements Ob
 
     @Override
     public void onError(Throwable e) {
+        if (view != null && showLoading) {
+            view.hideLoading();
+        }
         handleError(e);
     }
 
     @Override
     public void onComplete() {
-        // Loading is hidden only in handleResult, not here.
+        // Loading is hidden in handleResult and onError, not here.
         if (view != null) {
             view.onMessage(tag);
         }
