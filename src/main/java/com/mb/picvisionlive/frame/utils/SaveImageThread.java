@@ -56,7 +56,12 @@ public class SaveImageThread extends Thread {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                copy(source, target);
+                try {
+                    copy(source, target);
+                } catch (Exception e) {
+                    target.delete();
+                    throw e;
+                }
                 MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, null);
                 code = RESULT_SUCCESS;
             }
@@ -69,7 +74,13 @@ public class SaveImageThread extends Thread {
 
     private static void copy(File source, File target) throws Exception {
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(target);
+        } catch (Exception e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int len;
