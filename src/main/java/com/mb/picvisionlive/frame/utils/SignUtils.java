@@ -37,7 +37,7 @@ public class SignUtils {
         StringBuilder args = new StringBuilder(); // 进行拼接参数
         try {
             for (String para : paramArray) {
-                if (params.get(para).trim().length() > 0) {
+                if (params.get(para) != null && params.get(para).trim().length() > 0) {
                     args.append(para).append("=");
                     if (decode) { // 对参数值进行URL编码
                         args.append(URLEncoder.encode(params.get(para).trim(), "utf-8"));
