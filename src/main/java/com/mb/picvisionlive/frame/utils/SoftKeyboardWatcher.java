@@ -61,10 +61,14 @@ public class SoftKeyboardWatcher {
     }
 
     /**
-     * Toggles the keyboard: hides it when it is shown, shows it when it is hidden. The callers use
+     * Toggles the keyboard: hides it when it is shown, and leaves it hidden when the context is an
+     * activity whose keyboard is already hidden. The callers use
      * it to put the keyboard away after sending or leaving an input.
      */
     public static void showKeyboardSafely(Context context) {
+        if (context instanceof Activity && !isKeyboardOpen((Activity) context)) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
