@@ -163,12 +163,14 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
         String tip = val.substring(val.length()-1);
         switch (tip){
             case "年":
-                // These fields only feed the log line. The confirm callback reads the wheels
-                // directly.
+                // These fields feed the log line and the day list rebuild. The confirm callback
+                // reads the wheels directly.
                 selectedYear = val;
+                refreshDays();
                 break;
             case "月":
                 selectedMonth = val;
+                refreshDays();
                 break;
             case "日":
                 selectedDay = val;
@@ -184,6 +186,16 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
      */
     public String getSelectedYear() {
         return yearWheel.getSelectedText();
+    }
+
+    private void refreshDays() {
+        int year = Integer.parseInt(selectedYear.substring(0, selectedYear.length() - 1));
+        int month = Integer.parseInt(selectedMonth.substring(0, selectedMonth.length() - 1));
+        int days = getDaysInMonth(year, month);
+        int day = Math.min(Integer.parseInt(selectedDay.substring(0, selectedDay.length() - 1)), days);
+        dayWheel.setData(buildDays(days));
+        dayWheel.setDefault(day - 1);
+        selectedDay = day + "日";
     }
 
     public String getSelectedMonth() {

@@ -95,6 +95,24 @@ public class PersonalInfoJobTest {
     }
 
     @Test
+    public void day31KeptWhenSwitchingToFebruaryIsClampedToItsLastDay() {
+        tap(info.findViewById(R.id.ll_birthday));
+        waitFor(10);
+        DialogFragment picker = dialog("birthday");
+        int row = 40 * (int) info.getResources().getDisplayMetrics().density;
+        View months = picker.getDialog().findViewById(R.id.month);
+        drag(months, -12 * row);
+        drag(picker.getDialog().findViewById(R.id.day), 31 * row);
+        drag(months, row);
+        tap(picker.getDialog().findViewById(R.id.confirm));
+        Calendar february = Calendar.getInstance();
+        february.set(february.get(Calendar.YEAR), Calendar.FEBRUARY, 1);
+        february.set(Calendar.DAY_OF_MONTH, february.getActualMaximum(Calendar.DAY_OF_MONTH));
+        String expected = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(february.getTime());
+        await(() -> expected.equals(shown(R.id.tv_birthday)));
+    }
+
+    @Test
     public void avatarPickedInGalleryIsUploadedAndSaved() throws Exception {
         // Tapping the avatar opens PictureSelector's gallery, whose activity cannot load in this
         // build (it needs AndroidX appcompat); the gallery's answer is handed to the screen.
