@@ -164,7 +164,7 @@ public class DateTimePickerFragment extends DialogFragment implements View.OnCli
 
     //根据年月获得月中天数
     private int getDaysInMonth(int year, int month){
-        // Returns 28 to 31. It is only called for the current month when the wheels are built.
+        // Returns 28 to 31. It is called when the wheels are built and when the year or month changes.
         int days = 0;
         if (month==2){
             days = isLeapYear(year) ? 29 : 28;
@@ -188,11 +188,13 @@ public class DateTimePickerFragment extends DialogFragment implements View.OnCli
         String tip = val.substring(val.length()-1);
         switch (tip){
             case "年":
-                // These fields only feed the log line. The callback reads the wheels directly.
+                // These fields feed the log line and the day list. The callback reads the wheels directly.
                 selectedYear = val;
+                refreshDays();
                 break;
             case "月":
                 selectedMonth = val;
+                refreshDays();
                 break;
             case "日":
                 selectedDay = val;
@@ -207,6 +209,16 @@ public class DateTimePickerFragment extends DialogFragment implements View.OnCli
                 break;
         }
         LogUtils.info("DateTimePickerBottomFragment",selectedYear+selectedMonth+selectedDay+selectedHour+selectedMinute);
+    }
+
+    private void refreshDays() {
+        int year = Integer.parseInt(selectedYear.substring(0, selectedYear.length()-1));
+        int month = Integer.parseInt(selectedMonth.substring(0, selectedMonth.length()-1));
+        int days = getDaysInMonth(year, month);
+        int day = Math.min(Integer.parseInt(selectedDay.substring(0, selectedDay.length()-1)), days);
+        selectedDay = day+"日";
+        dayWheel.setData(buildDays(days));
+        dayWheel.setDefault(day-1);
     }
 
     public String getSelectedYear() {
