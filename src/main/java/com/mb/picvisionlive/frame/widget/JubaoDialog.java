@@ -35,6 +35,13 @@ public class JubaoDialog extends Dialog{
         initViews(layout);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this)
+            instance = null;
+    }
+
     /**
      * Shows the report dialog with the default layout and style. It is cancelable and adds no
      * extra window animation.
@@ -45,7 +52,7 @@ public class JubaoDialog extends Dialog{
 
     public static JubaoDialog showJubao(Context context, boolean isCancel, int layout, int style, int animation, JubaoSelectListener listener, List<JubaoBean> jubaoBeans){
         // Each call builds a new dialog and replaces the static instance. The cancel button
-        // dismisses whatever that field holds when it is clicked.
+        // dismisses the dialog it belongs to.
         instance = new JubaoDialog(context, layout, style);
         // The listener must be assigned before setJubaoList, because setJubaoList is where it is
         // handed to the adapter.
@@ -70,8 +77,7 @@ public class JubaoDialog extends Dialog{
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (instance!=null)
-                            instance.dismiss();
+                        JubaoDialog.this.dismiss();
                     }
                 }
         );
