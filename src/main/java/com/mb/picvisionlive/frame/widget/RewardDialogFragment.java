@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -259,7 +260,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
             case R.id.tv1:
                 switchInputMode(false);
                 inputReward.clearFocus();
-                SoftKeyboardWatcher.showKeyboardSafely(this.getContext());
+                ((InputMethodManager) this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputReward.getWindowToken(), 0);
                 break;
             case R.id.tv2:
                 if (listener != null) {
@@ -272,7 +273,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
                     }
                     switchInputMode(false);
                     inputReward.clearFocus();
-                    SoftKeyboardWatcher.showKeyboardSafely(this.getContext());
+                    ((InputMethodManager) this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputReward.getWindowToken(), 0);
                     listener.onAmountInput(amount);
                 }
                 break;
@@ -430,6 +431,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void setupPageIndicator() {
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
