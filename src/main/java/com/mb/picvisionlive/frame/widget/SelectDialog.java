@@ -123,6 +123,14 @@ public class SelectDialog extends Dialog{
         void onOptionSelected(int option);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public static void dismissSelect() {
         // Clearing the field makes a second call do nothing.
         if (instance!=null){
