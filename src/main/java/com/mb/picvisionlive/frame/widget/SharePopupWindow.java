@@ -361,6 +361,10 @@ public class SharePopupWindow extends PopupWindow implements Handler.Callback, V
 
     @Override
     public void onError(Platform arg0, int arg1, Throwable arg2) {
+        Message msg = new Message();
+        msg.arg1 = 2;
+        msg.obj = arg2;
+        UIHandler.sendMessage(msg, this);
     }
 
     @Override
