@@ -108,6 +108,15 @@ public class SupportDescriptPanel {
         }
     }
 
+    private SupportDescriptBean beanFor(String key) {
+        SupportDescriptBean bean = descriptMap.get(key);
+        if (bean == null) {
+            bean = new SupportDescriptBean();
+            descriptMap.put(key, bean);
+        }
+        return bean;
+    }
+
     private LinearLayout createItemLayout(Context context, final String tag) {
         // May be null for a brand-new key; the fields are prefilled only from an existing bean.
         SupportDescriptBean mBean = descriptMap.get(tag);
@@ -155,11 +164,15 @@ public class SupportDescriptPanel {
 
             @Override
             public void afterTextChanged(Editable s) {
-                SupportDescriptBean mBean = descriptMap.get(tag);
+                SupportDescriptBean mBean = beanFor(tag);
                 if (!TextUtils.isEmpty(s.toString())) {
-                    // Safe to parse: the filter turns a leading "." into "0.", which BigDecimal
-                    // accepts.
-                    mBean.price = new BigDecimal(s.toString());
+                    // The filter turns a leading "." into "0.", but deleting the digit can leave a
+                    // lone ".", which is treated as no price.
+                    try {
+                        mBean.price = new BigDecimal(s.toString());
+                    } catch (NumberFormatException e) {
+                        mBean.price = null;
+                    }
                 } else {
                     mBean.price = null;
                 }
@@ -204,7 +217,7 @@ public class SupportDescriptPanel {
 
             @Override
             public void afterTextChanged(Editable s) {
-                descriptMap.get(tag).descript = s.toString();
+                beanFor(tag).descript = s.toString();
                 // 金额和说明都为空时移除该项
                 if (descriptMap.get(tag).price == null && TextUtils.isEmpty(s.toString())) {
                     removeItem(tag);

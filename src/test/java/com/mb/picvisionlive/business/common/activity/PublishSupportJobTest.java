@@ -7,6 +7,7 @@ import static com.mb.picvisionlive.AppTestSupport.followStart;
 import static com.mb.picvisionlive.AppTestSupport.loginAs;
 import static com.mb.picvisionlive.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,26 @@ public class PublishSupportJobTest {
         Robolectric.buildActivity(PublishSupportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishSupportActivity.class)).setup();
         assertEquals("请先关注明星，再进行发布", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void amountsCanBeEditedBeforeThePoint() throws Exception {
+        ContentFixture.stationMaster(STATION_MASTER, "站长小林");
+        PublishSupportActivity publish = Robolectric.buildActivity(PublishSupportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishSupportActivity.class)).setup().get();
+        // An item's amount: "." becomes "0."; deleting the 0 leaves "." and the form stays up.
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) publish.findViewById(R.id.llSupport)).getChildAt(0)).getChildAt(0);
+        EditText price = (EditText) row.getChildAt(0);
+        price.getText().append(".");
+        assertEquals("0.", price.getText().toString());
+        price.getText().delete(0, 1);
+        assertEquals(".", price.getText().toString());
+        assertFalse(publish.isFinishing());
+        // The target amount "12.34" still takes a digit typed before the point.
+        EditText target = publish.findViewById(R.id.et_targetBalance);
+        target.setText("12.34");
+        target.getText().insert(0, "9");
+        assertEquals("912.34", target.getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers
