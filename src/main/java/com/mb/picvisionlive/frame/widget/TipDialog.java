@@ -95,7 +95,10 @@ public class TipDialog extends Dialog {
                 if (callback != null) {
                     callback.onConfirm(false);
                 }
-                dismissCurrent();
+                dismiss();
+                if (instance == TipDialog.this) {
+                    instance = null;
+                }
             }
         });
         okButton = (Button) findViewById(R.id.okBtn);
@@ -104,7 +107,10 @@ public class TipDialog extends Dialog {
                 if (callback != null) {
                     callback.onConfirm(true);
                 }
-                dismissCurrent();
+                dismiss();
+                if (instance == TipDialog.this) {
+                    instance = null;
+                }
             }
         });
     }
@@ -138,6 +144,14 @@ public class TipDialog extends Dialog {
             okButton.setVisibility(View.GONE);
         } else {
             okButton.setText(text);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
         }
     }
 
