@@ -54,7 +54,7 @@ public class FileMessage extends ChatMessage {
         if (dir == null) {
             return;
         }
-        final File file = new File(dir, elem.getFileName());
+        final File file = new File(dir, new File(elem.getFileName()).getName());
         elem.getToFile(file.getPath(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
