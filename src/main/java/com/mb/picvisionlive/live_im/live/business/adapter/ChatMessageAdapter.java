@@ -146,9 +146,9 @@ public class ChatMessageAdapter extends BaseAdapter implements AbsListView.OnScr
             mChatHolder.textView.setTextColor(context.getResources().getColor(R.color.white));
         }
 
-        // The string is parsed as HTML, so any markup in the name or getIconUrl() text is rendered
-        // as markup. The row color comes from setTextColor.
-        mChatHolder.textView.setText(Html.fromHtml(content.toString()));
+        // The text is set as a spannable, so the name span keeps its color. The row color comes
+        // from setTextColor.
+        mChatHolder.textView.setText(content);
         // The ListView width is 0 until the list has been laid out.
         mChatHolder.textView.adjustToWidth(listView.getWidth());
         return convertView;
