@@ -87,6 +87,8 @@ public class ToolsAdapter extends BaseAdapter {
         //效果类型为1时把连击按钮隐藏
         if ("1".equals(toolsEntity.itemEffectType)) {
             lianView.setVisibility(View.GONE);
+        } else {
+            lianView.setVisibility(View.VISIBLE);
         }
         // Selection takes priority over effect type: a selected tool always hides the combo icon.
         if (toolsEntity.isSelect()) {
