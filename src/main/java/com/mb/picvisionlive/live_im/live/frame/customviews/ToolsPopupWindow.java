@@ -73,6 +73,7 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
     private String selectedIcon;
     private GridPagerAdapter pagerAdapter;
     private int selectedIndex = -1;// 选中道具的位置，-1表示未选中
+    private int selectedPage = 0;// 选中道具所在的页
     private int comboCount = 1;// 连续送礼的个数
     AppService userService;
 
@@ -165,6 +166,7 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
         // position is relative to the current page, not to the whole list. The list index is
         // currentPage * 8 + position, e.g. page 1, position 3 gives 11.
         selectedIndex = position;
+        selectedPage = currentPage;
         // Clears every item so that at most one stays selected. Requires bindTools to have run
         // first.
         for (int i = 0; i < tools.size(); i++) {
@@ -221,11 +223,11 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
                     // A fresh send restarts the combo count at 1.
                     comboCount = 1;
                     // The gift id is kept so that combo taps can resend the same gift.
-                    selectedId = tools.get(currentPage * 8 + selectedIndex).itemId;
-                    selectedValue = tools.get(currentPage * 8 + selectedIndex).itemValue;
-                    selectedIcon = tools.get(currentPage * 8 + selectedIndex).itemIcon;
+                    selectedId = tools.get(selectedPage * 8 + selectedIndex).itemId;
+                    selectedValue = tools.get(selectedPage * 8 + selectedIndex).itemValue;
+                    selectedIcon = tools.get(selectedPage * 8 + selectedIndex).itemIcon;
 
-                    if ("1".equals(tools.get(currentPage * 8 + selectedIndex).itemEffectType)) {
+                    if ("1".equals(tools.get(selectedPage * 8 + selectedIndex).itemEffectType)) {
                     }
                     sendGift(selectedId);
 
@@ -374,6 +376,7 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
         params.put("anchorUserId", anchorUserId);
         params.put("giftId", giftId);
         params.put("imei", imei);
+        final ToolsEntity sentTool = findTool(giftId);
         String sign = SignUtils.signWithAppSecret(params, true);
 
         giftService.giveGift(userId, anchorUserId, giftId, imei, sign)
@@ -389,16 +392,14 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
                         UserCache.setUserBean(userBean);
 
                         sauceCountView.setText(serverBean.getSauceCount() + "");
-                        // Name, type and icon are read from the page and selection current when
-                        // the response arrives.
-                        giftName = tools.get(currentPage * 8 + selectedIndex).itemName;
-                        effectType = tools.get(currentPage * 8 + selectedIndex).itemEffectType;
-                        selectedIcon = tools.get(currentPage * 8 + selectedIndex).itemIcon;
+                        // Name, type and icon are read from the gift that was sent.
+                        giftName = sentTool.itemName;
+                        effectType = sentTool.itemEffectType;
+                        selectedIcon = sentTool.itemIcon;
 
                         // Type "1" gifts report the combo count. Other gifts always report
                         // defaultCount.
-                        if ("1".equals(tools.get(
-                                currentPage * 8 + selectedIndex).itemEffectType)) {
+                        if ("1".equals(sentTool.itemEffectType)) {
                             // The popup closes before the listener is told about the gift.
                             dismiss();
                             sendListener.sendToolUse(giftName, comboCount
@@ -413,6 +414,15 @@ public class ToolsPopupWindow extends PopupWindow implements ViewPager.OnPageCha
                         }
                     }
                 });
+    }
+
+    private ToolsEntity findTool(String giftId) {
+        for (ToolsEntity tool : tools) {
+            if (giftId.equals(tool.itemId)) {
+                return tool;
+            }
+        }
+        return null;
     }
 
     private LiveImMessageHandler sendListener;
