@@ -3,6 +3,7 @@ package com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -114,6 +115,11 @@ public class GifBubblePlayer {
             @Override
             public void onResourceReady(Object resource, Transition target) {
                 onGifReady((GifDrawable) resource, target);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                handler.sendEmptyMessage(444);
             }
 
             public void onGifReady(GifDrawable resource, Transition<? super GifDrawable> target) {
