@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.mb.picvisionlive.business.person.activity.NormalUserHomeActivity;
 import com.mb.picvisionlive.frame.base.app.NoOpResultView;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.group.UserPresenter;
+import com.mb.picvisionlive.frame.widget.LiveAudienceView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -153,6 +156,34 @@ public class AudienceLiveJobTest {
         layout(loggedOut);
         tap(((RecyclerView) loggedOut.findViewById(R.id.rv_live_list)).getChildAt(0).findViewById(R.id.rl_root_live));
         assertEquals(LoginActivity1.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void giftShownBeforeTheFirstHeartbeatLeavesTheRoomWorking() throws Exception {
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        await(() -> texts(list).contains("一起看球"));
+        layout(list);
+        tap(((RecyclerView) list.findViewById(R.id.rv_live_list)).getChildAt(0).findViewById(R.id.rl_root_live));
+        room = Robolectric.buildActivity(AudienceLiveActivity.class, shadowOf(list).getNextStartedActivity()).create().start().postCreate(null).resume();
+        AudienceLiveActivity live = room.get();
+        // The room's answers are taken one at a time up to the live's detail, which joins the room
+        // and sends the first heartbeat: the heartbeat's answer (the gift total) is not in yet.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30_000;
+        while (ReflectionHelpers.getField(live, "livePlayBean") == null && System.currentTimeMillis() < end) {
+            main.runOneTask();
+            Thread.sleep(1);
+        }
+        assertEquals("", text(live, R.id.tv_sela_count));
+
+        // A 跑车 is shown as the gift panel announces it once the server took it.
+        LiveAudienceView panel = ReflectionHelpers.getField(live, "livePlayerPanel");
+        panel.imSender.sendToolUse("跑车", "1", "http://img.example/gift/car.gif", "2", "50");
+
+        room.visible().topActivityResumed(true);
+        await(() -> "1".equals(text(live, R.id.member_count_bottom)));
+        send(live, "加油", false);
+        await(() -> texts(live).contains("观众小李 ： 加油"));
     }
 
     /** The live list's row for the live, tapped. */

@@ -2,6 +2,7 @@ package com.mb.picvisionlive.live_im.live.frame.rtmp.ui.im;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -106,6 +107,7 @@ public class LiveImMessageHandler{
         //初始化消息会话
         this.groupId = groupId;
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        TIMManager.getInstance().removeMessageListener(messageListener);
         TIMManager.getInstance().addMessageListener(messageListener);
 
     }
@@ -147,13 +149,15 @@ public class LiveImMessageHandler{
                             style.setSpan(span, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             noticeView.setText(style);
 
-                            String str = text.substring(0, 4);
-                            text = text.substring(4);
+                            String str = text.length() >= 4 ? text.substring(0, 4) : text;
+                            text = text.length() >= 4 ? text.substring(4) : text;
                             if (str.equals("【停播】")) showBlockingDialog(text);
                             if (str.equals("【警告】")) showBlockingDialog(text);
                             if (str.equals("【封号】")) {
-                                RtmpAc.instance.stopPush();
-                                RtmpAc.instance.reportLiveEnd(true);
+                                if (RtmpAc.instance != null) {
+                                    RtmpAc.instance.stopPush();
+                                    RtmpAc.instance.reportLiveEnd(true);
+                                }
                                 handleAccountBanned(text);
                             }                 //用户被封号，强制退出
                         }
@@ -207,7 +211,11 @@ public class LiveImMessageHandler{
         intent.putExtra("fh","封号");
         intent.putExtra("fh_context",error);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+        }
 
         TIMManager.getInstance().logout();
         UserCache.setUserBean((UserBean) null);
@@ -321,7 +329,11 @@ public class LiveImMessageHandler{
                     if(!TextUtils.isEmpty(groupName) && !TextUtils.isEmpty(effectType)){
                         liveView.onToolReceived(groupName, name);
 
-                        countView.setText(Integer.parseInt(LIVETOOL_BAR_COUNT) + 1*Integer.parseInt(toolsItemValue) +"");
+                        try {
+                            countView.setText(Integer.parseInt(LIVETOOL_BAR_COUNT) + 1*Integer.parseInt(toolsItemValue) +"");
+                        } catch (NumberFormatException ex) {
+                            ex.printStackTrace();
+                        }
                         toolEventListener.postMessage(id, name, headPic, groupName, toolUrl, toolsCount, effectType);
                     }
                     break;
@@ -402,7 +414,7 @@ public class LiveImMessageHandler{
 
                 public void handleSent(TIMMessage msg) {
                     for (int i = 0; i < msg.getElementCount(); ++i) {
-                        TIMElem elem = msg.getElement(0);
+                        TIMElem elem = msg.getElement(i);
                         TIMTextElem te = (TIMTextElem) elem;
                         if(msg.isSelf()) {
                             showTextMessage(elem, UserCache.getUserBean().getNickname());
@@ -418,6 +430,7 @@ public class LiveImMessageHandler{
     }
 
     public void exitRoom() { //退出房间
+        TIMManager.getInstance().removeMessageListener(messageListener);
 
         if (UserCache.getLocalPushLive() != null) { //主播推流方
             deleteGroup2();
