@@ -615,9 +615,9 @@ public class LiveControlView extends LinearLayout
     private HeartBeatBean heartBeat;
 
     /**
-     * Static, so the flag is shared by every instance of this view.
+     * Per instance and volatile, so a stop from another thread is seen by this view's loop.
      */
-    private static boolean heartbeatRunning = true;
+    private volatile boolean heartbeatRunning = true;
     private Thread heartbeatThread;
 
     /**
@@ -701,9 +701,9 @@ public class LiveControlView extends LinearLayout
         btnYuyin.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The flash toggles only while PusherControl.isFrontCamera is true; otherwise the
+                // The flash toggles only while PusherControl.isFrontCamera is false; otherwise the
                 // tap just closes the popup.
-                if (PusherControl.isFrontCamera) {
+                if (!PusherControl.isFrontCamera) {
                     if (PusherControl.flashOn) {
                         PusherControl.turnOffFlash(pusher);
                     } else {
