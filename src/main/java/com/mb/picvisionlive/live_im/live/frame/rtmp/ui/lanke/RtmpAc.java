@@ -76,7 +76,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
     private Context context;
 
     /**
-     * Set in onCreate and cleared in onDestroy only when the live had started.
+     * Set in onCreate and cleared in onDestroy.
      */
     public static RtmpAc instance = null;
 
@@ -285,12 +285,13 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
             if(!shareInProgress && stoppedInBackground){
                 lastResumeTime = System.currentTimeMillis();
                 //检测后台舍弃时间是否超过一天
-                if(lastResumeTime - startTime> 90000000){
+                if(lastResumeTime - lastStopTime> 90000000){
                     if(videoView != null){
                         videoView.onPause();
                     }
 
                     stopPush();
+                    pushStarted = false;
 
                     chatView.infoManager.exitRoom();
 
@@ -339,6 +340,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         super.onDestroy();
         //取消关注广播注册
         unregisterFollowReceiver();
+        instance = null;
 
         // Push, preview and heartbeat are torn down only if the live had started.
         if (publishLayout.getVisibility() == View.GONE) {
@@ -804,6 +806,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     /**
