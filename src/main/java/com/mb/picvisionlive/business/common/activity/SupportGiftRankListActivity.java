@@ -139,6 +139,7 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
             } else {
                 springView.setEnableFooter(false);
             }
+            springView.onFinishFreshAndLoad();
         }
     }
 }
