@@ -90,6 +90,9 @@ public class PhoneNumberBindActivity extends BaseHeaderActivity {
           return;
         }
         //倒计时
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
         verifyCodeTimer = new VerifyCodeCountDownTimer(60000L, 1000L, tvRequestVerifyCode,
             etVerifyCode, this);
         verifyCodeTimer.start();
@@ -140,6 +143,7 @@ public class PhoneNumberBindActivity extends BaseHeaderActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
     if (verifyCodeTimer != null) {
+      verifyCodeTimer.cancel();
       verifyCodeTimer.onFinish();
       verifyCodeTimer = null;
     }
