@@ -69,6 +69,9 @@ public class LoginActivity3 extends BaseHeaderActivity {
             return;
         }
         // 60 s countdown at 1 s steps, started before the request like PhoneNumberSetActivity.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new VerifyCodeCountDownTimer(60 * 1000, 1000, tvRequestVerifyCode, etVerifyCode, this);
         countDownTimer.start();
         // loadFeed/2 reaches POST smsCaptcha/sendCaptcha; "1" is the login code type.
