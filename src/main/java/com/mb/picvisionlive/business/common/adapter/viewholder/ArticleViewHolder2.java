@@ -42,6 +42,7 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
             if ("attentionUser".equals(called)) {
                 AttentionBean attentionBean = (AttentionBean) resultObj;
                 attentionView.setSelected(attentionBean.getType() == 0 ? true : false);
+                if (followTarget != null) followTarget.getAuthor().setFollow(attentionBean.getType() == 0);
             }
         }
 
@@ -52,6 +53,7 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
     ImageView tagImageView;
     TextView nicknameView;
     TextView attentionView;
+    private SupportDetailBean followTarget;
     TextView readCountView;
     LinearLayout nicknameLayout;
     TextView relationTagView;
@@ -104,6 +106,7 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
             attentionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    followTarget = detail;
                     eventHelper.fetchRecommend("attentionUser", detail.getAuthor().getUserId()+"");
                 }
             });
@@ -111,9 +114,9 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
                 @Override
                 public void onClick(View view) {
                     if (detail.getAuthor().getRole() == 0 || detail.getAuthor().getRole() == 3) {
-                        StationMasterHomeActivity.start(context, detail.getAuthor().getUserId() + "");
-                    } else if (detail.getAuthor().getRole() == 1) {
                         NormalUserHomeActivity.start(context, detail.getAuthor().getUserId() + "");
+                    } else if (detail.getAuthor().getRole() == 1) {
+                        StationMasterHomeActivity.start(context, detail.getAuthor().getUserId() + "");
                     }
                 }
             });
