@@ -113,7 +113,7 @@ public class PictureInfoViewHolder extends DisposableViewHolder<WrapperBean> {
             } else {
                 tagView.setVisibility(View.GONE);
             }
-            // A null relation star leaves tagTextView in its previous state.
+            // A null relation star hides tagTextView.
             if (info.getRelationStar() != null) {
                 if (TextUtils.isEmpty(info.getRelationStar().getNickname())) {
                     tagTextView.setVisibility(View.INVISIBLE);
@@ -121,6 +121,8 @@ public class PictureInfoViewHolder extends DisposableViewHolder<WrapperBean> {
                     tagTextView.setText(info.getRelationStar().getNickname());
                     tagTextView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                tagTextView.setVisibility(View.INVISIBLE);
             }
             if (info.isLike()) {
                 likeView.setSelected(true);
