@@ -45,6 +45,7 @@ public class GiftRank4ViewHolder extends DisposableViewHolder<InfoGiftRankListBe
         // A null entry leaves the previous content and click listener in place.
         if (rank != null) {
             ImageLoader.loadAvatar(context, rank.getHeadUrl(), avatar);
+            noText.setText(String.valueOf(position + 1));
             nameText.setText(rank.getNickname());
             // Converted to a String so TextView shows it as text. An int passed directly would be
             // taken as a string resource id.
