@@ -46,6 +46,7 @@ public class SupportRankViewHolder4 extends DisposableViewHolder<SupportRankList
         final SupportRankListBean rankBean = data.get(position);
         if (rankBean != null) {
             ImageLoader.loadAvatar(context, rankBean.getHeadUrl(), avatarView);
+            rankNoView.setText(String.valueOf(position + 1));
             nicknameView.setText(rankBean.getNickname());
             numberView.setText(rankBean.getTotalMoney() + "");
             container.setOnClickListener(new View.OnClickListener() {
