@@ -37,6 +37,7 @@ public class VoteItemViewHolder extends DisposableViewHolder<WrapperBean> {
     TextView nicknameView;
     TextView timeView;
     ImageView attentionView;
+    private VoteDetailBean followTarget;
     private final Context context;
     private final CommunityPresenter messenger;
 
@@ -107,6 +108,7 @@ public class VoteItemViewHolder extends DisposableViewHolder<WrapperBean> {
                     }
                     // The result comes back to attentionListener under the same event id, so both
                     // strings must stay equal.
+                    followTarget = voteDetail;
                     messenger.fetchRecommend("attentionUser", voteDetail.getAuthor().getUserId() + "");
                 }
             });
@@ -127,8 +129,10 @@ public class VoteItemViewHolder extends DisposableViewHolder<WrapperBean> {
                 AttentionBean bean = (AttentionBean) data;
                 if (bean.getType() == 0) {
                     attentionView.setSelected(true);
+                    if (followTarget != null) followTarget.getAuthor().setFollow(true);
                 } else if (bean.getType() == 1) {
                     attentionView.setSelected(false);
+                    if (followTarget != null) followTarget.getAuthor().setFollow(false);
                 }
 
             }
