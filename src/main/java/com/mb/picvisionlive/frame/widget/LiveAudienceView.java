@@ -142,7 +142,7 @@ public class LiveAudienceView extends LinearLayout implements
 	private TXLivePlayer player;
 	private TXLivePlayConfig playerConfig;
 	private static final String TAG = LiveAudienceView.class.getSimpleName();
-	private static boolean running = true;
+	private volatile boolean running = true;
 
 	Dialog manDialog2 = null;
 
