@@ -53,8 +53,8 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void initViews(Bundle paramBundle) {
-        super.initViews(paramBundle);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // Read before initRightActions runs, so a missing or empty id shows a toast instead of
         // sending a request.
         supportId = getIntent().getStringExtra("supportId");
@@ -98,8 +98,8 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void setupWindow(Bundle paramBundle) {
-        super.setupWindow(paramBundle);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
 
         adapter = new SupportRankAdapter(this, new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -108,26 +108,26 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void onAfterCreate(Bundle paramBundle) {
-        super.onAfterCreate(paramBundle);
+    protected void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
     }
 
     @Override
-    public void onResultWithPage(String paramString, Object paramObject, Page paramPage) {
-        super.onResultWithPage(paramString, paramObject, paramPage);
-        if ("supportRankList".equals(paramString)) {
+    public void onResultWithPage(String type, Object result, Page page) {
+        super.onResultWithPage(type, result, page);
+        if ("supportRankList".equals(type)) {
             // The clear is decided by the local pageNo, not by the page number in the reply.
             if (pageNo == 1) {
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
             }
 
-            List rankBeanList = (List) paramObject;
+            List rankBeanList = (List) result;
             if (rankBeanList != null && rankBeanList.size() > 0) {
                 // The next page comes from the page number in the reply: a reply for page 2 sets
                 // pageNo to 3. A null or empty list leaves pageNo as it is, so the same page is
                 // requested again.
-                pageNo = paramPage.pageNo + 1;
+                pageNo = page.pageNo + 1;
                 adapter.getItems().addAll(rankBeanList);
                 adapter.notifyDataSetChanged();
             }

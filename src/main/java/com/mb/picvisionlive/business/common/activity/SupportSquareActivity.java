@@ -61,8 +61,8 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void initViews(Bundle paramBundle) {
-        super.initViews(paramBundle);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         dataLoader = new UserPresenter(this);
         initLeftActions();
@@ -71,30 +71,30 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     /**
      * 请求默认排序
      *
-     * @param paramString 排序升/降序
+     * @param order 排序升/降序
      */
-    private void requestDefault(String paramString) {
+    private void requestDefault(String order) {
         // Empty strings fill the unused arguments, and the sort field stays empty for the default
         // order.
-        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "", paramString);
+        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "", order);
     }
 
     /**
      * 请求按人气排序
      *
-     * @param paramString 排序升/降序
+     * @param order 排序升/降序
      */
-    private void requestBySoldCount(String paramString) {
-        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "sold_count", paramString);
+    private void requestBySoldCount(String order) {
+        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "sold_count", order);
     }
 
     /**
      * 请求按结束时间
      *
-     * @param paramString 排序升/降序
+     * @param order 排序升/降序
      */
-    private void requestByEndTime(String paramString) {
-        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "end_time", paramString);
+    private void requestByEndTime(String order) {
+        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "end_time", order);
     }
 
     /**
@@ -119,8 +119,8 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void setupWindow(Bundle paramBundle) {
-        super.setupWindow(paramBundle);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
 
         initRightActions();
     }
@@ -146,8 +146,8 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void onExtraCreate(Bundle paramBundle) {
-        super.onExtraCreate(paramBundle);
+    protected void onExtraCreate(Bundle savedInstanceState) {
+        super.onExtraCreate(savedInstanceState);
 
         setTitle2("应援广场");
         setRightIcon(R.mipmap.icon_search, true);
@@ -159,8 +159,8 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void onRightIconClick(View paramView) {
-        super.onRightIconClick(paramView);
+    protected void onRightIconClick(View view) {
+        super.onRightIconClick(view);
 
         SearchActivity.start(this);
     }
@@ -200,25 +200,25 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     }
 
     @Override
-    public void onResultWithPage(String paramString, Object paramObject, Page paramPage) {
-        super.onResult(paramString, paramObject);
-        if ("totalSupportList".equals(paramString)) {
+    public void onResultWithPage(String type, Object result, Page page) {
+        super.onResult(type, result);
+        if ("totalSupportList".equals(type)) {
             // The same call runs in onFailure, so success and failure for this tag finish the
             // spring view the same way.
             springView.onFinishFreshAndLoad();
             // Clearing is decided by the page number in the reply, so any reply for page 1
             // replaces the whole list.
-            if (paramPage.pageNo == 1) {
+            if (page.pageNo == 1) {
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
             }
 
-            List supportBeanList = (List) paramObject;
+            List supportBeanList = (List) result;
             if (supportBeanList != null && supportBeanList.size() > 0) {
                 // A reply for page 2 sets pageNo to 3. An empty page leaves pageNo unchanged, so
                 // the next footer pull asks for that page again. The footer is never switched off
                 // here.
-                pageNo = paramPage.pageNo + 1;
+                pageNo = page.pageNo + 1;
                 adapter.getItems().addAll(supportBeanList);
                 adapter.notifyDataSetChanged();
             }
@@ -226,10 +226,10 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     }
 
     @Override
-    public void onFailure(String paramString, Throwable paramThrowable) {
-        super.onFailure(paramString, paramThrowable);
+    public void onFailure(String type, Throwable e) {
+        super.onFailure(type, e);
         // pageNo is left as it was, so the next pull retries the same page.
-        if ("totalSupportList".equals(paramString)) {
+        if ("totalSupportList".equals(type)) {
             springView.onFinishFreshAndLoad();
         }
     }

@@ -39,13 +39,13 @@ public class SupportWithdrawalActivity extends BaseHeaderActivity {
     }
 
     @Override
-    protected void setupWindow(Bundle paramBundle) {
-        super.setupWindow(paramBundle);
+    protected void setupWindow(Bundle savedInstanceState) {
+        super.setupWindow(savedInstanceState);
     }
 
     @Override
-    protected void initViews(Bundle paramBundle) {
-        super.initViews(paramBundle);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         setTitle2("应援提现");
     }
 
