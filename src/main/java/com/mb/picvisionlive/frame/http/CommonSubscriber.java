@@ -1,7 +1,6 @@
 package com.mb.picvisionlive.frame.http;
 
 import com.mb.picvisionlive.business.biz.bean.Page;
-import com.mb.picvisionlive.business.biz.bean.UserBean;
 import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.callback.ResultView;
 import com.mb.picvisionlive.frame.cache.UserCache;
@@ -88,10 +87,10 @@ public class CommonSubscriber<T> extends io.reactivex.subscribers.DisposableSubs
             ToastUtils.showToast(e.getMessage());
         }
         if ("token不存在，请登录".equals(e.getMessage())) {
-            UserCache.setUserBean((UserBean) null);
+            UserCache.setUserBean(null);
         }
         if (e instanceof BizException && "2".equals(((BizException) e).getErrorType())) {
-            UserCache.setUserBean((UserBean) null);
+            UserCache.setUserBean(null);
         }
         if (view != null) {
             view.onFailure(tag, e);

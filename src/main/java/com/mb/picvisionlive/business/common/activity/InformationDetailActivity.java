@@ -285,7 +285,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             } else {
                 // A hint equal to defaultHint means top-level mode, sent with parent id "0". Any
                 // other hint was set by onSubCommentClick and means reply mode.
-                SoftKeyboardWatcher.hideSoftInput((Context) this);
+                SoftKeyboardWatcher.hideSoftInput(this);
                 // 评论
                 if (defaultHint.equals(etComment.getHint().toString())) {
                     //一级评论
@@ -495,7 +495,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         }
         etComment.setHint("回复：" + name);
         etComment.requestFocus();
-        SoftKeyboardWatcher.showSoftInput((Context) this);
+        SoftKeyboardWatcher.showSoftInput(this);
     }
 
     @Override

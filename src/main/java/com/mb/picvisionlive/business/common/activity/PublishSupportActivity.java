@@ -490,7 +490,7 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_tag:
-				SoftKeyboardWatcher.showKeyboardSafely((Context) this);
+				SoftKeyboardWatcher.showKeyboardSafely(this);
 				break;
 			case R.id.ll_start_time:
 				// One picker is shared by both time fields. The tag passed to show tells

@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultVi
 
 
             if (stack) {
-                trans.addToBackStack((String) null);
+                trans.addToBackStack(null);
             }
             trans.commit();
             isTransacting = false;
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultVi
 
 
             if (stack) {
-                trans.addToBackStack((String) null);
+                trans.addToBackStack(null);
             }
             trans.commit();
             isTransacting = false;

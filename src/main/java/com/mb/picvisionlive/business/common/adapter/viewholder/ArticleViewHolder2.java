@@ -41,7 +41,7 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
             super.onResult(called, resultObj);
             if ("attentionUser".equals(called)) {
                 AttentionBean attentionBean = (AttentionBean) resultObj;
-                attentionView.setSelected(attentionBean.getType() == 0 ? true : false);
+                attentionView.setSelected(attentionBean.getType() == 0);
                 if (followTarget != null) followTarget.getAuthor().setFollow(attentionBean.getType() == 0);
             }
         }

@@ -23,7 +23,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.mb.picvisionlive.R;
-import com.mb.picvisionlive.business.biz.bean.UserBean;
 import com.mb.picvisionlive.business.im_live.activity.live.AudienceLiveActivity;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.base.app.ActivityTracker;
@@ -218,7 +217,7 @@ public class LiveImMessageHandler{
         }
 
         TIMManager.getInstance().logout();
-        UserCache.setUserBean((UserBean) null);
+        UserCache.setUserBean(null);
         ActivityTracker.getInstance().finishAll();
         ChatEventCenter.getInstance().clear();
         ChatCacheManager.getInstance().clear();
@@ -330,7 +329,7 @@ public class LiveImMessageHandler{
                         liveView.onToolReceived(groupName, name);
 
                         try {
-                            countView.setText(Integer.parseInt(LIVETOOL_BAR_COUNT) + 1*Integer.parseInt(toolsItemValue) +"");
+                            countView.setText(Integer.parseInt(LIVETOOL_BAR_COUNT) + Integer.parseInt(toolsItemValue) +"");
                         } catch (NumberFormatException ex) {
                             ex.printStackTrace();
                         }
