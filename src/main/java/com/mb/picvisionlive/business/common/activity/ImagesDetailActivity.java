@@ -141,13 +141,13 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                 super.handleMessage(msg);
             } else {
                 switch (msg.what) {
-                    case -1:
+                    case SaveImageThread.RESULT_FAILED:
                         Toast.makeText(ImagesDetailActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
                         break;
-                    case 0:
+                    case SaveImageThread.RESULT_SUCCESS:
                         Toast.makeText(ImagesDetailActivity.this, "文件下载成功", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
+                    case SaveImageThread.RESULT_EXISTS:
                         Toast.makeText(ImagesDetailActivity.this, "文件已存在", Toast.LENGTH_SHORT).show();
                         break;
                 }

@@ -49,13 +49,13 @@ public class ShowBigImageActivity extends AppCompatActivity {
                }
 
                switch (msg.what) {
-                    case 0:
+                    case SaveImageThread.RESULT_SUCCESS:
                          Toast.makeText(ShowBigImageActivity.this, "文件下载成功", Toast.LENGTH_SHORT).show();
                          break;
-                    case -1:
+                    case SaveImageThread.RESULT_FAILED:
                          Toast.makeText(ShowBigImageActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
                          break;
-                    case 1:
+                    case SaveImageThread.RESULT_EXISTS:
                          Toast.makeText(ShowBigImageActivity.this, "文件已存在", Toast.LENGTH_SHORT).show();
                          break;
                }
