@@ -6,14 +6,14 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.mb.picvisionlive.frame.image.GlideModelConfig;
-import com.mb.picvisionlive.frame.image.GlideRequestManager;
+import com.mb.picvisionlive.frame.image.GlideRequests;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
  * Registers the app's GlideModelConfig with Glide, which looks this class up by name, and has
- * Glide hand out GlideRequestManager instances (GlideLoader casts to it).
+ * Glide hand out GlideRequests instances (GlideApp casts to it).
  */
 @SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
@@ -47,7 +47,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
         return new RequestManagerRetriever.RequestManagerFactory() {
             @Override
             public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-                return new GlideRequestManager(glide, lifecycle, treeNode, context);
+                return new GlideRequests(glide, lifecycle, treeNode, context);
             }
         };
     }

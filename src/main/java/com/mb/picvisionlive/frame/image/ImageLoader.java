@@ -37,7 +37,7 @@ public class ImageLoader {
         // The catch covers only exceptions thrown while building or starting the request. A "_y"
         // URL that fails to download never reaches it; the error image is shown instead.
         try {
-            GlideLoader.with(context)
+            GlideApp.with(context)
                     //对传进来的url加上_y后缀
                     .load(imgUrl + "_y")
                     .placeholder(R.mipmap.default_img)
@@ -46,7 +46,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } catch (Exception e) {
-            GlideLoader.with(context)
+            GlideApp.with(context)
                     .load(imgUrl)
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
@@ -71,7 +71,7 @@ public class ImageLoader {
 
         try {
             // Unlike the fallback below, this path has no centerCrop.
-            GlideLoader.with(context)
+            GlideApp.with(context)
                     //对传进来的url加上_y后缀
                     .load(imgUrl + "_y")
                     .placeholder(R.mipmap.default_img)
@@ -79,7 +79,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } catch (Exception e) {
-            GlideLoader.with(context)
+            GlideApp.with(context)
                     .load(imgUrl)
                     .placeholder(R.mipmap.default_img)
                     .error(R.mipmap.default_img)
@@ -98,7 +98,7 @@ public class ImageLoader {
             return;
         }
 
-        GlideLoader.with(context)
+        GlideApp.with(context)
                 //地址为空时加载默认头像
                 .load(TextUtils.isEmpty(imgUrl) ? R.mipmap.default_avatar : imgUrl)
                 .placeholder(R.mipmap.default_avatar)
@@ -117,7 +117,7 @@ public class ImageLoader {
             return;
         }
 
-        GlideLoader.with(context)
+        GlideApp.with(context)
                 .load(resourceId)
                 .placeholder(R.mipmap.default_img)
                 .error(R.mipmap.default_img)
@@ -136,7 +136,7 @@ public class ImageLoader {
 
         try {
             // There is no placeholder, so the view keeps its old content until the load finishes.
-            GlideLoader.with(context)
+            GlideApp.with(context)
                     //对传进来的url加上_y后缀
                     .load(imgUrl + "_y")
                     .error(R.mipmap.default_img)
@@ -144,7 +144,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } catch (Exception e) {
-            GlideLoader.with(context)
+            GlideApp.with(context)
                     .load(imgUrl)
                     .error(R.mipmap.default_img)
                     .centerCrop()
@@ -164,7 +164,7 @@ public class ImageLoader {
 
         // The target is given no size, so Glide loads the image at its original size. The resource
         // is cast to Drawable because load(String) yields a Drawable builder.
-        GlideLoader.with(context)
+        GlideApp.with(context)
                 //对传进来的url加上_y后缀
                 .load(imgUrl + "_y")
                 .error(R.mipmap.default_img)

@@ -35,7 +35,7 @@ import com.mb.picvisionlive.business.person.activity.MyWalletActivity;
 import com.mb.picvisionlive.business.person.adapter.BottomRewardAdapter;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.base.app.ToastUtils;
-import com.mb.picvisionlive.frame.image.GlideLoader;
+import com.mb.picvisionlive.frame.image.GlideApp;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.mb.picvisionlive.frame.utils.DensityUtils;
 import com.mb.picvisionlive.frame.utils.SoftKeyboardWatcher;
@@ -220,7 +220,7 @@ public class RewardDialogFragment extends DialogFragment implements View.OnClick
         // depend on the load succeeding.
         deductSauce(quantity);//扣费
         ImageLoader.loadImage(this.getContext(), selectedGift.getGift().getImage(), animImage);
-        GlideLoader.with(this.getContext()).load(selectedGift.getGift().getImage()).fitCenter()
+        GlideApp.with(this.getContext()).load(selectedGift.getGift().getImage()).fitCenter()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.mb.picvisionlive.frame.image.GlideLoader;
+import com.mb.picvisionlive.frame.image.GlideApp;
 import com.mb.picvisionlive.live_im.live.frame.model.chat.PlayToolsBean;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -111,7 +111,7 @@ public class GifBubblePlayer {
             }
         }
 
-        GlideLoader.with(context).asGif().load(gifUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget() {
+        GlideApp.with(context).asGif().load(gifUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, Transition target) {
                 onGifReady((GifDrawable) resource, target);
