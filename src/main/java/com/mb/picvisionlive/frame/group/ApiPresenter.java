@@ -31,7 +31,7 @@ public class ApiPresenter extends BasePresenter {
     /**
      * params is the task tag; there is no login check, since the call sends no user id.
      */
-    public void fetchItems(final String params){
+    public void getLiveGiftImages(final String params){
         addDisposable(
             this.service.getGifts()
                 .compose(RxSchedulers.applySchedulers())
@@ -57,7 +57,7 @@ public class ApiPresenter extends BasePresenter {
      * Returns with no callback to the view when not logged in, so a caller waiting for a result
      * gets none. The user id becomes a string by concatenation, e.g. 42 becomes "42".
      */
-    public void fetchUserItems(final String taskTag,final String page,final String size){
+    public void requestStartLive(final String taskTag,final String page,final String size){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -81,7 +81,7 @@ public class ApiPresenter extends BasePresenter {
     /**
      * No login check; only liveId is sent.
      */
-    public void fetchDetail(final String taskTag,final String liveId){
+    public void getLiveList(final String taskTag,final String liveId){
         addDisposable(
             this.service.getLiveList(liveId)
                 .compose(RxSchedulers.applySchedulers())
@@ -99,7 +99,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void queryStatus(final String taskTag,final String id){
+    public void enterLive(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -120,7 +120,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void queryRecord(final String taskTag,final String id){
+    public void leaveLive(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -142,10 +142,10 @@ public class ApiPresenter extends BasePresenter {
         );
     }
     /**
-     * Only this method, submitRecord and submitSimple set setShowError(true); the others keep
+     * Only this method, updateGroup and getGroupMembers set setShowError(true); the others keep
      * CommonSubscriber's default.
      */
-    public void submitForm(final String taskTag,final String liveId, String content,String payType){
+    public void createGroup(final String taskTag,final String liveId, String content,String payType){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -170,7 +170,7 @@ public class ApiPresenter extends BasePresenter {
      * Arguments go to submitGroupRecord in this order, after the user id; swapping two strings
      * compiles but sends the wrong values.
      */
-    public void submitRecord(final String taskTag,final String liveId, String shareId,String sellId,String appId,String status,String id){
+    public void updateGroup(final String taskTag,final String liveId, String shareId,String sellId,String appId,String status,String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -195,7 +195,7 @@ public class ApiPresenter extends BasePresenter {
     /**
      * Sends the caller's uid instead of the cached user's id, so it runs even when not logged in.
      */
-    public void submitSimple(final String taskTag,final String uid){
+    public void getGroupMembers(final String taskTag,final String uid){
         addDisposable(
             this.service.getGroupMembers(uid)
                 .compose(RxSchedulers.applySchedulers())
@@ -213,7 +213,7 @@ public class ApiPresenter extends BasePresenter {
                 }.setShowError(true))
         );
     }
-    public void cancelItem(final String taskTag,final String id){
+    public void firstJoinGroup(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -234,7 +234,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void deleteItem(final String taskTag,final String id){
+    public void getSupportCommentReplies(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -255,7 +255,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void updateItem(final String taskTag,final String id){
+    public void getInformationCommentReplies(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -279,7 +279,7 @@ public class ApiPresenter extends BasePresenter {
     /**
      * Each call starts a new subscription; repeated calls accumulate in disposables until detach.
      */
-    public void refreshItem(final String taskTag,final String id){
+    public void heartbeat(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -300,7 +300,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void saveItem(final String taskTag,final String id,String content){
+    public void sendBarrage(final String taskTag,final String id,String content){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -324,7 +324,7 @@ public class ApiPresenter extends BasePresenter {
     /**
      * No login check; id and type come straight from the caller.
      */
-    public void fetchPublic(final String taskTag,final String id,String type){
+    public void getAnchorGiftRankList(final String taskTag,final String id,String type){
         addDisposable(
             this.service.getAnchorGiftRank(id,type)
                 .compose(RxSchedulers.applySchedulers())
@@ -342,7 +342,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void followUser(final String taskTag,final String id){
+    public void getSystemMessageList(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }
@@ -363,7 +363,7 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void unfollowUser(final String taskTag,final String id){
+    public void getSystemMessageDetail(final String taskTag,final String id){
         if(!UserCache.hasLoggedIn()){
             return;
         }

@@ -37,7 +37,7 @@ public class GroupRequestPresenter extends BasePresenter {
     /**
      * @param requestCode 请求标识
      */
-    public void updateGroupField (String requestCode,String imagePath)
+    public void uploadImage (String requestCode,String imagePath)
     {
         // 仅在用户已登录时发起请求
         if (UserCache.hasLoggedIn())
@@ -70,11 +70,11 @@ public class GroupRequestPresenter extends BasePresenter {
     /**
      * @param requestCode 请求标识
      */
-    public void updateGroupMembers (String requestCode, List<String> userList)
+    public void uploadImages (String requestCode, List<String> userList)
     {
         // 仅在用户已登录时发起请求
         if (UserCache.hasLoggedIn()) {
-            // Same flow as updateGroupField, but the member list is sent through uploadImages.
+            // Same flow as uploadImage, but the member list is sent through uploadImages.
             groupBiz.uploadImages(UserCache.getUserBean().getUserId() + "", userList).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) new ObservableSubscriber(requestCode, view) {
                         @Override

@@ -15,12 +15,12 @@ public class PayPresenter extends UserPresenter {
         super(view);
     }
 
-    public void payWeixin(String tag, String supportId, String itemMoney, String count,
+    public void payWeixinSupport(String tag, String supportId, String itemMoney, String count,
                           String name, String contact, String address) {
         submitPublish(tag, supportId, itemMoney, count);
     }
 
-    public void payAli(String tag, String supportId, String itemMoney, String count,
+    public void payAlipaySupport(String tag, String supportId, String itemMoney, String count,
                        String name, String contact, String address) {
         submitDraft(tag, supportId, itemMoney, count);
     }

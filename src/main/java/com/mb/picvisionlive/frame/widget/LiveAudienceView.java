@@ -285,7 +285,7 @@ public class LiveAudienceView extends LinearLayout implements
 		attentionRequest = new CommunityPresenter(listener);
 		this.roomId = roomId;
 		initView();
-		this.userRequest.fetchItems("imageLive");
+		this.userRequest.getLiveGiftImages("imageLive");
 	}
 
 
@@ -1037,7 +1037,7 @@ public class LiveAudienceView extends LinearLayout implements
 
 	public void sendHeartbeat(){
 		if(userRequest != null){
-			userRequest.refreshItem("heartbeat", roomId);
+			userRequest.heartbeat("heartbeat", roomId);
 		}
 	}
 

@@ -98,7 +98,7 @@ public final class ImTestSupport {
             public void onResult(String action, Object result) {
                 bean[0] = result;
             }
-        }).submitForm("createImGroup", "http://img.example/group.jpg", name, "我们的粉丝群");
+        }).createGroup("createImGroup", "http://img.example/group.jpg", name, "我们的粉丝群");
         await(() -> bean[0] != null);
         return String.valueOf(((GroupInfoBean) bean[0]).getId());
     }

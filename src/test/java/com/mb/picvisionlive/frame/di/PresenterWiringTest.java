@@ -49,7 +49,7 @@ public class PresenterWiringTest {
     @Test
     public void everyPresenterKindReachesTheServer() throws Exception {
         new UserPresenter(view).loadProfile("about");
-        new ApiPresenter(view).fetchItems("gifts");
+        new ApiPresenter(view).getLiveGiftImages("gifts");
         new CommunityPresenter(view).loadFeed("sms", "13800000009", "1");
         await(() -> results.size() == 3);
         assertEquals("关于我们", ((List<AboutUsBean>) results.get("about")).get(0).getTitle());
@@ -59,7 +59,7 @@ public class PresenterWiringTest {
         loginAs("13800000001");
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0});
-        new GroupRequestPresenter(view).updateGroupField("upload", image.getPath());
+        new GroupRequestPresenter(view).uploadImage("upload", image.getPath());
         await(() -> results.containsKey("upload"));
         assertTrue(((ImageBean.DataBean) results.get("upload")).getUrl().startsWith("http://127.0.0.1:"));
     }

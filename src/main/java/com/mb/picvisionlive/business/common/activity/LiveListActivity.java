@@ -63,7 +63,7 @@ public class LiveListActivity extends BaseHeaderActivity {
         super.initViews(savedInstance);
         presenter = new ApiPresenter(this);
         // Only the first page is fetched here, with the page number passed as a string.
-        presenter.fetchDetail("liveList", nextPage + "");
+        presenter.getLiveList("liveList", nextPage + "");
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LiveListActivity extends BaseHeaderActivity {
 
             @Override
             public void onLoadmore() {
-                presenter.fetchDetail("liveList", nextPage + "");
+                presenter.getLiveList("liveList", nextPage + "");
             }
         });
     }

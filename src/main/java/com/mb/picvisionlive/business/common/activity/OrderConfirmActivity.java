@@ -121,7 +121,7 @@ public class OrderConfirmActivity extends BaseHeaderActivity {
             finish();
         }
         // The presenter is created only once. Its callback branches on the same tag strings passed
-        // to payWeixin and payAli below.
+        // to payWeixinSupport and payAlipaySupport below.
         if (payPresenter == null) {
             payPresenter = new PayPresenter(new NoOpResultView() {
                 @Override
@@ -208,9 +208,9 @@ public class OrderConfirmActivity extends BaseHeaderActivity {
                     if (radioButtonWeixin.isChecked()) {//微信支付
                         // Id, money and count are sent as strings. The first argument is the tag
                         // that onResult matches on.
-                        payPresenter.payWeixin("supportPayWeixin", supportDetail.getId() + "", item.getMoney() + "", count + "" , name, contact, address);
+                        payPresenter.payWeixinSupport("supportPayWeixin", supportDetail.getId() + "", item.getMoney() + "", count + "" , name, contact, address);
                     } else {//支付宝支付
-                        payPresenter.payAli("supportPayAli", supportDetail.getId() + "", item.getMoney() + "", count + "" , name, contact, address);
+                        payPresenter.payAlipaySupport("supportPayAli", supportDetail.getId() + "", item.getMoney() + "", count + "" , name, contact, address);
                     }
                 }
                 break;

@@ -228,7 +228,7 @@ public class PublishImagesActivity extends BaseHeaderActivity implements Publish
                 for (LocalMedia media : mediaList) {
                     paths.add(media.getCompressPath()); // 用压缩图
                 }
-                uploadPresenter.updateGroupMembers("uploadImages", paths);
+                uploadPresenter.uploadImages("uploadImages", paths);
             }
         }
     }

@@ -330,7 +330,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
                     if (uploadPresenter == null) {
                         uploadPresenter = new GroupRequestPresenter(PublishInformationActivity.this);
                     }
-                    uploadPresenter.updateGroupField("uploadImage", pics.get(0).getCompressPath());
+                    uploadPresenter.uploadImage("uploadImage", pics.get(0).getCompressPath());
                 }
             } else if (requestCode == 10013) { // 上传封面
                 List<LocalMedia> pics = PictureSelector.obtainMultipleResult(intent);
@@ -338,7 +338,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
                     if (uploadPresenter == null) {
                         uploadPresenter = new GroupRequestPresenter(PublishInformationActivity.this);
                     }
-                    uploadPresenter.updateGroupField("uploadImage2", pics.get(0).getCompressPath());
+                    uploadPresenter.uploadImage("uploadImage2", pics.get(0).getCompressPath());
                 }
             }
         }

@@ -418,12 +418,12 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 				// 图片选择结果回调
 				List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 				if (selectList != null) {
-					uploadPresenter.updateGroupField("uploadImage", selectList.get(0).getCompressPath());
+					uploadPresenter.uploadImage("uploadImage", selectList.get(0).getCompressPath());
 				}
 			} else if (requestCode == richImageRequestCode) {
 				List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 				if (selectList != null) {
-					uploadPresenter.updateGroupField("uploadImage2", selectList.get(0).getCompressPath());
+					uploadPresenter.uploadImage("uploadImage2", selectList.get(0).getCompressPath());
 				}
 			}
 		}

@@ -284,15 +284,15 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
                         selectList = PictureSelector.obtainMultipleResult(data);
                         // Uses the compressed path, which is produced because openPictureSelector
                         // turns compression on.
-                        groupPresenter.updateGroupField("idCardFrontuploadImage", selectList.get(0).getCompressPath());
+                        groupPresenter.uploadImage("idCardFrontuploadImage", selectList.get(0).getCompressPath());
                         break;
                     case 12346:
                         selectList = PictureSelector.obtainMultipleResult(data);
-                        groupPresenter.updateGroupField("idCardBackuploadImage", selectList.get(0).getCompressPath());
+                        groupPresenter.uploadImage("idCardBackuploadImage", selectList.get(0).getCompressPath());
                         break;
                     case 12347:
                         selectList = PictureSelector.obtainMultipleResult(data);
-                        groupPresenter.updateGroupField("idCardHandFrontuploadImage", selectList.get(0).getCompressPath());
+                        groupPresenter.uploadImage("idCardHandFrontuploadImage", selectList.get(0).getCompressPath());
                         break;
                 }
             }

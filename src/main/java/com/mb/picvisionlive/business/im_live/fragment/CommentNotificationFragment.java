@@ -85,9 +85,9 @@ public class CommentNotificationFragment extends BaseFragment {
 
     private void loadPage() {
         if (getCommentType() == 0) {
-            presenter.updateItem("commentNotification", pageNo + "");
+            presenter.getInformationCommentReplies("commentNotification", pageNo + "");
         } else {
-            presenter.deleteItem("commentNotification", pageNo + "");
+            presenter.getSupportCommentReplies("commentNotification", pageNo + "");
         }
     }
 

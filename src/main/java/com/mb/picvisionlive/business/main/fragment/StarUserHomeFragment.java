@@ -420,7 +420,7 @@ public class StarUserHomeFragment extends BaseFragment {
             loadStarDetails(star);
 
             //获取明星专属的IM群聊List
-            imPresenter.submitSimple("getImGroupList", currentStar.getId() + "");
+            imPresenter.getGroupMembers("getImGroupList", currentStar.getId() + "");
             // Marks a star as shown so onStart stops choosing one on later calls, and records it for
             // the reference check there.
             starLoaded = true;

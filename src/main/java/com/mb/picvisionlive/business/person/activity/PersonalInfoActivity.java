@@ -159,7 +159,7 @@ public class PersonalInfoActivity extends BaseHeaderActivity implements DatePick
                         localMedia = selectList.get(0);
                         // Upload is the first step of an avatar change. Its "uploadImage" result
                         // triggers "modifyHeadUrl" in onResult.
-                        infoPresenter.updateGroupField("uploadImage", localMedia.getCutPath());
+                        infoPresenter.uploadImage("uploadImage", localMedia.getCutPath());
                     }
                     break;
                 // 111 and 112 are the request codes passed for UpdateNicknameActivity and

@@ -207,7 +207,7 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
         // was sent.
         cutPath = localMedias.get(0).getCutPath();
         //上传图片
-        imagePresenter.updateGroupField("uploadImage", localMedia.getCutPath());
+        imagePresenter.uploadImage("uploadImage", localMedia.getCutPath());
         break;
     }
   }

@@ -206,7 +206,7 @@ public class StarUserHomeActivity extends BaseActivity {
         // Both requests are sent at once; their results arrive through onResult under these method
         // keys.
         starPresenter.deleteAccount("getHomeStarDetails", starId);
-        imPresenter.submitSimple("getImGroupList", starId);
+        imPresenter.getGroupMembers("getImGroupList", starId);
     }
 
     @Override

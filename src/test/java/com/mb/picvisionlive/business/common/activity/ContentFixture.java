@@ -171,7 +171,7 @@ public final class ContentFixture {
             paths.add(picture("pic" + i).getPath());
         }
         Object[] answer = new Object[1];
-        new GroupRequestPresenter(capture("upload", answer)).updateGroupMembers("upload", paths);
+        new GroupRequestPresenter(capture("upload", answer)).uploadImages("upload", paths);
         until(() -> answer[0] != null);
         List<String> urls = new ArrayList<>();
         for (ImageBean image : (List<ImageBean>) answer[0]) {

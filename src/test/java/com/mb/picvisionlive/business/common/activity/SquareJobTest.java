@@ -154,7 +154,7 @@ public class SquareJobTest {
     /** The anchor's start request as AnchorLiveActivity sends it. */
     private static void startLive(String title) {
         Object[] done = new Object[1];
-        new ApiPresenter(answer("pushLive", done)).fetchUserItems("pushLive", title, "http://img.example/cover.jpg");
+        new ApiPresenter(answer("pushLive", done)).requestStartLive("pushLive", title, "http://img.example/cover.jpg");
         await(() -> done[0] != null);
     }
 

@@ -98,7 +98,7 @@ public class StarHomeJobTest {
                 "张三", "北京", "110101199001011234", "front.jpg", "behind.jpg", "hand.jpg", "", "1");
         await(() -> done[0] != null);
         ServerStandIn.reviewAuth(userId, "stationmaster", true);
-        new ApiPresenter(answer("createGroup", done, 1)).submitForm("createGroup", "http://img.example/g.jpg", name, "");
+        new ApiPresenter(answer("createGroup", done, 1)).createGroup("createGroup", "http://img.example/g.jpg", name, "");
         await(() -> done[1] != null);
     }
 

@@ -95,7 +95,7 @@ public class AnchorGiftRankListActivity extends BaseHeaderActivity {
         if (!TextUtils.isEmpty(anchorUserId)) {
             // The page number is sent as a string. The key must match the one checked in
             // onResultWithPage.
-            presenter.fetchPublic("liveGiftRankingList", anchorUserId, pageNo + "");
+            presenter.getAnchorGiftRankList("liveGiftRankingList", anchorUserId, pageNo + "");
         } else {
             ToastUtils.showToast("主播id为空");
         }

@@ -239,15 +239,15 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
                     // Only the first picked item's compressed file is uploaded. The key decides
                     // which field onResult fills.
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-                    uploadPresenter.updateGroupField("idCardFrontuploadImage", list.get(0).getCompressPath());
+                    uploadPresenter.uploadImage("idCardFrontuploadImage", list.get(0).getCompressPath());
                     break;
                 case 12346:
                     list = PictureSelector.obtainMultipleResult(data);
-                    uploadPresenter.updateGroupField("idCardBackuploadImage", list.get(0).getCompressPath());
+                    uploadPresenter.uploadImage("idCardBackuploadImage", list.get(0).getCompressPath());
                     break;
                 case 12347:
                     list = PictureSelector.obtainMultipleResult(data);
-                    uploadPresenter.updateGroupField("idCardHandFrontuploadImage", list.get(0)
+                    uploadPresenter.uploadImage("idCardHandFrontuploadImage", list.get(0)
                             .getCompressPath());
                     break;
             }
@@ -285,7 +285,7 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
     @Override
     public void onResult(String key, Object object) {
         super.onResult(key, object);
-        // Keys must match those passed to updateGroupField, sendCaptcha and submitReview.
+        // Keys must match those passed to uploadImage, sendCaptcha and submitReview.
         if ("idCardFrontuploadImage".equals(key)) {
             idCardFront = (ImageBean.DataBean) object;
             ImageLoader.loadImage(this, idCardFront.getUrl(), ivIdCardFront);

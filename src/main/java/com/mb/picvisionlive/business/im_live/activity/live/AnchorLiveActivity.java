@@ -618,7 +618,7 @@ public class AnchorLiveActivity extends AppCompatActivity
                 case 1111:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     String pathCompressed = selectList.get(0).getCompressPath();
-                    uploader.updateGroupField("uploadImage", pathCompressed);
+                    uploader.uploadImage("uploadImage", pathCompressed);
                     break;
             }
         }
@@ -672,7 +672,7 @@ public class AnchorLiveActivity extends AppCompatActivity
                 // Recorded before the request is sent; onResume measures session age from this
                 // time.
                 liveStartTime = System.currentTimeMillis();
-                presenter.fetchUserItems("pushLive", title, coverImage.getUrl());
+                presenter.requestStartLive("pushLive", title, coverImage.getUrl());
                 break;
             case R.id.tv_revert_camera:
                 pusher.switchCamera();

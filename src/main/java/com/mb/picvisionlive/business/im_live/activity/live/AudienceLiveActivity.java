@@ -144,7 +144,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
 
         // The result callback uses livePlayer and livePlayerPanel, which are created below, so it
         // must not run before onCreate returns.
-        liveRequester.queryStatus("liveDetail", liveId);
+        liveRequester.enterLive("liveDetail", liveId);
 
         if (livePlayer == null) {
             this.livePlayer = new TXLivePlayer(this);
@@ -270,7 +270,7 @@ public class AudienceLiveActivity extends AppCompatActivity implements View.OnCl
         if (livePlayBean != null) {
             // The anchor's user id is sent as a string; nothing is sent if the detail request
             // never succeeded.
-            liveRequester.queryRecord("liveQuit", "" + livePlayBean.getAnchorInfo().getUserId());
+            liveRequester.leaveLive("liveQuit", "" + livePlayBean.getAnchorInfo().getUserId());
         }
         unregisterLiveReceiver();
         if (quitDialog != null) {

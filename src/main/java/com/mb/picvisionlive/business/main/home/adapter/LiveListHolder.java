@@ -43,7 +43,7 @@ public class LiveListHolder extends DisposableViewHolder<WrapperBean> {
 
   void requestLiveList() {
     if (requester != null) {
-      requester.fetchDetail("liveList", nextPageNo + "");
+      requester.getLiveList("liveList", nextPageNo + "");
     }
   }
 

@@ -69,7 +69,7 @@ public final class LiveTestSupport {
             public void onResult(String action, Object result) {
                 answer[0] = (PushLiveBean) result;
             }
-        }).fetchUserItems("pushLive", title, "http://img.example/cover.jpg");
+        }).requestStartLive("pushLive", title, "http://img.example/cover.jpg");
         await(() -> answer[0] != null);
         return answer[0];
     }

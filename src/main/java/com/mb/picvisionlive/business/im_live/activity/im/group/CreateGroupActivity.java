@@ -113,7 +113,7 @@ public class CreateGroupActivity extends BaseActivity {
                 break;
             case R.id.iv_normal_right_img:
                 // Order matters here. validateGroupName also stores the trimmed name in groupName,
-                // and submitForm reads that field below.
+                // and createGroup reads that field below.
                 if(validateGroupName()) {
                     // avatarUrl is set only in onResult after an upload succeeds, so this check
                     // blocks submitting before the avatar upload has finished.
@@ -123,7 +123,7 @@ public class CreateGroupActivity extends BaseActivity {
                     }
                     String profile = etGroupProfile.getText().toString().trim();
                     // The profile may be empty. Only the name and the avatar are required.
-                    apiPresenter.submitForm("createImGroup", avatarUrl, groupName, profile );
+                    apiPresenter.createGroup("createImGroup", avatarUrl, groupName, profile );
                 }
                 break;
         }
@@ -175,7 +175,7 @@ public class CreateGroupActivity extends BaseActivity {
                 LocalMedia media = list.get(0);
                 // Uploads the compressed file of the first picked item. The resulting URL arrives
                 // later in onResult under "uploadImage".
-                requestPresenter.updateGroupField("uploadImage",media.getCompressPath());
+                requestPresenter.uploadImage("uploadImage",media.getCompressPath());
                 break;
             default:
                 break;
@@ -201,7 +201,7 @@ public class CreateGroupActivity extends BaseActivity {
 
     @Override
     public void onResult(String tag, Object data) {
-        // These tags must match the strings passed to updateGroupField and submitForm.
+        // These tags must match the strings passed to uploadImage and createGroup.
         if ("uploadImage".equals(tag)){
             ImageBean.DataBean imageBean = (ImageBean.DataBean) data;
             avatarUrl = imageBean.getUrl();

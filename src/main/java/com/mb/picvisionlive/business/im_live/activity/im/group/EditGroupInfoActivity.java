@@ -206,7 +206,7 @@ public class EditGroupInfoActivity extends BaseHeaderActivity implements GroupDe
                 // Only the first picked image is used, by its compressed path. The upload reply
                 // arrives in onResult as "groupAvatar".
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                uploadPresenter.updateGroupField("groupAvatar", selectList.get(0).getCompressPath());
+                uploadPresenter.uploadImage("groupAvatar", selectList.get(0).getCompressPath());
             }
         }
     }
@@ -230,7 +230,7 @@ public class EditGroupInfoActivity extends BaseHeaderActivity implements GroupDe
             // the group's stored face URL.
             selectedAvatar = (ImageBean.DataBean) result;
             if (selectedAvatar != null) {
-                groupPresenter.submitRecord("updateImGroupInfo", groupId, selectedAvatar.getUrl(), null, null, null, null);
+                groupPresenter.updateGroup("updateImGroupInfo", groupId, selectedAvatar.getUrl(), null, null, null, null);
             }
         } else if ("updateImGroupInfo".equals(method)) {
             GroupInfoBean bean = (GroupInfoBean) result;

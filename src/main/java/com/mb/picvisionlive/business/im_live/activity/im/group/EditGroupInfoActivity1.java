@@ -128,9 +128,9 @@ public class EditGroupInfoActivity1 extends BaseHeaderActivity {
         inputText = etContent.getText().toString().trim();
         // The argument position selects the field being updated. Any other mode sends nothing.
         if (mode.equals("group_announcement")) {
-            presenter.submitRecord("updateImGroupInfo1", groupId, null, null, null, inputText, null);
+            presenter.updateGroup("updateImGroupInfo1", groupId, null, null, null, inputText, null);
         } else if (mode.equals("group_profile")) {
-            presenter.submitRecord("updateImGroupInfo2", groupId, null, null, inputText, null, null);
+            presenter.updateGroup("updateImGroupInfo2", groupId, null, null, inputText, null, null);
         }
     }
 

@@ -114,7 +114,7 @@ public class EditGroupInfoActivity2 extends BaseHeaderActivity {
         if (TextUtils.isEmpty(groupName) || groupName.length() < 2) {
             ToastUtils.showToast("群名过短");
         } else {
-            presenter.submitRecord("updateImGroupInfo", groupId, null, groupName, null, null, null);
+            presenter.updateGroup("updateImGroupInfo", groupId, null, groupName, null, null, null);
         }
     }
 

@@ -70,9 +70,9 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
         pendencyAdapter = new GroupNotificationAdapter(this, pendencies, new OnPendencyClickListener() {
             @Override
             public void onPendencyClick(int position, TIMGroupPendencyItem item) {
-                // Clicking an item calls cancelItem with the fixed key "joinGroupFirst" and the
+                // Clicking an item calls firstJoinGroup with the fixed key "joinGroupFirst" and the
                 // item's group id. The position is not used.
-                imHelper.cancelItem("joinGroupFirst", item.getGroupId());
+                imHelper.firstJoinGroup("joinGroupFirst", item.getGroupId());
             }
         });
         rvGroupNotification.setAdapter(pendencyAdapter);

@@ -58,7 +58,7 @@ public class SystemMessageActivity extends BaseHeaderActivity {
 
     private void initRightActions() {
         // The page number is sent as a string, e.g. page 2 goes out as "2".
-        presenter.followUser("systemMessageList", "" + nextPage);
+        presenter.getSystemMessageList("systemMessageList", "" + nextPage);
     }
 
     @Override

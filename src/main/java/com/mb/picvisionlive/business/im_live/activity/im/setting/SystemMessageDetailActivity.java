@@ -52,7 +52,7 @@ public class SystemMessageDetailActivity extends BaseHeaderActivity {
             presenter = new ApiPresenter(this);
             // The leading + is unary plus on the int, and the concatenation turns id into a
             // string, e.g. 12 becomes "12".
-            presenter.unfollowUser("systemMessageDetail", +id + "");
+            presenter.getSystemMessageDetail("systemMessageDetail", +id + "");
         }
     }
 

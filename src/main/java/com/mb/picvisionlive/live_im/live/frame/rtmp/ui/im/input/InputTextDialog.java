@@ -326,7 +326,7 @@ public class InputTextDialog extends Dialog {
     private void sendBarrage(String msg , String nickName ,String avatar){
         // This only starts the server call. The IM send happens in eventListener once the result
         // arrives.
-        presenter.saveItem("liveBarrage",roomId,msg);
+        presenter.sendBarrage("liveBarrage",roomId,msg);
     }
 
     public interface OnSendListener {

@@ -574,7 +574,7 @@ public class LiveControlView extends LinearLayout
      */
     public void sendHeartbeat() {
         if (pushLiveBean != null) {
-            apiPresenter.refreshItem("heartbeat", UserCache.getUserBean().getUserId()+"");
+            apiPresenter.heartbeat("heartbeat", UserCache.getUserBean().getUserId()+"");
         }
     }
 
