@@ -120,9 +120,9 @@ public final class AppTestSupport {
                 }
             }
         });
-        presenter.loadFeed("sendCaptcha", phone, "1");
+        presenter.sendSmsCaptcha("sendCaptcha", phone, "1");
         await(() -> codeSent[0]);
-        presenter.addComment("fastLogin", phone, ServerStandIn.smsOutbox(phone), "test-device");
+        presenter.fastLogin("fastLogin", phone, ServerStandIn.smsOutbox(phone), "test-device");
         await(() -> answer[0] instanceof UserBean);
         UserCache.setUserBean((UserBean) answer[0]);
         return (UserBean) answer[0];

@@ -39,7 +39,7 @@ public class CommunityPresenter extends BasePresenter {
     /**
      * Needs no login and sends no user id. Only the three given strings go to the server.
      */
-    public void addComment(final String type, String params, String params2, String params3) {
+    public void fastLogin(final String type, String params, String params2, String params3) {
         addDisposable(bizApi.getUser(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             // The cast assumes the stream emits Result, and any other type throws
             // ClassCastException. Every method below repeats this pattern.
@@ -58,7 +58,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void deleteComment(final String type, String params, String params2, String params3) {
+    public void login(final String type, String params, String params2, String params3) {
         addDisposable(bizApi.getUser3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -76,7 +76,7 @@ public class CommunityPresenter extends BasePresenter {
     /**
      * Behaves like the other toast-showing calls except when the result has status 3.
      */
-    public void likePost(final String type, String params, String params2, String params3) {
+    public void loginThirdAccount(final String type, String params, String params2, String params3) {
         addDisposable(bizApi.getUser2(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -101,10 +101,10 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     /**
-     * This is the eight-string overload of getUser. addComment uses the three-string one, and
-     * publishTopic uses six strings with the user id first.
+     * This is the eight-string overload of getUser. fastLogin uses the three-string one, and
+     * modifyUserInfo uses six strings with the user id first.
      */
-    public void publishPost(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8) {
+    public void bindThirdAccountAndLogin(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8) {
         addDisposable(bizApi.getUser(params, params2, params3, params4, params5, params6, params7, params8).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -119,7 +119,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void loadFeed(final String type, String params, String params2) {
+    public void sendSmsCaptcha(final String type, String params, String params2) {
         addDisposable(bizApi.submitRequest4(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -134,7 +134,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void followUser(final String type, String params, String params2, String params3) {
+    public void verifySmsCaptcha(final String type, String params, String params2, String params3) {
         addDisposable(bizApi.submitRequest3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -149,7 +149,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void publishTopic(final String type, String params, String params2, String params3, String params4, String params5) {
+    public void modifyUserInfo(final String type, String params, String params2, String params3, String params4, String params5) {
         // A logged-out user gets a toast and no request is made. Most other login-gated methods
         // here return silently instead.
         if (!UserCache.hasLoggedIn()) {
@@ -171,10 +171,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void unfollowUser(final String type, String params, String params2, String params3) {
+    public void resetPasswordBySms(final String type, String params, String params2, String params3) {
         // When logged out, this returns without a request or a toast.
         if (UserCache.hasLoggedIn()) {
-            // This is the three-string submitRequest4, while loadFeed uses the two-string
+            // This is the three-string submitRequest4, while sendSmsCaptcha uses the two-string
             // overload.
             addDisposable(bizApi.submitRequest4(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -191,10 +191,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void cancelLike(final String type, String params, String params2) {
+    public void modifyPasswordByOldPassword(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            // Same endpoint name as favoritePost. Here it takes the user id plus two strings,
-            // while favoritePost passes the user id plus one.
+            // Same endpoint name as deleteInformation. Here it takes the user id plus two
+            // strings, while deleteInformation passes the user id plus one.
             addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
@@ -210,7 +210,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void reportPost(final String type, String params, String params2) {
+    public void submitFeedback(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -231,7 +231,7 @@ public class CommunityPresenter extends BasePresenter {
      * Login-gated. This is the only handler here that calls onSuccess, and only on an exact
      * message match.
      */
-    public void publishWithImages(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
+    public void releaseInformation(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -255,9 +255,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void updatePost(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
+    public void updateInformation(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
         if (UserCache.hasLoggedIn()) {
-            // This is the seven-string submitRequest2. submitVote and fetchFollowing use shorter
+            // This is the seven-string submitRequest2. editPhoneNumber and rewardVote use shorter
             // overloads.
             addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -274,7 +274,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void favoritePost(final String type, String params) {
+    public void deleteInformation(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -291,7 +291,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchProfile(final String type, String params, String params2, String params3, String params4) {
+    public void releaseInformationComment(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -308,7 +308,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void removeFavorite(final String type, String params, String params2, String params3, String params4) {
+    public void releaseSupportComment(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getComment2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -328,7 +328,7 @@ public class CommunityPresenter extends BasePresenter {
     /**
      * Requires a login but sends no user id, only params and params2.
      */
-    public void fetchNotices(final String type, String params, String params2) {
+    public void getSupportRankingList(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getSupportRank(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -346,9 +346,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchFollowers(final String type, String params, String params2) {
+    public void getInformationDetails(final String type, String params, String params2) {
         // userId starts as "", so a logged-out user still makes the request with an empty id.
-        // fetchHistory, fetchMyPosts, fetchFavorites and fetchSettings follow the same rule.
+        // getInformationList, getInformationParentComments, getSupportParentComments and
+        // getSupportDetails follow the same rule.
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
@@ -366,9 +367,9 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchFans(final String type, String params, String params2) {
+    public void getMyInformationList(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            // Unlike the fetch methods around it, this one also toasts the server message.
+            // Unlike the get methods around it, this one also toasts the server message.
             addDisposable(bizApi.getInfoList2("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
@@ -384,13 +385,13 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchHistory(final String type, String params, String params2, String params3, String params4) {
+    public void getInformationList(final String type, String params, String params2, String params3, String params4) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        // This is the five-string getInfoList. checkFavorited calls the three-string overload with
-        // a required login.
+        // This is the five-string getInfoList. getInformationCollectionList calls the three-string
+        // overload with a required login.
         addDisposable(bizApi.getInfoList(userId, params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -404,7 +405,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchMyPosts(final String type, String params, String params2) {
+    public void getInformationParentComments(final String type, String params, String params2) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
@@ -422,7 +423,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchRanking(final String type, String params, String params2, String params3) {
+    public void getInformationSonComments(final String type, String params, String params2, String params3) {
         // Needs no login and sends no user id.
         addDisposable(bizApi.getCommentReplies2(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
@@ -437,7 +438,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchFavorites(final String type, String params, String params2) {
+    public void getSupportParentComments(final String type, String params, String params2) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
@@ -455,7 +456,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchTopics(final String type, String params, String params2, String params3) {
+    public void getSupportSonComments(final String type, String params, String params2, String params3) {
         addDisposable(bizApi.getCommentReplies3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -469,10 +470,10 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchComments(final String type, String params, String params2, String params3) {
+    public void rewardInformation(final String type, String params, String params2, String params3) {
         if (UserCache.hasLoggedIn()) {
-            // This is the four-string submitRequest. publishWithImages, sendReply and
-            // sendNestedReply use longer overloads chosen by argument count.
+            // This is the four-string submitRequest. releaseInformation, releaseSupport and
+            // updateSupport use longer overloads chosen by argument count.
             addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
@@ -487,7 +488,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchBanners(final String type) {
+    public void getGiftList(final String type) {
         addDisposable(bizApi.getGifts2().compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -501,7 +502,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchDrafts(final String type, String params) {
+    public void toggleInformationTop(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -517,7 +518,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchMessages(final String type, String params, String params2) {
+    public void toggleInformationCommentLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getLike5("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -533,7 +534,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchReplies(final String type, String params, String params2) {
+    public void toggleSupportCommentLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getLike6("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -549,7 +550,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchLikes(final String type, String params, String params2) {
+    public void toggleInformationLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getLike3("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -565,7 +566,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchMentions(final String type, String params, String params2) {
+    public void toggleSupportLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getLike4("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -582,9 +583,10 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     /**
-     * When logged out, this returns silently. The check methods below behave the same way.
+     * When logged out, this returns silently. The other collection methods below behave the same
+     * way.
      */
-    public void checkLiked(final String type, String params) {
+    public void toggleInformationCollection(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -600,7 +602,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void checkFollowed(final String type, String params) {
+    public void toggleSupportCollection(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getCollection2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -611,14 +613,14 @@ public class CommunityPresenter extends BasePresenter {
                 @Override
                 public void handleResult(Result result) {
                     super.handleResult(result);
-                    // Among the check methods, only this one toasts the server message.
+                    // Among the collection methods, only this one toasts the server message.
                     ToastUtils.showToast(result.getMsg());
                 }
             }.setShowError(true).setShowError(true)));
         }
     }
 
-    public void checkFavorited(final String type, String params, String params2) {
+    public void getInformationCollectionList(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getInfoList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -634,7 +636,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void checkReported(final String type, String params) {
+    public void getSupportCollectionList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -651,10 +653,10 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     /**
-     * The submitRequest overload here takes the user id plus nine strings. sendNestedReply passes
+     * The submitRequest overload here takes the user id plus nine strings. updateSupport passes
      * the user id plus ten.
      */
-    public void sendReply(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9) {
+    public void releaseSupport(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -670,7 +672,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void sendNestedReply(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+    public void updateSupport(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -686,13 +688,13 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchSettings(final String type, String params, String params2) {
+    public void getSupportDetails(final String type, String params, String params2) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        // Same endpoint name as fetchNotices, but this three-string call puts the user id first
-        // and also runs when logged out, with "".
+        // Same endpoint name as getSupportRankingList, but this three-string call puts the user id
+        // first and also runs when logged out, with "".
         addDisposable(bizApi.getSupportDetail(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -706,9 +708,9 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowError(true)));
     }
 
-    public void fetchStatus(final String type, String params) {
+    public void deleteSupport(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            // This is the two-string submitRequest6. reportPost sends the user id plus two
+            // This is the two-string submitRequest6. submitFeedback sends the user id plus two
             // strings.
             addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -724,9 +726,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchBadge(final String type, String params) {
+    public void deleteSupportComment(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            // This is the two-string submitRequest7. fetchDetail sends the user id plus two
+            // This is the two-string submitRequest7. bindPhoneNumber sends the user id plus two
             // strings.
             addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -742,7 +744,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchCounter(final String type, String params) {
+    public void deleteInformationComment(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest8("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -758,7 +760,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchHistoryPage(final String type, String params) {
+    public void getStartedSupportList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -774,7 +776,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchTagList(final String type, String params) {
+    public void getJoinedSupportList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -790,7 +792,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchTagPosts(final String type, String params) {
+    public void toggleSupportTop(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getTop2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -806,7 +808,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchDetail(final String type, String params, String params2) {
+    public void bindPhoneNumber(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -822,7 +824,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void submitVote(final String type, String params, String params2, String params3, String params4) {
+    public void editPhoneNumber(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -838,9 +840,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void updateProfile(final String type, String params, String params2, String params3, String params4) {
-        // A logged-out user gets a toast and no request is made, as in publishTopic and
-        // fetchRecent.
+    public void releaseVoteComment(final String type, String params, String params2, String params3, String params4) {
+        // A logged-out user gets a toast and no request is made, as in modifyUserInfo and
+        // submitVoteOption.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
@@ -858,7 +860,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchPopular(final String type, String params, String params2) {
+    public void toggleVoteCommentLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -874,7 +876,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchNearbyUsers(final String type, String params, String params2) {
+    public void getVoteParentComments(final String type, String params, String params2) {
         // The user id is the second argument here, after params, unlike the id-first calls
         // elsewhere. A logged-out user sends "" in that position.
         addDisposable(bizApi.getCommentParents(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
@@ -890,7 +892,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchAlbumList(final String type, String params, String params2, String params3) {
+    public void getVoteSonComments(final String type, String params, String params2, String params3) {
         // Needs no login and sends no user id, although setShowLoading is set.
         addDisposable(bizApi.getCommentReplies(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
@@ -905,7 +907,7 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowLoading(true)));
     }
 
-    public void fetchSuggestions(final String type, String params) {
+    public void deleteVoteComment(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -921,7 +923,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchTopicComments(final String type, String params, String params2) {
+    public void likeVote(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getLike2("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -937,7 +939,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchFollowing(final String type, String params, String params2, String params3) {
+    public void rewardVote(final String type, String params, String params2, String params3) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -953,9 +955,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchArticles(final String type, String params, String params2) {
-        // Needs no login and sends no user id. fetchSearch calls getInfoGiftRank the same way but
-        // without setShowLoading.
+    public void getVoteRewardRanking(final String type, String params, String params2) {
+        // Needs no login and sends no user id. getInformationRewardRanking calls getInfoGiftRank the
+        // same way but without setShowLoading.
         addDisposable(bizApi.getInfoGiftRank2(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -969,7 +971,7 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowLoading(true)));
     }
 
-    public void fetchAlbum(final String type, String params) {
+    public void getReportReasonList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getReportReasons("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -985,7 +987,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void submitForm(final String type, String params, String params2, String params3, String params4) {
+    public void submitReport(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1002,7 +1004,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchSearch(final String type, String params, String params2) {
+    public void getInformationRewardRanking(final String type, String params, String params2) {
         addDisposable(bizApi.getInfoGiftRank(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
@@ -1016,7 +1018,7 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void fetchInbox(final String type) {
+    public void getRelationStarInfo(final String type) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getStarUser("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1032,7 +1034,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchOutbox(final String type) {
+    public void getGroupId(final String type) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getGroup("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1048,7 +1050,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchArchive(final String type) {
+    public void getInviteDetails(final String type) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getInviteDetail("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1064,7 +1066,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchSubscribed(final String type, String params, String params2) {
+    public void fillInviteCode(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getFillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1080,7 +1082,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchPage(final String type, int params) {
+    public void getInviteRecords(final String type, int params) {
         if (UserCache.hasLoggedIn()) {
             // The int is turned into a decimal string, so page 2 is sent as "2".
             addDisposable(bizApi.getInviteFriends("" + UserCache.getUserBean().getUserId(), "" + params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
@@ -1097,7 +1099,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void showToastResult(final String type, String params, final Context mContext) {
+    public void getHitListRanking(final String type, String params, final Context mContext) {
 
         if (UserCache.hasLoggedIn()) {
             // The Context is used only in the result handler, so it must still be usable when the
@@ -1123,7 +1125,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchTrending(final String type, String params, String params2) {
+    public void getVoteDetails(final String type, String params, String params2) {
         // This checks the cached user bean for null rather than calling hasLoggedIn. With no bean,
         // the request still goes out with an empty user id.
         addDisposable(bizApi.getVoteDetail(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
@@ -1139,7 +1141,7 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowLoading(true)));
     }
 
-    public void fetchRecent(final String type, String params, String params2) {
+    public void submitVoteOption(final String type, String params, String params2) {
         // A logged-out user gets a toast and no request is made.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
@@ -1158,7 +1160,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchNearby(final String type, String params) {
+    public void getMyFollowStationmasterList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getAttentionUsers2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1176,7 +1178,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchHot(final String type, String params) {
+    public void getMyFollowList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getAttentionUsers("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1192,7 +1194,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchRecommend(final String type, String params) {
+    public void toggleUserFollow(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getAttention("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1208,7 +1210,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchCity(final String type, String params) {
+    public void getFollowMeList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
             addDisposable(bizApi.getAttentionUsers3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
@@ -1224,7 +1226,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void submitFeedback(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+    public void applyStationmasterAuth(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
             // The user id goes first, followed by the ten caller strings, in the order given.
             addDisposable(
@@ -1250,9 +1252,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void submitReview(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+    public void applyAnchorAuth(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
-            // Same shape as submitFeedback, but there is no toast on success.
+            // Same shape as applyStationmasterAuth, but there is no toast on success.
             addDisposable(bizApi.fetchText2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
@@ -1267,7 +1269,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fetchUserAlbum(final String type, String params, String params2, String params3) {
+    public void getRecommendList(final String type, String params, String params2, String params3) {
         // A logged-out user still makes the request, with "" as the first argument.
         addDisposable(
                 bizApi.getRecommendList(
@@ -1292,7 +1294,7 @@ public class CommunityPresenter extends BasePresenter {
         super.detach();
         // The field is cleared after super.detach. Subscribers created earlier keep the view they
         // were given at construction. Only code that reads this field when a result arrives, such
-        // as the status-3 branch in likePost, sees the null.
+        // as the status-3 branch in loginThirdAccount, sees the null.
         view = null;
     }
 }

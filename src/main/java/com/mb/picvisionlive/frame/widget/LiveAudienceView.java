@@ -239,7 +239,7 @@ public class LiveAudienceView extends LinearLayout implements
 						JubaoDialog.showJubao(getContext(), new JubaoDialog.JubaoSelectListener() {
 							@Override
 							public void onJubaoSelected(int which, JubaoBean jubao) {
-								attentionRequest.submitForm("jubao", "information", "" + livePlayBean.getAnchorInfo().getUserId(),""+jubao.getId(),jubao.getReason());
+								attentionRequest.submitReport("jubao", "information", "" + livePlayBean.getAnchorInfo().getUserId(),""+jubao.getId(),jubao.getReason());
 							}
 						}, list);
 
@@ -1005,15 +1005,15 @@ public class LiveAudienceView extends LinearLayout implements
 	}
 
 	private void attentUser(String userId) {
-		attentionRequest.fetchRecommend("attentionUser", userId);
+		attentionRequest.toggleUserFollow("attentionUser", userId);
 	}
 
 	private void reportUser(String userId, String roomId, String reason) {
-		attentionRequest.fetchAlbum("jubaoReasonList", "live");
+		attentionRequest.getReportReasonList("jubaoReasonList", "live");
 	}
 
 	private void attentAnchor(String userId) {
-		attentionRequest.fetchRecommend("attentionAnchor", userId);
+		attentionRequest.toggleUserFollow("attentionAnchor", userId);
 	}
 
 	private void requestAnchorInfo(String uid, String roomId) {

@@ -81,7 +81,7 @@ public final class ImTestSupport {
             }
         });
         String phone = user.getPhoneNumber();
-        presenter.submitFeedback("apply", phone, ServerStandIn.smsOutbox(phone), "张三", "北京",
+        presenter.applyStationmasterAuth("apply", phone, ServerStandIn.smsOutbox(phone), "张三", "北京",
                 "110101199001011234", "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", "1");
         await(() -> done[0]);
         ServerStandIn.reviewAuth(user.getUserId(), "stationmaster", pass);

@@ -35,7 +35,7 @@ public final class PersonTestSupport {
     /** Logs the phone's user in and gives it this nickname, as the profile screen would. */
     public static UserBean named(String phone, String nickname) {
         UserBean user = AppTestSupport.loginAs(phone);
-        call(view -> new CommunityPresenter(view).publishTopic("modifyInfo", null, nickname, null, null, null));
+        call(view -> new CommunityPresenter(view).modifyUserInfo("modifyInfo", null, nickname, null, null, null));
         user.setNickname(nickname);
         UserCache.setUserBean(user);
         return user;
@@ -43,7 +43,7 @@ public final class PersonTestSupport {
 
     /** The logged-in user follows (or, when following, unfollows) another user. */
     public static void followUser(int userId) {
-        call(view -> new CommunityPresenter(view).fetchRecommend("follow", "" + userId));
+        call(view -> new CommunityPresenter(view).toggleUserFollow("follow", "" + userId));
     }
 
     /** The logged-in user follows a star. */
@@ -57,7 +57,7 @@ public final class PersonTestSupport {
      */
     public static UserBean stationMaster(String phone, String nickname) {
         named(phone, nickname);
-        call(view -> new CommunityPresenter(view).submitFeedback("apply", phone, ServerStandIn.smsOutbox(phone), "张三",
+        call(view -> new CommunityPresenter(view).applyStationmasterAuth("apply", phone, ServerStandIn.smsOutbox(phone), "张三",
                 "overseas", "X1", "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", "1"));
         ServerStandIn.reviewAuth(UserCache.getUserBean().getUserId(), "stationmaster", true);
         UserBean user = (UserBean) call(view -> new UserPresenter(view).loadCurrentUser("me"));
@@ -67,9 +67,9 @@ public final class PersonTestSupport {
 
     /** The logged-in user publishes an information post (type 1) or image set (type 2); returns its id. */
     public static int publishInformation(int type, String title) {
-        call(view -> new CommunityPresenter(view).publishWithImages("publish", "" + type, title,
+        call(view -> new CommunityPresenter(view).releaseInformation("publish", "" + type, title,
                 type == 1 ? "<p>" + title + "</p>" : "http://img.example/p.jpg", "0", "1", "http://img.example/c.jpg"));
-        List<?> mine = (List<?>) call(view -> new CommunityPresenter(view).fetchHistory("list", "" + type, "1", null,
+        List<?> mine = (List<?>) call(view -> new CommunityPresenter(view).getInformationList("list", "" + type, "1", null,
                 "" + UserCache.getUserBean().getUserId()));
         return ((com.mb.picvisionlive.business.biz.bean.InfoListBean) mine.get(0)).getId();
     }
@@ -77,7 +77,7 @@ public final class PersonTestSupport {
     /** The logged-in user starts a support running for ten days with one tier of 10 yuan; returns its id. */
     public static int publishSupport(String title) {
         long now = System.currentTimeMillis();
-        call(view -> new CommunityPresenter(view).sendReply("publish", title, "<p>" + title + "</p>", "http://img.example/s.jpg",
+        call(view -> new CommunityPresenter(view).releaseSupport("publish", title, "<p>" + title + "</p>", "http://img.example/s.jpg",
                 "" + now, "" + (now + 10L * 24 * 3600 * 1000), "1000", "false", "10,一份应援", null));
         List<?> mine = (List<?>) call(view -> new UserPresenter(view).submitOrder("list", "1", null,
                 "" + UserCache.getUserBean().getUserId(), null, null));
@@ -93,17 +93,17 @@ public final class PersonTestSupport {
 
     /** The logged-in user collects an information post or image set. */
     public static void collectInformation(int id) {
-        call(view -> new CommunityPresenter(view).checkLiked("collect", "" + id));
+        call(view -> new CommunityPresenter(view).toggleInformationCollection("collect", "" + id));
     }
 
     /** The logged-in user collects a support. */
     public static void collectSupport(int id) {
-        call(view -> new CommunityPresenter(view).checkFollowed("collect", "" + id));
+        call(view -> new CommunityPresenter(view).toggleSupportCollection("collect", "" + id));
     }
 
     /** The logged-in user enters a friend's invite code. */
     public static void enterInviteCode(String code) {
-        call(view -> new CommunityPresenter(view).fetchSubscribed("fill", code, "test-device"));
+        call(view -> new CommunityPresenter(view).fillInviteCode("fill", code, "test-device"));
     }
 
     /** Runs one presenter request and waits for its answer. */

@@ -50,7 +50,7 @@ public class PresenterWiringTest {
     public void everyPresenterKindReachesTheServer() throws Exception {
         new UserPresenter(view).loadProfile("about");
         new ApiPresenter(view).getLiveGiftImages("gifts");
-        new CommunityPresenter(view).loadFeed("sms", "13800000009", "1");
+        new CommunityPresenter(view).sendSmsCaptcha("sms", "13800000009", "1");
         await(() -> results.size() == 3);
         assertEquals("关于我们", ((List<AboutUsBean>) results.get("about")).get(0).getTitle());
         assertEquals("么么哒", ((List<GiftBean>) results.get("gifts")).get(0).getName());

@@ -40,7 +40,7 @@ public class CommonSubscriberTest {
     @Test
     public void refusalKeepsTheUserButALostSessionLogsOut() throws Exception {
         loginAs("13800000001");
-        new CommunityPresenter(view).fetchDetail("bind", "13900000002", "000000");
+        new CommunityPresenter(view).bindPhoneNumber("bind", "13900000002", "000000");
         await(() -> failure != null);
         assertEquals("0", ((BizException) failure).getErrorType());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

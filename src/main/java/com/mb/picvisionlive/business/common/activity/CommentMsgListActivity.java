@@ -189,11 +189,11 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
                             deleteTarget = bean;
                             String deleteId = bean.getId() + "";
                             if(type == 1){
-                                presenter.fetchCounter("supportCommentDelete", deleteId);
+                                presenter.deleteInformationComment("supportCommentDelete", deleteId);
                             }else if(type == 2){
-                                presenter.fetchBadge("supportCommentDelete", deleteId);
+                                presenter.deleteSupportComment("supportCommentDelete", deleteId);
                             }else if(type == 3){
-                                presenter.fetchSuggestions("supportCommentDelete", deleteId);
+                                presenter.deleteVoteComment("supportCommentDelete", deleteId);
                             }
 
                         }
@@ -215,11 +215,11 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
         // Each type sends its own content id plus the parent id and page number as strings, e.g.
         // pageNo 2 is sent as "2".
         if(1 == type){
-            presenter.fetchRanking("CommentSonList",  commentParent.getInformationId() + "", commentParent.getId() + "", pageNo + "");
+            presenter.getInformationSonComments("CommentSonList",  commentParent.getInformationId() + "", commentParent.getId() + "", pageNo + "");
         }else if(2 == type){
-            presenter.fetchTopics("CommentSonList",  commentParent.getSupportId() + "", commentParent.getId() + "", pageNo + "");
+            presenter.getSupportSonComments("CommentSonList",  commentParent.getSupportId() + "", commentParent.getId() + "", pageNo + "");
         }else if(3 == type){
-            presenter.fetchAlbumList("CommentSonList",  commentParent.getVoteId() + "", commentParent.getId() + "", pageNo + "");
+            presenter.getVoteSonComments("CommentSonList",  commentParent.getVoteId() + "", commentParent.getId() + "", pageNo + "");
         }
 
     }
@@ -298,21 +298,21 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
             // it still takes this first branch.
             if (defaultHint.equals(etComment.getHint().toString())) {
                 if(1 == type){
-                    presenter.fetchProfile("son_commentInfo", commentParent.getInformationId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseInformationComment("son_commentInfo", commentParent.getInformationId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(2 == type){
-                    presenter.removeFavorite("son_commentInfo", commentParent.getSupportId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseSupportComment("son_commentInfo", commentParent.getSupportId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(3 == type){
-                    presenter.updateProfile("son_commentInfo", commentParent.getVoteId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseVoteComment("son_commentInfo", commentParent.getVoteId() + "", commentParent.getId() + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }
 
             } else if (replyTarget != null) {
                 long pid = replyTarget.getCommentSonBean().getId();
                 if(1 == type){
-                    presenter.fetchProfile("son_commentInfo", commentParent.getInformationId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseInformationComment("son_commentInfo", commentParent.getInformationId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(2 == type){
-                    presenter.removeFavorite("son_commentInfo", commentParent.getSupportId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseSupportComment("son_commentInfo", commentParent.getSupportId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }else if(3 == type){
-                    presenter.updateProfile("son_commentInfo", commentParent.getVoteId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseVoteComment("son_commentInfo", commentParent.getVoteId() + "", pid + "", content, DeviceUtils.getDeviceUniqueId(this));
                 }
 
             }
@@ -473,11 +473,11 @@ public class CommentMsgListActivity extends BaseHeaderActivity implements TextVi
             case R.id.tv_like:
                 // Each type likes through its own endpoint: 1 information, 2 support, 3 vote comments.
                 if(3 == type) {
-                    presenter.fetchPopular("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    presenter.toggleVoteCommentLike("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }else if(2 == type){
-                    presenter.fetchReplies("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    presenter.toggleSupportCommentLike("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }else{
-                    presenter.fetchMessages("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    presenter.toggleInformationCommentLike("operationLike", commentParent.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }
 
                 break;

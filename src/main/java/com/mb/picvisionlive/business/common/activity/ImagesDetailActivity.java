@@ -185,9 +185,9 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
         dataPresenter = new CommunityPresenter(this);
         // The detail and the report reasons are requested together. Everything else waits for the
         // detail result.
-        dataPresenter.fetchFollowers("detailInfo", infoId, DeviceUtils.getDeviceUniqueId(this));
+        dataPresenter.getInformationDetails("detailInfo", infoId, DeviceUtils.getDeviceUniqueId(this));
         //获取举报理由列表
-        dataPresenter.fetchAlbum("jubaoReasonList", "information");
+        dataPresenter.getReportReasonList("jubaoReasonList", "information");
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                 break;
             case R.id.tv1:
                 if (detail != null) {
-                    dataPresenter.fetchLikes("informationLike", detail.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    dataPresenter.toggleInformationLike("informationLike", detail.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }
                 break;
         }
@@ -303,7 +303,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
             public void onLoadmore() {
                 // Each request asks for commentPageNo, which advances only when a page result
                 // arrives.
-                dataPresenter.fetchMyPosts("infoCommentParentList", infoId, commentPageNo + "");
+                dataPresenter.getInformationParentComments("infoCommentParentList", infoId, commentPageNo + "");
             }
         });
     }
@@ -329,7 +329,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
             // The hint tells the two modes apart. Default hint posts a top-level comment with
             // parent id "0". Any other hint posts a reply to replyTarget.
             if (defaultHint.equals(etComment.getHint().toString())) {
-                dataPresenter.fetchProfile("parent_commentInfo", infoId, "0", commentText, DeviceUtils.getDeviceUniqueId(this));
+                dataPresenter.releaseInformationComment("parent_commentInfo", infoId, "0", commentText, DeviceUtils.getDeviceUniqueId(this));
             } else {
                 if (replyTarget != null) {
                     long replyId;
@@ -340,7 +340,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                     } else {
                         replyId = replyTarget.getCommentParentBean().getId();
                     }
-                    dataPresenter.fetchProfile("son_commentInfo", infoId, replyId + "", commentText, DeviceUtils.getDeviceUniqueId(this));
+                    dataPresenter.releaseInformationComment("son_commentInfo", infoId, replyId + "", commentText, DeviceUtils.getDeviceUniqueId(this));
                 }
             }
             // Returning true consumes the send action even when no request was made.
@@ -375,7 +375,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
 
             // Comments are requested only after the detail has arrived, starting from
             // commentPageNo, which is 0 until a page result sets it.
-            dataPresenter.fetchMyPosts("infoCommentParentList", infoId, commentPageNo + "");
+            dataPresenter.getInformationParentComments("infoCommentParentList", infoId, commentPageNo + "");
         } else if ("son_commentInfo".equals(key)) {
             CommentBean bean = (CommentBean) data;
             etComment.setHint(defaultHint);
@@ -520,7 +520,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
         //赞一下
         this.likePosition = position;
         this.likeComment = comment;
-        dataPresenter.fetchMessages("operationLike", comment.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+        dataPresenter.toggleInformationCommentLike("operationLike", comment.getId() + "", DeviceUtils.getDeviceUniqueId(this));
     }
 
     @Override
@@ -548,7 +548,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                     } else {
                         commentId = comment.getSonList().get(replyPos).getId() + "";
                     }
-                    dataPresenter.fetchCounter("supportCommentDelete", commentId);
+                    dataPresenter.deleteInformationComment("supportCommentDelete", commentId);
                 }
             }
         });
@@ -556,7 +556,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
 
     @Override
     public void onShoucang() {
-        dataPresenter.checkLiked("informationCollection", infoId + "");
+        dataPresenter.toggleInformationCollection("informationCollection", infoId + "");
     }
 
     @Override
@@ -570,7 +570,7 @@ public class ImagesDetailActivity extends BaseActivity implements TextView.OnEdi
                     public void onJubaoSelected(int pos, JubaoBean bean) {
                         // Reports the item by infoId with the chosen reason's id and text. A
                         // "jubao" result closes the dialog.
-                        dataPresenter.submitForm("jubao", "information", infoId + "", bean.getId() + "", bean.getReason());
+                        dataPresenter.submitReport("jubao", "information", infoId + "", bean.getId() + "", bean.getReason());
                     }
                 }, reportReasons);
             }

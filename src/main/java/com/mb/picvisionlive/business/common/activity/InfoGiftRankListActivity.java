@@ -96,9 +96,9 @@ public class InfoGiftRankListActivity extends BaseHeaderActivity {
     private void initRightActions() {
         if (!TextUtils.isEmpty(informationId)) {
             if (2 == rankType) {
-                request.fetchArticles("infoGiftRankList", informationId, "" + pageIndex);
+                request.getVoteRewardRanking("infoGiftRankList", informationId, "" + pageIndex);
             } else if (1 == rankType) {
-                request.fetchSearch("infoGiftRankList", informationId, "" + pageIndex);
+                request.getInformationRewardRanking("infoGiftRankList", informationId, "" + pageIndex);
             }
         } else {
             ToastUtils.showToast("id不存在");

@@ -139,10 +139,10 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         presenter = new CommunityPresenter(this);
         // These requests go out together. Each is handled by the branch in onResult or
         // onResultWithPage that matches its tag.
-        presenter.fetchFollowers("detailInfo", infoId, DeviceUtils.getDeviceId(this));//详情
-        presenter.fetchMyPosts("infoCommentParentList", infoId, ""+commentPage);//一级评论
+        presenter.getInformationDetails("detailInfo", infoId, DeviceUtils.getDeviceId(this));//详情
+        presenter.getInformationParentComments("infoCommentParentList", infoId, ""+commentPage);//一级评论
 
-        presenter.fetchAlbum("jubaoReasonList", "information");//举报原因
+        presenter.getReportReasonList("jubaoReasonList", "information");//举报原因
     }
 
     @Override
@@ -229,7 +229,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 break;
             case R.id.tv1:
                 if (infoDetail != null) {
-                    presenter.fetchLikes("informationLike", infoDetail.getId()+"",  DeviceUtils.getDeviceId(this));//点赞
+                    presenter.toggleInformationLike("informationLike", infoDetail.getId()+"",  DeviceUtils.getDeviceId(this));//点赞
                 }
                 break;
             default:
@@ -262,7 +262,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
             @Override
             public void onLoadmore() {
                 //加载更多评论
-                presenter.fetchMyPosts("infoCommentParentList", infoId, ""+commentPage);//一级评论
+                presenter.getInformationParentComments("infoCommentParentList", infoId, ""+commentPage);//一级评论
 
             }
         });
@@ -289,7 +289,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 // 评论
                 if (defaultHint.equals(etComment.getHint().toString())) {
                     //一级评论
-                    presenter.fetchProfile("parent_commentInfo", infoId, "0",  commentText, DeviceUtils.getDeviceId(this));
+                    presenter.releaseInformationComment("parent_commentInfo", infoId, "0",  commentText, DeviceUtils.getDeviceId(this));
 
                 } else if (replyComment != null) {
                     //回复评论
@@ -298,7 +298,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
 
                     // A reply position of -1 targets the parent comment. Any other value targets
                     // the child at that index in its son list.
-                    presenter.fetchProfile("son_commentInfo", infoId, replyId+"",
+                    presenter.releaseInformationComment("son_commentInfo", infoId, replyId+"",
                             commentText, DeviceUtils.getDeviceId(this));
 
                 }
@@ -503,7 +503,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
         // Remembered so the operationLike result updates this row without a reload.
         likePosition = position;
         likedComment = commentParentBean;
-        presenter.fetchMessages("operationLike", commentParentBean.getId()+"", DeviceUtils.getDeviceId(this));
+        presenter.toggleInformationCommentLike("operationLike", commentParentBean.getId()+"", DeviceUtils.getDeviceId(this));
     }
 
     @Override
@@ -528,7 +528,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                         } else {
                             id = commentParentBean.getSonList().get(replyPosition).getId() + "";
                         }
-                        presenter.fetchCounter("supportCommentDelete", id);
+                        presenter.deleteInformationComment("supportCommentDelete", id);
                     }
                 }
             });
@@ -542,7 +542,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
 
     @Override
     public void onShoucang() {
-        presenter.checkLiked("informationCollection", infoDetail.getId()+"");
+        presenter.toggleInformationCollection("informationCollection", infoDetail.getId()+"");
     }
 
     @Override
@@ -554,7 +554,7 @@ public class InformationDetailActivity extends BaseActivity implements TextView.
                 jubaoDialog = JubaoDialog.showJubao(this, new JubaoDialog.JubaoSelectListener() {
                     @Override
                     public void onJubaoSelected(int position, JubaoBean jubaoBean) {
-                        presenter.submitForm("jubao", "information", ""+infoId, jubaoBean.getId()+"", jubaoBean.getReason());
+                        presenter.submitReport("jubao", "information", ""+infoId, jubaoBean.getId()+"", jubaoBean.getReason());
                     }
                 }, jubaoReasons);
             jubaoDialog.show();

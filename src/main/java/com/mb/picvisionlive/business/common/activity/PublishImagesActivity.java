@@ -121,7 +121,7 @@ public class PublishImagesActivity extends BaseHeaderActivity implements Publish
         imageUrls = new ArrayList<>();
         if (2 == type) {
             infoId = getIntent().getIntExtra("imgID", -1);
-            infoPresenter.fetchFollowers("detailInfo", "" + infoId, DeviceUtils.getDeviceUniqueId(this));
+            infoPresenter.getInformationDetails("detailInfo", "" + infoId, DeviceUtils.getDeviceUniqueId(this));
         }
     }
 
@@ -154,7 +154,7 @@ public class PublishImagesActivity extends BaseHeaderActivity implements Publish
         // When not logged in, starId stays -1.
         if (UserCache.hasLoggedIn()) {
             if ("authpass".equals(UserCache.getUserBean().getStationmasterStatus())) {
-                infoPresenter.fetchInbox("relationStarInfo");
+                infoPresenter.getRelationStarInfo("relationStarInfo");
             } else {
                 StarBean starBean = UserCache.getStar();
                 if (starBean == null) {
@@ -209,10 +209,10 @@ public class PublishImagesActivity extends BaseHeaderActivity implements Publish
         // URLs must not contain commas.
         String content = join(imageUrls);
         if(type == 2){
-            infoPresenter.updatePost("updateInfo", "" + infoId, title, content,"0", "" + starId, null);
+            infoPresenter.updateInformation("updateInfo", "" + infoId, title, content,"0", "" + starId, null);
         }else {
             // This screen sends "2" as the post kind, where the information screen sends "1".
-            infoPresenter.publishWithImages("publishInfo", "2", title, content,"0", "" + starId, null);
+            infoPresenter.releaseInformation("publishInfo", "2", title, content,"0", "" + starId, null);
         }
     }
 

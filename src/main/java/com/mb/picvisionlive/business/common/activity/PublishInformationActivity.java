@@ -133,7 +133,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
         // The existing post is requested here so onResult can fill the title and HTML once
         // "detailInfo" arrives.
         if (2 == type)
-            infoPresenter.fetchFollowers("detailInfo", "" + infoId, DeviceUtils.getDeviceUniqueId(this));
+            infoPresenter.getInformationDetails("detailInfo", "" + infoId, DeviceUtils.getDeviceUniqueId(this));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class PublishInformationActivity extends BaseHeaderActivity {
 
         if (UserCache.hasLoggedIn()) {
             if ("authpass".equals(UserCache.getUserBean().getStationmasterStatus())) {
-                infoPresenter.fetchInbox("relationStarInfo");
+                infoPresenter.getRelationStarInfo("relationStarInfo");
             } else {
                 StarBean starBean = UserCache.getStar();
                 if (starBean == null) {
@@ -221,9 +221,9 @@ public class PublishInformationActivity extends BaseHeaderActivity {
             return;
         }
         if (type == 1) {
-            infoPresenter.publishWithImages("publishInfo", "1", title, content, "0", starId + "", coverImage.getUrl());
+            infoPresenter.releaseInformation("publishInfo", "1", title, content, "0", starId + "", coverImage.getUrl());
         } else if (type == 2) {
-            infoPresenter.updatePost("updateInfo", "" + infoId, title, content, "0", starId + "", coverImage.getUrl());
+            infoPresenter.updateInformation("updateInfo", "" + infoId, title, content, "0", starId + "", coverImage.getUrl());
         }
     }
 

@@ -169,7 +169,7 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 		requestPresenter = new CommunityPresenter(this);
 		if (!TextUtils.isEmpty(supportId)) {
 			// 编辑操作
-			requestPresenter.fetchSettings("supportDetail", supportId, DeviceUtils.getDeviceUniqueId(this));
+			requestPresenter.getSupportDetails("supportDetail", supportId, DeviceUtils.getDeviceUniqueId(this));
 		}
 	}
 
@@ -224,7 +224,7 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 			// relationStarInfo. Others use the cached star, then the first followed star. With
 			// neither, the screen closes.
 			if ("authpass".equals(UserCache.getUserBean().getStationmasterStatus())){
-				requestPresenter.fetchInbox("relationStarInfo");
+				requestPresenter.getRelationStarInfo("relationStarInfo");
 			}else{
 				StarBean star_ =  UserCache.getStar();
 				if(star_ == null){
@@ -396,12 +396,12 @@ public class PublishSupportActivity extends BaseHeaderActivity implements DateTi
 		long endTime = DateUtils.parseChineseDate(end);
 		// 发布应援
 		if (TextUtils.isEmpty(supportId)) {
-			requestPresenter.sendReply("supportRelease", title, content, coverImage.getUrl(),
+			requestPresenter.releaseSupport("supportRelease", title, content, coverImage.getUrl(),
 					startTime + "", endTime + "", target, rbYes.isChecked() + "", itemBuilder.toString(),starId+"");
 		} else {
 			// If editing was requested but the detail has not loaded yet, the click does nothing.
 			if (supportDetail != null) {
-				requestPresenter.sendNestedReply("updateRelease", supportDetail.getId() + "", title, content, coverImage.getUrl(),
+				requestPresenter.updateSupport("updateRelease", supportDetail.getId() + "", title, content, coverImage.getUrl(),
 						startTime + "", endTime + "", target, rbYes.isChecked() + "", itemBuilder.toString(),starId+"");
 			}
 		}

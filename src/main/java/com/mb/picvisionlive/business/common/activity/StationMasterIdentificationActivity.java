@@ -191,7 +191,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
             String region = "中国大陆地区".equals(area) ? "china" : "overseas";
             // validateForm has already ensured that the three images and selectedStar are non-null
             // here.
-            communityPresenter.submitFeedback("stationMasterAuth", phoneNumber, capacha, realName, region, idcard, idCardFrontImage.getUrl(), idCardBackImage.getUrl(), handIdCardFrontImage.getUrl(), blogLink, selectedStar.getId() + "");
+            communityPresenter.applyStationmasterAuth("stationMasterAuth", phoneNumber, capacha, realName, region, idcard, idCardFrontImage.getUrl(), idCardBackImage.getUrl(), handIdCardFrontImage.getUrl(), blogLink, selectedStar.getId() + "");
         }
     }
 
@@ -260,7 +260,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
                 }
                 // The countdown starts as soon as the request is sent, whatever its outcome.
                 // captchaSent changes only on a successful reply.
-                communityPresenter.loadFeed("sendCaptcha", mobile, "4");
+                communityPresenter.sendSmsCaptcha("sendCaptcha", mobile, "4");
                 // 60 000 ms total with a tick every 1 000 ms, which is 60 ticks.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

@@ -195,9 +195,9 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         super.initViews(savedInstanceState);
         supportId = getIntent().getStringExtra("supportId");
         requestManager = new CommunityPresenter(this);
-        requestManager.fetchSettings("supportDetail", supportId, DeviceUtils.getDeviceUniqueId(this));
+        requestManager.getSupportDetails("supportDetail", supportId, DeviceUtils.getDeviceUniqueId(this));
         // Comment paging starts at page 1; each page response sets pageNo to the next page.
-        requestManager.fetchFavorites("supCommentParentList", supportId, pageNo + "");
+        requestManager.getSupportParentComments("supCommentParentList", supportId, pageNo + "");
     }
 
     @Override
@@ -285,7 +285,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
             case R.id.tv1: {//喜欢
                 // Likes are sent only after the detail has loaded, since the request needs its id.
                 if (supportDetail != null) {
-                    requestManager.fetchMentions("supportLike", supportDetail.getId() + "", DeviceUtils
+                    requestManager.toggleSupportLike("supportLike", supportDetail.getId() + "", DeviceUtils
                             .getDeviceUniqueId(this));
                 }
             }
@@ -342,7 +342,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
             @Override
             public void onLoadmore() {//加载更多
                 // Uses the pageNo advanced by the previous page response.
-                requestManager.fetchFavorites("supCommentParentList", supportId, pageNo + "");
+                requestManager.getSupportParentComments("supCommentParentList", supportId, pageNo + "");
             }
         });
     }
@@ -371,7 +371,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
         // Kept until the supOperationLike response, which applies the change at this position.
         this.likePosition = position;
         this.likeTarget = parent;
-        requestManager.fetchReplies("supOperationLike", parent.getId() + "", DeviceUtils.getDeviceUniqueId
+        requestManager.toggleSupportCommentLike("supOperationLike", parent.getId() + "", DeviceUtils.getDeviceUniqueId
                 (this));
     }
 
@@ -400,7 +400,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
                             List<CommentSonBean> sonList = parent.getSonList();
                             url = sonList.get(replyPos).getId() + "";
                         }
-                        requestManager.fetchBadge("supportCommentDelete", url);
+                        requestManager.deleteSupportComment("supportCommentDelete", url);
                     }
                 }
             });
@@ -415,7 +415,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
             supportDetail = (SupportDetailBean) data;
             bindSupportDetail(supportDetail);
             // The rank list is requested only after the detail has arrived.
-            requestManager.fetchNotices("supportRankList", supportId, "1");
+            requestManager.getSupportRankingList("supportRankList", supportId, "1");
             return;
         }
         if ("supOperationLike".equals(type)) { //支持评价点赞
@@ -624,7 +624,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
                 long commentId = 0;
                 if (defaultHint.equals(etComment.getHint().toString())) {//如果"评论一下.....",说明不是回复别人的,是自己发送的评论
                     // A top-level comment is sent with "0" as the comment it replies to.
-                    requestManager.removeFavorite("parent_commentInfo", supportId, "0", commentText,
+                    requestManager.releaseSupportComment("parent_commentInfo", supportId, "0", commentText,
                             DeviceUtils.getDeviceUniqueId(this));
                 } else if (replyTarget != null) {//否则就是回复别人的
                     if (replyTarget.getReplyPos() != -1) {//回复子评论
@@ -632,7 +632,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
                     } else {//回复父评论
                         commentId = replyTarget.getCommentParentBean().getId();
                     }
-                    requestManager.removeFavorite("son_commentInfo", supportId, commentId + "", commentText,
+                    requestManager.releaseSupportComment("son_commentInfo", supportId, commentId + "", commentText,
                             DeviceUtils.getDeviceUniqueId(this));
                 }
                 // Returning true consumes the send action.
@@ -644,7 +644,7 @@ public class SupportDetailActivity extends BaseActivity implements TextView.OnEd
 
     @Override
     public void onShoucang() { //收藏某条支持
-        requestManager.checkFollowed("supportCollection", supportDetail.getId() + "");
+        requestManager.toggleSupportCollection("supportCollection", supportDetail.getId() + "");
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
     private void initRightActions() {
         if (!TextUtils.isEmpty(supportId)) {
             // pageNo is sent as a decimal string, for example 1 becomes "1".
-            dataLoader.fetchNotices("supportRankList", supportId, pageNo + "");
+            dataLoader.getSupportRankingList("supportRankList", supportId, pageNo + "");
         } else {
             ToastUtils.showToast("明星id为空");
         }

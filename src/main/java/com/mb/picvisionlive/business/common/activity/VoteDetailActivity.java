@@ -137,9 +137,9 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
         super.initViews(savedInstanceState);
         voteId = getIntent().getStringExtra("id");
         presenter = new CommunityPresenter(this);
-        presenter.fetchTrending("voteDetail", voteId, DeviceUtils.getDeviceUniqueId(this));
-        presenter.fetchNearbyUsers("infoCommentParentList", voteId, nextPage + "");
-        presenter.fetchAlbum("jubaoReasonList", "information");
+        presenter.getVoteDetails("voteDetail", voteId, DeviceUtils.getDeviceUniqueId(this));
+        presenter.getVoteParentComments("infoCommentParentList", voteId, nextPage + "");
+        presenter.getReportReasonList("jubaoReasonList", "information");
     }
 
     @Override
@@ -215,7 +215,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                 break;
             case R.id.tv1:
                 if (voteDetail != null) {
-                    presenter.fetchTopicComments("informationLike", voteDetail.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+                    presenter.likeVote("informationLike", voteDetail.getId() + "", DeviceUtils.getDeviceUniqueId(this));
                 }
                 break;
         }
@@ -243,7 +243,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
 
             @Override
             public void onLoadmore() {
-                presenter.fetchNearbyUsers("infoCommentParentList", voteId, nextPage + "");
+                presenter.getVoteParentComments("infoCommentParentList", voteId, nextPage + "");
             }
         });
     }
@@ -270,7 +270,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                 // The hint is the mode flag. The default hint means a top-level comment with
                 // parent id "0"; any other hint means reply mode set by onSubCommentClick.
                 if (defaultHint.equals(etComment.getHint().toString())) {//一级评论
-                    presenter.updateProfile("parent_commentInfo", voteId, "0", commentText, DeviceUtils.getDeviceUniqueId(this));
+                    presenter.releaseVoteComment("parent_commentInfo", voteId, "0", commentText, DeviceUtils.getDeviceUniqueId(this));
                 } else {//二级评论
                     if (replyComment != null) {
                         long replyId;
@@ -282,7 +282,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                         } else {
                             replyId = replyComment.getCommentParentBean().getId();
                         }
-                        presenter.updateProfile("son_commentInfo", voteId, replyId + "", commentText, DeviceUtils.getDeviceUniqueId(this));
+                        presenter.releaseVoteComment("son_commentInfo", voteId, replyId + "", commentText, DeviceUtils.getDeviceUniqueId(this));
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
         this.likedComment = comment;
 
         //进行点赞操作
-        presenter.fetchPopular("operationLike", comment.getId() + "", DeviceUtils.getDeviceUniqueId(this));
+        presenter.toggleVoteCommentLike("operationLike", comment.getId() + "", DeviceUtils.getDeviceUniqueId(this));
     }
 
     @Override
@@ -508,7 +508,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                         } else {
                             id = comment.getSonList().get(replyPos).getId() + "";
                         }
-                        presenter.fetchSuggestions("supportCommentDelete", id);
+                        presenter.deleteVoteComment("supportCommentDelete", id);
                     }
                 }
             });
@@ -534,7 +534,7 @@ public class VoteDetailActivity extends BaseActivity implements TextView.OnEdito
                 jubaoDialog = JubaoDialog.showJubao(this, new JubaoDialog.JubaoSelectListener() {
                     @Override
                     public void onJubaoSelected(int position, JubaoBean bean) {
-                        presenter.submitForm("jubao", "information", voteId + "", bean.getId() + "", bean.getReason());
+                        presenter.submitReport("jubao", "information", voteId + "", bean.getId() + "", bean.getReason());
                     }
                 }, jubaoReasons);
             }

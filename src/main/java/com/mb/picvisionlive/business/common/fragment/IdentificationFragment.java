@@ -123,7 +123,7 @@ public class IdentificationFragment extends BaseFragment {
                 // groupId 0 means not yet known, so the group list is fetched. onResult then
                 // stores -1 for no group or the real id.
                 if (UserCache.getUserBean().getGroupId() == 0) {
-                    groupPresenter.fetchOutbox("getUserImGroupIdList");
+                    groupPresenter.getGroupId("getUserImGroupIdList");
                 } else if (UserCache.getUserBean().getGroupId() < 0) {
                     tvIdentificationRightNow.setText("认证成功，请请创建群");
                 } else {

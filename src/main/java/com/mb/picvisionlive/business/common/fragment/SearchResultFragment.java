@@ -71,7 +71,7 @@ public class SearchResultFragment extends BaseFragment {
         public void onAction(int position, String tag, Object item) {
             final SearchUserBean userBean = (SearchUserBean) item;
             pendingUser = new PendingItem(tag, position, item);
-            userPresenter.fetchRecommend("attentionUser", "" + userBean.getUserId());
+            userPresenter.toggleUserFollow("attentionUser", "" + userBean.getUserId());
         }
 
         @Override
@@ -85,7 +85,7 @@ public class SearchResultFragment extends BaseFragment {
         public void onLikeClick(int position, String tag, Object item) {
             final InfoListBean userBean = (InfoListBean) item;
             pendingInfo = new PendingItem(tag, position, item);
-            userPresenter.fetchLikes("informationLike", "" + userBean.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
+            userPresenter.toggleInformationLike("informationLike", "" + userBean.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
         }
     };
 

@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadRecommendPage() {
         // The page is sent as a string, so nextPage 3 goes out as "3".
-        communityPresenter.fetchUserAlbum("recommendListStar", (nextPage + ""), null, null);
+        communityPresenter.getRecommendList("recommendListStar", (nextPage + ""), null, null);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MyFansActivity extends BaseHeaderActivity implements AttentionUserV
     private void initLeftActions() {
         // The page number is sent as a string. "followMeUser" is also the key matched in
         // onResultWithPage.
-        apiPresenter.fetchCity("followMeUser", "" + nextPage);
+        apiPresenter.getFollowMeList("followMeUser", "" + nextPage);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MyFansActivity extends BaseHeaderActivity implements AttentionUserV
     public void onAttentionClick(int position, AttentionUserBean user) {
         pendingAttention = new PendingAttention(position, user);
         // The response comes back through onResult under "attentionUser".
-        apiPresenter.fetchRecommend("attentionUser", "" + user.getUserId());
+        apiPresenter.toggleUserFollow("attentionUser", "" + user.getUserId());
     }
 
     /**

@@ -126,7 +126,7 @@ public class MyInviteActivity extends BaseActivity {
         inviteViewHelper = new InviteView(this);
         apiPresenter = new CommunityPresenter(this);
         // Until this result arrives inviteDetail is null, so the share button does nothing.
-        apiPresenter.fetchArchive("inviteDetail");
+        apiPresenter.getInviteDetails("inviteDetail");
     }
 
     @Override
@@ -155,14 +155,14 @@ public class MyInviteActivity extends BaseActivity {
             public void onSubmit(String input) {
                 // The typed code is sent with the device id. The outcome is handled in onResult
                 // under "fillInviteCode".
-                apiPresenter.fetchSubscribed("fillInviteCode", input, DeviceUtils.getDeviceUniqueId(MyInviteActivity.this));
+                apiPresenter.fillInviteCode("fillInviteCode", input, DeviceUtils.getDeviceUniqueId(MyInviteActivity.this));
             }
         });
 
         inviteViewHelper.setLoadMoreListener(new InviteView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                apiPresenter.fetchPage("inviteRecordList", nextPage);
+                apiPresenter.getInviteRecords("inviteRecordList", nextPage);
             }
         });
     }
@@ -202,7 +202,7 @@ public class MyInviteActivity extends BaseActivity {
                 // Later taps reopen the cached list without fetching again.
                 if (inviteFriends == null) {
                     nextPage = 1;
-                    apiPresenter.fetchPage("inviteRecordList", nextPage);
+                    apiPresenter.getInviteRecords("inviteRecordList", nextPage);
                 } else {
                     inviteViewHelper.setListVisible(true);
                 }

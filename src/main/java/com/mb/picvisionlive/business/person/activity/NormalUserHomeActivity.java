@@ -238,7 +238,7 @@ public class NormalUserHomeActivity extends BaseActivity {
       case R.id.tv_attention:
         // Precondition: the "homePageInfo" result has arrived, since userHomeBean is read here.
         if (userHomeBean == null || userHomeBean.getUserInfo() == null) break;
-        attentionPresenter.fetchRecommend("attentionUser", ""+userHomeBean.getUserInfo().getUserId());
+        attentionPresenter.toggleUserFollow("attentionUser", ""+userHomeBean.getUserInfo().getUserId());
         break;
       case R.id.tv_personal_letter:
         // A private letter first sends a friend request for userId. The chat opens only on

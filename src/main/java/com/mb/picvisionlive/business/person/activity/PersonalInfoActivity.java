@@ -221,7 +221,7 @@ public class PersonalInfoActivity extends BaseHeaderActivity implements DatePick
     public void onGenderSelected(String s) {
         // Any value other than "男" maps to "1".
         String gender = "男".equals(s) ? "0" : "1";
-        userPresenter.publishTopic("modifyGender",gender,null,null,null,null);
+        userPresenter.modifyUserInfo("modifyGender",gender,null,null,null,null);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class PersonalInfoActivity extends BaseHeaderActivity implements DatePick
         // must be inside the joined string. For example, "1990年" + "05月" + "20日" gives
         // "1990年05月20日".
         long parse = DateUtils.parse(year + month + day, new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()));
-        userPresenter.publishTopic("modifyBirthday",null,null,null,parse+"",null);
+        userPresenter.modifyUserInfo("modifyBirthday",null,null,null,parse+"",null);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class PersonalInfoActivity extends BaseHeaderActivity implements DatePick
             // "modifyHeadUrl" returns.
             ImageBean.DataBean dataBean = (ImageBean.DataBean) obj;
             user.setHeadUrl(dataBean.getUrl());
-            userPresenter.publishTopic("modifyHeadUrl",null,null,dataBean.getUrl(),null,null);
+            userPresenter.modifyUserInfo("modifyHeadUrl",null,null,dataBean.getUrl(),null,null);
         } else if ("modifyGender".equals(action)) {
             // The value returned by the server is what gets shown and cached, not the raw
             // selection.

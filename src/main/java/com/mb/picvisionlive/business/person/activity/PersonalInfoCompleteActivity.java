@@ -149,7 +149,7 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
         long birthdayStamp = DateUtils.parse(birthday, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
 
         //修改信息
-        infoPresenter.publishTopic("modifyInfo", gender + "", nickname,
+        infoPresenter.modifyUserInfo("modifyInfo", gender + "", nickname,
             uploadedImage == null ? "" : uploadedImage.getUrl(), birthdayStamp + "", "");
         break;
     }

@@ -97,7 +97,7 @@ public class PhoneNumberBindActivity extends BaseHeaderActivity {
             etVerifyCode, this);
         verifyCodeTimer.start();
         //获取验证码
-        presenter.loadFeed("sendCaptcha", phone, "5");
+        presenter.sendSmsCaptcha("sendCaptcha", phone, "5");
         break;
       case R.id.tv_confirm://提交
         String number = etInputPhoneNumber.getText().toString().trim();
@@ -117,7 +117,7 @@ public class PhoneNumberBindActivity extends BaseHeaderActivity {
         // The submitted number is saved so the cache gets the number that was bound, even if the
         // field is edited while the request runs.
         bindPhone = number;
-        presenter.fetchDetail("bindPhoneNumber", number, code);
+        presenter.bindPhoneNumber("bindPhoneNumber", number, code);
         break;
     }
   }

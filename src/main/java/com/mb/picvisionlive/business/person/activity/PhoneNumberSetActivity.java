@@ -172,15 +172,15 @@ PhoneNumberSetActivity extends BaseHeaderActivity {
                 // Each flow sends its own fixed code string with the request; bind and select
                 // share one.
                 if (TYPE_FORGET_PASSWORD == bindType) {
-                    presenter.loadFeed("sendCaptcha", phoneNum, "2");
+                    presenter.sendSmsCaptcha("sendCaptcha", phoneNum, "2");
                 } else if (TYPE_BIND_PHONE == bindType || TYPE_SELECT_PHONE == bindType) {
-                    presenter.loadFeed("sendCaptcha", phoneNum, "5");
+                    presenter.sendSmsCaptcha("sendCaptcha", phoneNum, "5");
                 } else if (TYPE_CHANGE_PHONE == bindType) {
-                    presenter.loadFeed("sendCaptcha", phoneNum, "7");
+                    presenter.sendSmsCaptcha("sendCaptcha", phoneNum, "7");
                 } else if (TYPE_UNBIND_PHONE == bindType) {
-                    presenter.loadFeed("sendCaptcha", phoneNum, "6");
+                    presenter.sendSmsCaptcha("sendCaptcha", phoneNum, "6");
                 } else if (TYPE_WITHDRAW == bindType) {
-                    presenter.loadFeed("sendCaptcha", phoneNum, "8");
+                    presenter.sendSmsCaptcha("sendCaptcha", phoneNum, "8");
                 }
                 break;
             case R.id.tv_confirm://确认
@@ -194,17 +194,17 @@ PhoneNumberSetActivity extends BaseHeaderActivity {
                 // while "123" or an empty field shows the error toast.
                 if (!TextUtils.isEmpty(code) && code.length() >= 4 && code.length() <= 6) {
                     if (TYPE_FORGET_PASSWORD == bindType) {//忘记密码,跳转设置密码页面
-                        presenter.followUser("forgetPassword", number, code, TYPE_FORGET_PASSWORD + "");
+                        presenter.verifySmsCaptcha("forgetPassword", number, code, TYPE_FORGET_PASSWORD + "");
                     } else if (TYPE_BIND_PHONE == bindType) {
                         // Saved before the request so onResult returns the number that was
                         // submitted, even if the field changes while waiting.
                         pendingPhone = number;
-                        presenter.fetchDetail("bindPhoneNumber", number, code);
+                        presenter.bindPhoneNumber("bindPhoneNumber", number, code);
                     } else if (TYPE_CHANGE_PHONE == bindType) {
                         pendingPhone = number;
                         // The old number and its code come from the unbind step that launched this
                         // screen.
-                        presenter.submitVote("editPhoneNumber", oldPhone, smsCaptcha, number, code);
+                        presenter.editPhoneNumber("editPhoneNumber", oldPhone, smsCaptcha, number, code);
                     } else if (TYPE_UNBIND_PHONE == bindType) {//成功后直接跳转绑定手机页面
                         // Unbind makes no server call here. It opens the change flow with this
                         // number and code as the old pair, and onActivityResult forwards that

@@ -98,11 +98,11 @@ public class SettingPasswordActivity extends BaseHeaderActivity {
             return;
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            presenter.cancelLike("modifyPwdByOldPwd", null, newPassword);
+            presenter.modifyPasswordByOldPassword("modifyPwdByOldPwd", null, newPassword);
         } else {
             // The SMS flow sends the cached user's phone number together with the code from the
             // intent.
-            presenter.unfollowUser("modifyPwdBySms", UserCache.getUserBean().getPhoneNumber(), verifyCode, newPassword);
+            presenter.resetPasswordBySms("modifyPwdBySms", UserCache.getUserBean().getPhoneNumber(), verifyCode, newPassword);
         }
     }
 

@@ -102,7 +102,7 @@ public class SignatureActivity extends BaseHeaderActivity {
         // The trimmed text is sent as the last argument; the other fields of modifyInfo are passed
         // as null.
         content = etContent.getText().toString().trim();
-        presenter.publishTopic("modifyInfo", null, null, null, null, content);
+        presenter.modifyUserInfo("modifyInfo", null, null, null, null, content);
     }
 
     @Override

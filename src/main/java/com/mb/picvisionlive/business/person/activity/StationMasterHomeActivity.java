@@ -313,7 +313,7 @@ public class StationMasterHomeActivity extends BaseActivity {
                 if (userHome == null) {
                     break;
                 }
-                attentionRequest.fetchRecommend("attentionUser", userHome.getUserInfo().getUserId() + "");
+                attentionRequest.toggleUserFollow("attentionUser", userHome.getUserInfo().getUserId() + "");
                 break;
             case R.id.tv_group_chat:
                 // A group id of zero or less means the user has no group yet.

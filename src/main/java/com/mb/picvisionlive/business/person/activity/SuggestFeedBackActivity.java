@@ -94,11 +94,12 @@ public class SuggestFeedBackActivity extends BaseHeaderActivity {
             return;
         }
 
-        presenter.reportPost("feedback",content,contactString);
+        presenter.submitFeedback("feedback",content,contactString);
     }
 
     /**
-     * The tag must match the one passed to reportPost. Only a "feedback" result closes the screen.
+     * The tag must match the one passed to submitFeedback. Only a "feedback" result closes the
+     * screen.
      */
     @Override
     public void onResult(String tag,Object result) {

@@ -64,7 +64,7 @@ public class UpdateNicknameActivity extends BaseHeaderActivity {
 
         nickname = etNickname.getText().toString().trim();
         // The tag "modifyInfo" given here is the one onResult matches on.
-        presenter.publishTopic("modifyInfo", null,nickname, null, null, null);
+        presenter.modifyUserInfo("modifyInfo", null,nickname, null, null, null);
     }
 
     @Override

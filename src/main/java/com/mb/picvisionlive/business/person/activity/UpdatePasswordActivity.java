@@ -101,7 +101,7 @@ public class UpdatePasswordActivity extends BaseHeaderActivity {
         }
 
         // The tag "modifyPwdByOldPwd" must match the check in onResult, which closes the screen.
-        presenter.cancelLike("modifyPwdByOldPwd", s, newPassword);
+        presenter.modifyPasswordByOldPassword("modifyPwdByOldPwd", s, newPassword);
     }
 
     @Override

@@ -66,13 +66,13 @@ public class MyAttentionFragment extends BaseFragment {
                     if (userListLoader == null) {
                         userListLoader = new CommunityPresenter(this);
                     }
-                    userListLoader.fetchNearby("myFollowStationmaster", pageNo + "");
+                    userListLoader.getMyFollowStationmasterList("myFollowStationmaster", pageNo + "");
                     break;
                 case 2:
                     if (userListLoader == null) {
                         userListLoader = new CommunityPresenter(this);
                     }
-                    userListLoader.fetchHot("myFollowUser", pageNo + "");
+                    userListLoader.getMyFollowList("myFollowUser", pageNo + "");
                     break;
             }
         }
@@ -129,10 +129,10 @@ public class MyAttentionFragment extends BaseFragment {
                         requestLoader.blockUser("myFollowStar", pageNo + "");
                         break;
                     case 1:
-                        userListLoader.fetchNearby("myFollowStationmaster", pageNo + "");
+                        userListLoader.getMyFollowStationmasterList("myFollowStationmaster", pageNo + "");
                         break;
                     case 2:
-                        userListLoader.fetchHot("myFollowUser", pageNo + "");
+                        userListLoader.getMyFollowList("myFollowUser", pageNo + "");
                         break;
                 }
             }

@@ -55,7 +55,7 @@ public class MyCollectionFragment extends BaseFragment {
         public void onLikeClick(int position, Object data) {
             itemPosition = position;
             selectedInfo = (InfoListBean) data;
-            userListLoader.fetchLikes("informationLike", selectedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getContext()));
+            userListLoader.toggleInformationLike("informationLike", selectedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getContext()));
         }
     };
 
@@ -86,15 +86,15 @@ public class MyCollectionFragment extends BaseFragment {
     private void loadData() {
         switch (type) {
             case 0:
-                // Types 0 and 2 share checkFavorited, told apart by the "1" or "2" argument. Any
-                // other type sends nothing.
-                userListLoader.checkFavorited("infoCollection", pageNo + "", "1");
+                // Types 0 and 2 share getInformationCollectionList, told apart by the "1" or "2"
+                // argument. Any other type sends nothing.
+                userListLoader.getInformationCollectionList("infoCollection", pageNo + "", "1");
                 break;
             case 1:
-                userListLoader.checkReported("supportCollection", pageNo + "");
+                userListLoader.getSupportCollectionList("supportCollection", pageNo + "");
                 break;
             case 2:
-                userListLoader.checkFavorited("imgCollection", pageNo + "", "2");
+                userListLoader.getInformationCollectionList("imgCollection", pageNo + "", "2");
                 break;
         }
     }

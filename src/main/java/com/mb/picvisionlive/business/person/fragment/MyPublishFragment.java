@@ -97,7 +97,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     }
 
     void loadList() {
-        presenter.fetchFans("infoList", "" + type, "" + pageNo);
+        presenter.getMyInformationList("infoList", "" + type, "" + pageNo);
     }
 
     /*--------------------------- 数据加载回调 ---------------------------*/
@@ -159,7 +159,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
                         topPosition = phase;
                         topItem = item;
 
-                        presenter.fetchDrafts("operationIsTop", item.getId() + "");
+                        presenter.toggleInformationTop("operationIsTop", item.getId() + "");
                     } else if (index == 1) {
                         // 跳转编辑页面
                         if (type == 1) {
@@ -168,7 +168,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
                             PublishImagesActivity.startForResult(context, 2, item.getId());
                         }
                     } else if (index == 2) { // 删除资讯
-                        presenter.favoritePost("deleteInfo", item.getId() + "");
+                        presenter.deleteInformation("deleteInfo", item.getId() + "");
                         // The row is removed locally at once, without waiting for the "deleteInfo"
                         // reply.
                         adapter.getItems().remove(phase);
@@ -222,7 +222,7 @@ public class MyPublishFragment extends BaseFragment implements DataView {
     public void onLikeClick(int position, Object item) {
         this.likePosition = position;
         this.likeItem = (InfoListBean) item;
-        presenter.fetchLikes("informationLike", "" + likeItem.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
+        presenter.toggleInformationLike("informationLike", "" + likeItem.getId(), DeviceUtils.getDeviceUniqueId(getContext()));
     }
 
     /**

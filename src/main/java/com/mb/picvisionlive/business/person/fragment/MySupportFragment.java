@@ -55,9 +55,9 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
         // The first page is requested before initListener creates the adapter. The reply handler
         // relies on that adapter.
         if (type == 1) {      // 发起的众筹Tag
-            presenter.fetchHistoryPage("supportList", "" + pageNo);
+            presenter.getStartedSupportList("supportList", "" + pageNo);
         } else if (type == 2) { // 参与的众筹Tag
-            presenter.fetchTagList("supportJoinList", "" + pageNo);
+            presenter.getJoinedSupportList("supportJoinList", "" + pageNo);
         }
     }
 
@@ -86,9 +86,9 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
                 // Load-more uses the same type-to-request mapping as initView, sent with the
                 // current pageNo.
                 if (type == 1) {      // 发起的众筹Tag
-                    presenter.fetchHistoryPage("supportList", "" + pageNo);
+                    presenter.getStartedSupportList("supportList", "" + pageNo);
                 } else if (type == 2){ // 参与的众筹Tag
-                    presenter.fetchTagList("supportJoinList", "" + pageNo);
+                    presenter.getJoinedSupportList("supportJoinList", "" + pageNo);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
 
                 if (index == 0) {
                     topPosition = phase;
-                    presenter.fetchTagPosts("supportIsTop", "" + supportItem.getId());
+                    presenter.toggleSupportTop("supportIsTop", "" + supportItem.getId());
                 } else if (index == 1) {
                     if (action == 1) {   // 跳转编辑众筹页面
                         PublishSupportActivity.start(context, "" + supportItem.getId());
@@ -120,7 +120,7 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
                     }
                 } else if (index == 2) {
                     // The row is removed locally without waiting for the "deleteSupport" reply.
-                    presenter.fetchStatus("deleteSupport", "" + supportItem.getId());
+                    presenter.deleteSupport("deleteSupport", "" + supportItem.getId());
                     adapter.getItems().remove(phase);
                     adapter.notifyDataSetChanged();
                     adapter.showNoContentIfEmpty();
@@ -194,7 +194,7 @@ public class MySupportFragment extends BaseFragment implements ResultListener {
         if (type == 1) {
             pageNo = 1;
             adapter.getItems().clear();
-            presenter.fetchHistoryPage("supportList", pageNo + "");
+            presenter.getStartedSupportList("supportList", pageNo + "");
         }
     }
 

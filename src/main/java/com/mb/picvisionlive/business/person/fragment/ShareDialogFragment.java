@@ -211,7 +211,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    apiPresenter.showToastResult("shareBillboardList", DeviceUtils.getDeviceUniqueId(AppContext.getInstance()), AppContext.getInstance());
+                    apiPresenter.getHitListRanking("shareBillboardList", DeviceUtils.getDeviceUniqueId(AppContext.getInstance()), AppContext.getInstance());
                 }
             });
         }

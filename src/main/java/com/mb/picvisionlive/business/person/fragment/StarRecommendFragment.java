@@ -402,23 +402,23 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
         switch (itemType) {
             case 0:
                 if ("star".equals(role)) {
-                    apiPresenter.fetchUserAlbum("recommendListStar", pageNo + "", starId + "", null);
+                    apiPresenter.getRecommendList("recommendListStar", pageNo + "", starId + "", null);
                 } else {
-                    apiPresenter.fetchUserAlbum("recommendListStar", pageNo + "", null, starId + "");
+                    apiPresenter.getRecommendList("recommendListStar", pageNo + "", null, starId + "");
                 }
                 break;
             case 1:
                 if ("star".equals(role)) {
-                    apiPresenter.fetchHistory("totalInfoList1", "1", pageNo + "", starId + "", null);
+                    apiPresenter.getInformationList("totalInfoList1", "1", pageNo + "", starId + "", null);
                 } else {
-                    apiPresenter.fetchHistory("totalInfoList1", "1", pageNo + "", null, starId + "");
+                    apiPresenter.getInformationList("totalInfoList1", "1", pageNo + "", null, starId + "");
                 }
                 break;
             case 2:
                 if ("star".equals(role)) {
-                    apiPresenter.fetchHistory("totalInfoList2", "2", pageNo + "", starId + "", null);
+                    apiPresenter.getInformationList("totalInfoList2", "2", pageNo + "", starId + "", null);
                 } else {
-                    apiPresenter.fetchHistory("totalInfoList2", "2", pageNo + "", null, starId + "");
+                    apiPresenter.getInformationList("totalInfoList2", "2", pageNo + "", null, starId + "");
                 }
                 break;
             case 3:
@@ -445,10 +445,10 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
         likePosition = position;
         if (t instanceof InfoListBean) {
             likedInfo = (InfoListBean) t;
-            apiPresenter.fetchLikes("informationLike", likedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
+            apiPresenter.toggleInformationLike("informationLike", likedInfo.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
         } else if (t instanceof VoteListBean) {
             likedVote = (VoteListBean) t;
-            apiPresenter.fetchTopicComments("voteLike", likedVote.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
+            apiPresenter.likeVote("voteLike", likedVote.getId() + "", DeviceUtils.getDeviceUniqueId(getActivity()));
         }
     }
 }

@@ -76,7 +76,7 @@ public final class ContentFixture {
     public static UserBean stationMaster(String phone, String nickname) {
         UserBean user = user(phone, nickname);
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("apply", answer)).submitFeedback("apply", phone, ServerStandIn.smsOutbox(phone),
+        new CommunityPresenter(capture("apply", answer)).applyStationmasterAuth("apply", phone, ServerStandIn.smsOutbox(phone),
                 "张三", "北京", "110101199001011234", "front.jpg", "behind.jpg", "hand.jpg", "", "1");
         until(() -> answer[0] != null);
         ServerStandIn.reviewAuth(user.getUserId(), "stationmaster", true);
@@ -87,7 +87,7 @@ public final class ContentFixture {
     public static UserBean user(String phone, String nickname) {
         AppTestSupport.loginAs(phone);
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("name", answer)).publishTopic("name", "", nickname, "", "", "");
+        new CommunityPresenter(capture("name", answer)).modifyUserInfo("name", "", nickname, "", "", "");
         until(() -> answer[0] != null);
         return AppTestSupport.loginAs(phone);
     }
@@ -95,7 +95,7 @@ public final class ContentFixture {
     /** Publishes as the logged-in user (type "1" article, "2" image set) and returns the new post's id. */
     public static String publish(String type, String title, String content) {
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("publish", answer)).publishWithImages("publish", type, title, content, "0", "1", null);
+        new CommunityPresenter(capture("publish", answer)).releaseInformation("publish", type, title, content, "0", "1", null);
         until(() -> answer[0] != null);
         return myPosts(type).get(0).getId() + "";
     }
@@ -103,7 +103,7 @@ public final class ContentFixture {
     /** The logged-in user's own posts of a type ("1" articles, "2" image sets), newest first. */
     public static List<InfoListBean> myPosts(String type) {
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("mine", answer)).fetchFans("mine", type, "1");
+        new CommunityPresenter(capture("mine", answer)).getMyInformationList("mine", type, "1");
         until(() -> answer[0] != null);
         return (List<InfoListBean>) answer[0];
     }
@@ -111,21 +111,21 @@ public final class ContentFixture {
     /** Comments as the logged-in user on an article or image set (replyId "0": a top-level comment). */
     public static void comment(String infoId, String replyId, String text) {
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("comment", answer)).fetchProfile("comment", infoId, replyId, text, "test-device");
+        new CommunityPresenter(capture("comment", answer)).releaseInformationComment("comment", infoId, replyId, text, "test-device");
         until(() -> answer[0] != null);
     }
 
     /** Comments as the logged-in user on a vote (replyId "0": a top-level comment). */
     public static void voteComment(String voteId, String replyId, String text) {
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("comment", answer)).updateProfile("comment", voteId, replyId, text, "test-device");
+        new CommunityPresenter(capture("comment", answer)).releaseVoteComment("comment", voteId, replyId, text, "test-device");
         until(() -> answer[0] != null);
     }
 
     /** Comments as the logged-in user on a support (replyId "0": a top-level comment). */
     public static void supportComment(String supportId, String replyId, String text) {
         Object[] answer = new Object[1];
-        new CommunityPresenter(capture("comment", answer)).removeFavorite("comment", supportId, replyId, text, "test-device");
+        new CommunityPresenter(capture("comment", answer)).releaseSupportComment("comment", supportId, replyId, text, "test-device");
         until(() -> answer[0] != null);
     }
 
@@ -134,11 +134,11 @@ public final class ContentFixture {
         Object[] answer = new Object[1];
         CommunityPresenter presenter = new CommunityPresenter(capture("comments", answer));
         if (kind.equals("vote")) {
-            presenter.fetchNearbyUsers("comments", id, "1");
+            presenter.getVoteParentComments("comments", id, "1");
         } else if (kind.equals("support")) {
-            presenter.fetchFavorites("comments", id, "1");
+            presenter.getSupportParentComments("comments", id, "1");
         } else {
-            presenter.fetchMyPosts("comments", id, "1");
+            presenter.getInformationParentComments("comments", id, "1");
         }
         until(() -> answer[0] != null);
         return (List<CommentParentBean>) answer[0];
@@ -148,10 +148,10 @@ public final class ContentFixture {
     public static String support(String title) {
         Object[] answer = new Object[2];
         long now = System.currentTimeMillis();
-        new CommunityPresenter(capture("support", answer)).sendReply("support", title, "<p>" + title + "</p>",
+        new CommunityPresenter(capture("support", answer)).releaseSupport("support", title, "<p>" + title + "</p>",
                 "http://img.example/support.jpg", "" + now, "" + (now + 7 * 24 * 3600 * 1000L), "1000", "false", "10,应援一份", "");
         until(() -> answer[0] != null);
-        new CommunityPresenter(capture("started", answer, 1)).fetchHistoryPage("started", "1");
+        new CommunityPresenter(capture("started", answer, 1)).getStartedSupportList("started", "1");
         until(() -> answer[1] != null);
         return ((List<SupportListBean>) answer[1]).get(0).getId() + "";
     }

@@ -59,7 +59,7 @@ public class InfoGiftRankListJobTest {
             public void onResult(String action, Object result) {
                 done[0] = true;
             }
-        }).fetchFollowing("reward", voteId, sauce, "test-device");
+        }).rewardVote("reward", voteId, sauce, "test-device");
         until(() -> done[0]);
     }
 

@@ -120,7 +120,7 @@ public class SquareJobTest {
     /** As PublishSupportActivity sends it: one tier of 10 yuan, a target of 1000, open from now on. */
     private static void publishSupport(String title, long end) {
         Object[] done = new Object[1];
-        new CommunityPresenter(answer("supportRelease", done)).sendReply("supportRelease", title, "为明星应援",
+        new CommunityPresenter(answer("supportRelease", done)).releaseSupport("supportRelease", title, "为明星应援",
                 "http://img.example/s.jpg", System.currentTimeMillis() - 1000 + "", end + "", "1000", "false", "10,灯牌;", "1");
         await(() -> done[0] != null);
     }
@@ -129,7 +129,7 @@ public class SquareJobTest {
     private static void stationMaster(String phone) {
         int userId = AppTestSupport.loginAs(phone).getUserId();
         Object[] done = new Object[1];
-        new CommunityPresenter(answer("apply", done)).submitFeedback("apply", phone, ServerStandIn.smsOutbox(phone),
+        new CommunityPresenter(answer("apply", done)).applyStationmasterAuth("apply", phone, ServerStandIn.smsOutbox(phone),
                 "张三", "北京", "110101199001011234", "front.jpg", "behind.jpg", "hand.jpg", "", "1");
         await(() -> done[0] != null);
         ServerStandIn.reviewAuth(userId, "stationmaster", true);
@@ -141,9 +141,9 @@ public class SquareJobTest {
         Object[] done = new Object[2];
         String loginCode = ServerStandIn.smsOutbox(phone);
         CommunityPresenter auth = new CommunityPresenter(answer("anchorAuth", done));
-        auth.loadFeed("sendCaptcha", phone, "4");
+        auth.sendSmsCaptcha("sendCaptcha", phone, "4");
         await(() -> !loginCode.equals(ServerStandIn.smsOutbox(phone)));
-        auth.submitReview("anchorAuth", phone, ServerStandIn.smsOutbox(phone), "王小明", "china", "110101199003071234",
+        auth.applyAnchorAuth("anchorAuth", phone, ServerStandIn.smsOutbox(phone), "王小明", "china", "110101199003071234",
                 "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", null);
         await(() -> done[0] != null);
         ServerStandIn.reviewAuth(userId, "anchor", true);

@@ -221,10 +221,10 @@ public class SupportJobTest {
                 answer["support".equals(tag) ? 0 : 1] = result == null ? Boolean.TRUE : result;
             }
         };
-        new CommunityPresenter(view).sendReply("support", title, "<p>" + title + "</p>", "http://img.example/support.jpg",
+        new CommunityPresenter(view).releaseSupport("support", title, "<p>" + title + "</p>", "http://img.example/support.jpg",
                 "" + System.currentTimeMillis(), "" + end, "1000", "false", "10,应援手幅一份;50,应援手幅与明信片;", "");
         await(() -> answer[0] != null);
-        new CommunityPresenter(view).fetchHistoryPage("started", "1");
+        new CommunityPresenter(view).getStartedSupportList("started", "1");
         await(() -> answer[1] != null);
         return ((List<SupportListBean>) answer[1]).get(0).getId() + "";
     }

@@ -74,7 +74,7 @@ public class ShoppingJobTest {
                 answers["modifyInfo".equals(action) ? 0 : 1] = result;
             }
         };
-        new CommunityPresenter(view).publishTopic("modifyInfo", null, "A&B", null, null, null);
+        new CommunityPresenter(view).modifyUserInfo("modifyInfo", null, "A&B", null, null, null);
         await(() -> answers[0] != null);
         user.setNickname(((UserBean) answers[0]).getNickname());
         UserCache.setUserBean(user);

@@ -53,7 +53,7 @@ public class PasswordJobTest {
             public void onFailure(String action, Throwable error) {
                 answer[0] = error.getMessage();
             }
-        }).deleteComment("login", phone, password, "test-device");
+        }).login("login", phone, password, "test-device");
         await(() -> answer[0] != null);
         return answer[0];
     }

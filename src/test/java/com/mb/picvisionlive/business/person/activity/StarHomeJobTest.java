@@ -94,7 +94,7 @@ public class StarHomeJobTest {
     private static void fanGroup(String phone, String name) {
         int userId = AppTestSupport.loginAs(phone).getUserId();
         Object[] done = new Object[2];
-        new CommunityPresenter(answer("apply", done, 0)).submitFeedback("apply", phone, ServerStandIn.smsOutbox(phone),
+        new CommunityPresenter(answer("apply", done, 0)).applyStationmasterAuth("apply", phone, ServerStandIn.smsOutbox(phone),
                 "张三", "北京", "110101199001011234", "front.jpg", "behind.jpg", "hand.jpg", "", "1");
         await(() -> done[0] != null);
         ServerStandIn.reviewAuth(userId, "stationmaster", true);

@@ -171,7 +171,7 @@ public class WalletJobTest {
             public void onResult(String action, Object result) {
                 done[0] = true;
             }
-        }).fetchComments("infoReward", article, "" + sauce, "test-device");
+        }).rewardInformation("infoReward", article, "" + sauce, "test-device");
         await(() -> done[0]);
     }
 

@@ -66,7 +66,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
         rewardIcon = itemView.findViewById(R.id.iv1);
         receivedView = itemView.findViewById(R.id.tv_receiver_sela);
         giveButton = itemView.findViewById(R.id.cir);
-        presenter.fetchBanners("imageText");
+        presenter.getGiftList("imageText");
         setupWebView();
     }
 
@@ -114,7 +114,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                                     selectedGift = gift;
                                     if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(gift.getSauce());
                                     // 赠送礼物
-                                    presenter.fetchComments("infoReward",
+                                    presenter.rewardInformation("infoReward",
                                             info.getId() + "", gift.getSauce() + "",
                                             DeviceUtils.getDeviceUniqueId(context));
                                 }
@@ -123,7 +123,7 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                                 public void onAmountInput(String sauce) {
                                     // 自由输入色拉赠送
                                     freeSauce = Integer.valueOf(sauce);
-                                    presenter.fetchComments("freeToGiveInfoReward",
+                                    presenter.rewardInformation("freeToGiveInfoReward",
                                             info.getId() + "", sauce,
                                             DeviceUtils.getDeviceUniqueId(context));
                                 }

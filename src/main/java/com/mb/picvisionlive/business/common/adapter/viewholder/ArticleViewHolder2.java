@@ -107,7 +107,7 @@ public class ArticleViewHolder2 extends DisposableViewHolder<WrapperBean> {
                 @Override
                 public void onClick(View view) {
                     followTarget = detail;
-                    eventHelper.fetchRecommend("attentionUser", detail.getAuthor().getUserId()+"");
+                    eventHelper.toggleUserFollow("attentionUser", detail.getAuthor().getUserId()+"");
                 }
             });
             avatarView.setOnClickListener(new View.OnClickListener() {

@@ -123,7 +123,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
         this.avatar = (CircleImageView) itemView.findViewById(R.id.cir);
         singleImage = (ImageView) itemView.findViewById(R.id.iv_single_image);
         // Gifts are requested once per holder, at construction and before any bind.
-        presenter.fetchBanners("imageText");
+        presenter.getGiftList("imageText");
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                             public void onGiftSelected(int position, GiftBean gift) {
                                 selectedGift = gift;
                                 if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(gift.getSauce());
-                                presenter.fetchComments("infoReward", "" + infoDetail.getId(), "" + gift.getSauce(), DeviceUtils.getDeviceUniqueId(context));
+                                presenter.rewardInformation("infoReward", "" + infoDetail.getId(), "" + gift.getSauce(), DeviceUtils.getDeviceUniqueId(context));
                             }
 
                             @Override
@@ -170,7 +170,7 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                                 // amount must be a decimal integer string, or Integer.valueOf
                                 // throws NumberFormatException.
                                 freeSauce = Integer.valueOf(amount);
-                                presenter.fetchComments("freeToGiveInfoReward", "" + infoDetail.getId(), amount, DeviceUtils.getDeviceUniqueId(context));
+                                presenter.rewardInformation("freeToGiveInfoReward", "" + infoDetail.getId(), amount, DeviceUtils.getDeviceUniqueId(context));
                             }
                         });
                     }

@@ -89,7 +89,7 @@ public class InfoDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                         ToastUtils.showToast("请先登录");
                     } else {
                         followTarget = data;
-                        presenter.fetchRecommend("attentionUser", data.getAuthor().getUserId() + "");
+                        presenter.toggleUserFollow("attentionUser", data.getAuthor().getUserId() + "");
                     }
                 }
             });

@@ -109,7 +109,7 @@ public class VoteItemViewHolder extends DisposableViewHolder<WrapperBean> {
                     // The result comes back to attentionListener under the same event id, so both
                     // strings must stay equal.
                     followTarget = voteDetail;
-                    messenger.fetchRecommend("attentionUser", voteDetail.getAuthor().getUserId() + "");
+                    messenger.toggleUserFollow("attentionUser", voteDetail.getAuthor().getUserId() + "");
                 }
             });
         }

@@ -167,7 +167,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
         receivedText = (TextView) v.findViewById(R.id.tv_receiver_sela);
         avatarView = (CircleImageView) v.findViewById(R.id.cir);
         voteContainer = (RelativeLayout) v.findViewById(R.id.rl_vote);
-        presenter.fetchBanners("imageText");
+        presenter.getGiftList("imageText");
         initWebView();
         tagList.setLayoutManager(new FlowLayoutManager(this.context, true));
         tagAdapter = new VoteTagAdapter(this.context, new ArrayList<>());
@@ -282,7 +282,7 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                         builder.append(optionListBean.getId()).append(",");
                                     }
                                 }
-                                presenter.fetchRecent("submitOption", "" + voteDetail.getId(), builder.toString());
+                                presenter.submitVoteOption("submitOption", "" + voteDetail.getId(), builder.toString());
                             }
                         }
                     });
@@ -320,13 +320,13 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                     public void onGiftSelected(int pos, GiftBean bean) {
                                         selectedGift = bean;
                                         if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(bean.getSauce());
-                                        presenter.fetchFollowing("infoReward", voteDetail.getId() + "", bean.getSauce() + "", DeviceUtils.getDeviceUniqueId(context));
+                                        presenter.rewardVote("infoReward", voteDetail.getId() + "", bean.getSauce() + "", DeviceUtils.getDeviceUniqueId(context));
                                     }
 
                                     @Override
                                     public void onAmountInput(String amount) {
                                         freeSauce = Integer.valueOf(amount);
-                                        presenter.fetchFollowing("freeToGiveInfoReward", voteDetail.getId() + "", amount, DeviceUtils.getDeviceUniqueId(context));
+                                        presenter.rewardVote("freeToGiveInfoReward", voteDetail.getId() + "", amount, DeviceUtils.getDeviceUniqueId(context));
                                     }
                                 });
                             }

@@ -153,7 +153,7 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
 
             // The three URLs come from finished uploads, so the null checks on the photo fields in
             // initRightActions must stay ahead of this call.
-            authPresenter.submitReview("anchorAuth", mobile, captcha, userName, idCardArea, idNumber,
+            authPresenter.applyAnchorAuth("anchorAuth", mobile, captcha, userName, idCardArea, idNumber,
                     idCardFront.getUrl(), idCardBack.getUrl(), handIdCardFront.getUrl(), weibo,
                     null);
         }
@@ -217,7 +217,7 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
                     ToastUtils.showToast("您输入的手机号不正确");
                 } else {
                     // The countdown starts as soon as the request goes out, whatever its result.
-                    authPresenter.loadFeed("sendCaptcha", phoneNumber, "4");
+                    authPresenter.sendSmsCaptcha("sendCaptcha", phoneNumber, "4");
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -285,7 +285,7 @@ public class AnchorIdentificationActivity extends BaseHeaderActivity
     @Override
     public void onResult(String key, Object object) {
         super.onResult(key, object);
-        // Keys must match those passed to uploadImage, sendCaptcha and submitReview.
+        // Keys must match those passed to uploadImage, sendCaptcha and applyAnchorAuth.
         if ("idCardFrontuploadImage".equals(key)) {
             idCardFront = (ImageBean.DataBean) object;
             ImageLoader.loadImage(this, idCardFront.getUrl(), ivIdCardFront);

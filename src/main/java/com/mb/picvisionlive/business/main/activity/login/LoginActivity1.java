@@ -174,7 +174,7 @@ public class LoginActivity1 extends BaseActivity implements Handler.Callback, Te
             if (resultCode == RESULT_OK && data != null && thirdLoginBean != null) {
                 String phone = data.getStringExtra("phone");
                 String smsCaptcha = data.getStringExtra("smsCaptcha");
-                loginPresenter.publishPost("thirdbindingAndLogin", thirdLoginBean.getPlatFormName(), thirdLoginBean.getThirdId(), thirdLoginBean.getGender(), thirdLoginBean.getUserName(),
+                loginPresenter.bindThirdAccountAndLogin("thirdbindingAndLogin", thirdLoginBean.getPlatFormName(), thirdLoginBean.getThirdId(), thirdLoginBean.getGender(), thirdLoginBean.getUserName(),
                         thirdLoginBean.getAvatar(), phone, smsCaptcha, DeviceUtils.getDeviceUniqueId(this));
             }
         }
@@ -344,7 +344,7 @@ public class LoginActivity1 extends BaseActivity implements Handler.Callback, Te
                 // Kept so the bind-phone step can send the same profile once the user supplies a
                 // phone.
                 thirdLoginBean = new ThirdLoginBean(portraitUrl, name, thirdId, gender, platFormName);
-                loginPresenter.likePost("thirdAccountLogin", platFormName, thirdId, DeviceUtils.getDeviceUniqueId(this));
+                loginPresenter.loginThirdAccount("thirdAccountLogin", platFormName, thirdId, DeviceUtils.getDeviceUniqueId(this));
                 break;
             case 2:
                 Object[] objs1 = (Object[]) msg.obj;

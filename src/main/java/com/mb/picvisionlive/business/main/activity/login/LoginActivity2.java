@@ -63,8 +63,8 @@ public class LoginActivity2 extends BaseHeaderActivity {
             ToastUtils.showToast("请输入密码");
             return;
         }
-        // deleteComment/4 reaches POST app/user/login (phoneNumber, password, imei).
-        loginPresenter.deleteComment("login", phone, password, DeviceUtils.getDeviceUniqueId(this));
+        // login/4 reaches POST app/user/login (phoneNumber, password, imei).
+        loginPresenter.login("login", phone, password, DeviceUtils.getDeviceUniqueId(this));
     }
 
     @Override

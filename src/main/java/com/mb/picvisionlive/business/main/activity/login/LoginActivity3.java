@@ -74,8 +74,8 @@ public class LoginActivity3 extends BaseHeaderActivity {
         }
         countDownTimer = new VerifyCodeCountDownTimer(60 * 1000, 1000, tvRequestVerifyCode, etVerifyCode, this);
         countDownTimer.start();
-        // loadFeed/2 reaches POST smsCaptcha/sendCaptcha; "1" is the login code type.
-        loginPresenter.loadFeed("sendCaptcha", phone, "1");
+        // sendSmsCaptcha/2 reaches POST smsCaptcha/sendCaptcha; "1" is the login code type.
+        loginPresenter.sendSmsCaptcha("sendCaptcha", phone, "1");
     }
 
     private void login() {
@@ -89,8 +89,8 @@ public class LoginActivity3 extends BaseHeaderActivity {
             ToastUtils.showToast("验证码输入错误");
             return;
         }
-        // addComment/4 reaches POST app/user/fastLogin (phoneNumber, smsCaptcha, imei).
-        loginPresenter.addComment("fastLogin", phone, code, DeviceUtils.getDeviceUniqueId(this));
+        // fastLogin/4 reaches POST app/user/fastLogin (phoneNumber, smsCaptcha, imei).
+        loginPresenter.fastLogin("fastLogin", phone, code, DeviceUtils.getDeviceUniqueId(this));
     }
 
     @Override

@@ -44,12 +44,12 @@ public class HomeContentHolder extends DisposableViewHolder<WrapperBean> {
       selectedPosition = position;
       if (object instanceof InfoListBean) {
         selectedInfo = (InfoListBean) object;
-        presenter.fetchLikes("infomationLike", selectedInfo.getId() + "", DeviceUtils
+        presenter.toggleInformationLike("infomationLike", selectedInfo.getId() + "", DeviceUtils
                 .getDeviceUniqueId
                 (context));
       } else if (object instanceof VoteListBean) {
         selectedVote = (VoteListBean) object;
-        presenter.fetchTopicComments("voteLike", selectedVote.getId() + "",
+        presenter.likeVote("voteLike", selectedVote.getId() + "",
                 DeviceUtils.getDeviceUniqueId(context));
       }
     }

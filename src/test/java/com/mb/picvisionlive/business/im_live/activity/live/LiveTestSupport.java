@@ -31,7 +31,7 @@ public final class LiveTestSupport {
             public void onResult(String action, Object result) {
                 answer[0] = result;
             }
-        }).publishTopic("modifyInfo", null, nickname, null, null, null);
+        }).modifyUserInfo("modifyInfo", null, nickname, null, null, null);
         await(() -> answer[0] != null);
         user.setNickname(nickname);
         UserCache.setUserBean(user);
@@ -50,9 +50,9 @@ public final class LiveTestSupport {
         };
         CommunityPresenter auth = new CommunityPresenter(view);
         String loginCode = ServerStandIn.smsOutbox(phone);
-        auth.loadFeed("sendCaptcha", phone, "4");
+        auth.sendSmsCaptcha("sendCaptcha", phone, "4");
         await(() -> !loginCode.equals(ServerStandIn.smsOutbox(phone)));
-        auth.submitReview("anchorAuth", phone, ServerStandIn.smsOutbox(phone), "王小明", "china", "110101199003071234",
+        auth.applyAnchorAuth("anchorAuth", phone, ServerStandIn.smsOutbox(phone), "王小明", "china", "110101199003071234",
                 "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", null);
         await(() -> answered.contains("anchorAuth"));
         ServerStandIn.reviewAuth(user.getUserId(), "anchor", true);

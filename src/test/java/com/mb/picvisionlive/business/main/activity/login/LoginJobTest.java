@@ -121,7 +121,7 @@ public class LoginJobTest {
             public void onResult(String action, Object result) {
                 done[0] = true;
             }
-        }).cancelLike("modifyPwdByOldPwd", null, password);
+        }).modifyPasswordByOldPassword("modifyPwdByOldPwd", null, password);
         await(() -> done[0]);
     }
 

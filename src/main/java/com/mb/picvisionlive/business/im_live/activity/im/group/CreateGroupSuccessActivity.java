@@ -83,7 +83,7 @@ public class CreateGroupSuccessActivity extends BaseHeaderActivity {
         presenter = new CommunityPresenter(this);
         // The result arrives in onResult under "relationStarInfo" and fills the grouper avatar and
         // name.
-        presenter.fetchInbox("relationStarInfo");
+        presenter.getRelationStarInfo("relationStarInfo");
 
         // The id is turned into a String because the SDK call takes a list of string group ids.
         groupIds.add("" + groupInfo.getId());
