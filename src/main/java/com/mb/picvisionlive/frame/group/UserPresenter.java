@@ -46,7 +46,7 @@ public class UserPresenter extends BasePresenter {
      * goes through the subscriber. isSaveToCache is final because the anonymous subscriber reads
      * it.
      */
-    public void loadUser(final String tag, String userId, final boolean isSaveToCache) {
+    public void getUserDetail(final String tag, String userId, final boolean isSaveToCache) {
         addDisposable(api.getUser(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -67,11 +67,11 @@ public class UserPresenter extends BasePresenter {
                         UserBean userInfo = (UserBean) result.getData();
                         if (userInfo != null && isSaveToCache) {
                             UserCache.setUserBean(userInfo);
-                            // This literal must match the tag tested in loadInfoLevel's onSuccess.
-                            // Any other tag still sends the request but never caches the max
-                            // count. The call runs only after the user was stored, so the two
+                            // This literal must match the tag tested in getInformationLevelNeed's
+                            // onSuccess. Any other tag still sends the request but never caches the
+                            // max count. The call runs only after the user was stored, so the two
                             // cache writes always happen in that order.
-                            loadInfoLevel("infoLevel");
+                            getInformationLevelNeed("infoLevel");
                         }
                     }
                 }));
@@ -81,19 +81,19 @@ public class UserPresenter extends BasePresenter {
      * Does nothing when logged out. Otherwise it reloads the cached user's own record and always
      * writes it back to the cache, which in turn refreshes the max count.
      */
-    public void loadCurrentUser(String tag) {
+    public void getUserDetail(String tag) {
         if (UserCache.hasLoggedIn()) {
             // Assumes getUserBean is non-null whenever isLoggedIn is true. String concatenation
             // turns the id into its decimal text, e.g. 1024 becomes "1024".
             String userId = "" + UserCache.getUserBean().getUserId();
-            loadUser(tag, userId, true);
+            getUserDetail(tag, userId, true);
         }
     }
 
     /**
      * Sends no user id, so it behaves the same logged in or out.
      */
-    public void loadBanner(String tag) {
+    public void getHomeBanners(String tag) {
         addDisposable(api.getBanners()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -112,7 +112,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * No user id and no login check.
      */
-    public void loadCategories(String tag) {
+    public void getDiscoveryBanners(String tag) {
         addDisposable(api.getBanners2()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -128,7 +128,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadRecommend(String tag) {
+    public void getB2cH5Url(String tag) {
         addDisposable(api.getB2cH5Url()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -144,7 +144,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadHistory(String tag) {
+    public void getServiceTerms(String tag) {
         addDisposable(api.fetchText()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -160,7 +160,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadFavorites(String tag) {
+    public void getPrivacyPolicy(String tag) {
         addDisposable(api.fetchText2()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -176,7 +176,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadNotices(String tag) {
+    public void getStationAgreement(String tag) {
         addDisposable(api.fetchText3()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -192,7 +192,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadFans(String tag) {
+    public void getAnchorAgreement(String tag) {
         addDisposable(api.fetchText5()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -208,7 +208,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadFollows(String tag) {
+    public void getLevelPrivilege(String tag) {
         addDisposable(api.fetchText4()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -225,7 +225,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadVisitors(String tag) {
+    public void getLevelList(String tag) {
         addDisposable(api.getLevels()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -242,11 +242,11 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * The caller's tag decides whether the count is cached. loadUser passes "infoLevel" so the
+     * The caller's tag decides whether the count is cached. getUserDetail passes "infoLevel" so the
      * value gets stored, and other tags only deliver it through the subscriber. tag is final
      * because the anonymous subscriber reads it.
      */
-    public void loadInfoLevel(final String tag) {
+    public void getInformationLevelNeed(final String tag) {
         addDisposable(api.getCount()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -285,7 +285,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadWallet(String tag) {
+    public void getRankRule(String tag) {
         addDisposable(api.fetchText6()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -301,7 +301,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadProfile(String tag) {
+    public void getAboutUsList(String tag) {
         addDisposable(api.getAboutUs()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -317,7 +317,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadSettings(String tag) {
+    public void getLatestAndroidVersion(String tag) {
         addDisposable(api.getLatestVersion()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -333,7 +333,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadOwnWorks(String tag) {
+    public void getRechargeOptions(String tag) {
         // Silent no-op when logged out: no request is sent and the view gets no callback for this
         // tag.
         if (UserCache.hasLoggedIn()) {
@@ -357,7 +357,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void loadOwnDrafts(String tag) {
+    public void getExchangeOptions(String tag) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getExchanges(userId)
@@ -376,7 +376,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void loadAgreement(String tag) {
+    public void getWithdrawalsLimit(String tag) {
         addDisposable(api.getWithdrawalsLimit()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -392,7 +392,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadTopics(String tag) {
+    public void getRankingFirstStar(String tag) {
         addDisposable(api.getBillboardStar()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -411,7 +411,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void loadMyFollowers(String tag) {
+    public void getLevelExperience(String tag) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getExperience(userId)
@@ -430,7 +430,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void loadInvites(String tag) {
+    public void getDiscoveryPage(String tag) {
         // Guests are not skipped. The request goes out with an empty user id.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getFindList(userId)
@@ -448,7 +448,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadBlacklist(String tag) {
+    public void getHotSearchWords(String tag) {
         addDisposable(api.getStringList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -467,7 +467,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void loadMessages(String tag) {
+    public void getThirdAccountBindingState(String tag) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBindThirdAccount(userId)
@@ -490,7 +490,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped entirely when logged out. The nickname is forwarded unchecked, so empty or null
      * reaches the api as given.
      */
-    public void updateNickname(String tag, String nickname) {
+    public void getExchangeRmb(String tag, String nickname) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.fetchText(userId, nickname)
@@ -513,7 +513,7 @@ public class UserPresenter extends BasePresenter {
      * userId goes in fourth position here, matching submitRequest's parameter order, not first as
      * in most calls.
      */
-    public void submitProfile(String tag, String discount, String amount, String accountType, String tips) {
+    public void applyWithdrawal(String tag, String discount, String amount, String accountType, String tips) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showError is switched on for this subscriber. The setter's return value is what gets
@@ -534,7 +534,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void sendFeedback(String tag, String issueContent) {
+    public void getExchangeSauce(String tag, String issueContent) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showLoading is switched on for this request.
@@ -560,7 +560,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. showLoading is enabled.
      */
-    public void submitVerification(String tag, String userType, String usTips) {
+    public void getPaymentDetails(String tag, String userType, String usTips) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBalanceOfPayments(userId, userType, usTips)
@@ -582,7 +582,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void updateAvatar(String tag, String headUrl) {
+    public void payAlipayRecharge(String tag, String headUrl) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.fetchText2(userId, headUrl)
@@ -604,7 +604,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void updateGender(String tag, String sex) {
+    public void payWeixinRecharge(String tag, String sex) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getWeixinPay(userId, sex)
@@ -623,7 +623,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void submitDraft(String tag, String id, String key, String value) {
+    public void payAlipaySupport(String tag, String id, String key, String value) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
@@ -643,7 +643,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void submitPublish(String tag, String geetestChallenge, String geetestValidate, String geetestSeccode) {
+    public void payWeixinSupport(String tag, String geetestChallenge, String geetestValidate, String geetestSeccode) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
@@ -663,7 +663,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void submitComment(String tag, String discount, String amount, String accountType) {
+    public void getStarRankingList(String tag, String discount, String amount, String accountType) {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.getRankBillboard(userId, discount, amount, accountType)
@@ -684,7 +684,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. showError is enabled.
      */
-    public void updateBirthday(String tag, String birthday) {
+    public void getStarList(String tag, String birthday) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStars(userId, birthday)
@@ -703,7 +703,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void followUser(String tag, String toUserId) {
+    public void operateStarFollow(String tag, String toUserId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
@@ -723,7 +723,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void unfollowUser(String tag, String toUserId) {
+    public void operateAppStarFollow(String tag, String toUserId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
@@ -746,7 +746,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. ids is forwarded as one string.
      */
-    public void blockUser(String tag, String ids) {
+    public void getMyFollowedStars(String tag, String ids) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStars2(userId, ids)
@@ -768,7 +768,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. ids is forwarded as one string.
      */
-    public void unblockUser(String tag, String ids) {
+    public void startStarSign(String tag, String ids) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getSign(userId, ids)
@@ -790,7 +790,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. ids is forwarded as one string.
      */
-    public void reportUser(String tag, String ids) {
+    public void endStarSign(String tag, String ids) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getSign2(userId, ids)
@@ -813,7 +813,7 @@ public class UserPresenter extends BasePresenter {
      * The subscriber holds the given context until the request finishes or is disposed, and the
      * toast uses that context, not the view.
      */
-    public void showResultToast(String tag, String baseId, final Context context) {
+    public void getStarHitList(String tag, String baseId, final Context context) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getBillBoard(userId, baseId)
@@ -840,7 +840,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void deleteAccount(String tag, String baseToken) {
+    public void getStarDetails(String tag, String baseToken) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getStarHome(userId, baseToken)
@@ -862,7 +862,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void changeLoginName(String tag, String baseBackgroundUrl) {
+    public void getUserHomePage(String tag, String baseBackgroundUrl) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getUserHome(userId, baseBackgroundUrl)
@@ -884,7 +884,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * No login check. Only the given value is sent.
      */
-    public void bindPhone(String tag, String baseMetaD) {
+    public void getWeekRankingTimes(String tag, String baseMetaD) {
         addDisposable(api.getBillboardTimes(baseMetaD)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -903,7 +903,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * No login check. Only the given value is sent.
      */
-    public void bindEmail(String tag, String baseMetaD) {
+    public void getMonthRankingTimes(String tag, String baseMetaD) {
         addDisposable(api.getBillboardTimes2(baseMetaD)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
@@ -923,7 +923,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. Shows the server message after base handling for every Result
      * received.
      */
-    public void loadUserWorks(String tag, String discount) {
+    public void unbindThirdAccount(String tag, String discount) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.submitRequest2(userId, discount)
@@ -947,7 +947,7 @@ public class UserPresenter extends BasePresenter {
      * The user id comes from the caller, not the cache. TextUtils.isEmpty treats null and ""
      * alike, and both skip the request silently.
      */
-    public void changePassword(String tag, String userId, String name) {
+    public void getUserHomePage(String tag, String userId, String name) {
         if (!TextUtils.isEmpty(userId)) {
             addDisposable(api.getUserHome(userId, name)
                     .compose(RxSchedulers.applySchedulers())
@@ -968,7 +968,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void submitRealName(String tag, String companyByUserId, String identityByUserId) {
+    public void clickStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest8(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
@@ -988,7 +988,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void submitAddress(String tag, String companyByUserId, String identityByUserId) {
+    public void jumpStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest9(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
@@ -1008,7 +1008,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void submitBankCard(String tag, String companyByUserId, String identityByUserId) {
+    public void noneStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest10(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
@@ -1028,7 +1028,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between gender and birthday, and is empty for guests.
      */
-    public void submitInvoice(String tag, String gender, String birthday) {
+    public void clickDiscoveryAdvert(String tag, String gender, String birthday) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest(gender, userId, birthday)
                 .compose(RxSchedulers.applySchedulers())
@@ -1048,7 +1048,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void submitCompany(String tag, String companyByUserId, String identityByUserId) {
+    public void clickHomeAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.submitRequest11(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
@@ -1069,7 +1069,7 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. Shows the server message after base handling for every Result
      * received.
      */
-    public void submitContact(String tag, String id, String key) {
+    public void bindThirdAccount(String tag, String id, String key) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.submitRequest2(userId, id, key)
@@ -1089,7 +1089,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void submitOrder(String tag, String baseId, String baseContentName, String basePrice,
+    public void getSupportList(String tag, String baseId, String baseContentName, String basePrice,
                             String baseIINo, String num) {
         // Guests send an empty user id. All values go out as strings with no parsing or range
         // check here.
@@ -1112,7 +1112,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. showLoading is enabled.
      */
-    public void submitReport(String tag, String commentId, String toUserId, String content) {
+    public void getVoteList(String tag, String commentId, String toUserId, String content) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             addDisposable(api.getVoteList(userId, commentId, toUserId, content)
@@ -1131,7 +1131,7 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void submitRating(String tag, String id, String key, String value) {
+    public void searchStars(String tag, String id, String key, String value) {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
         addDisposable(api.search(userId, id, key, value)

@@ -17,11 +17,11 @@ public class PayPresenter extends UserPresenter {
 
     public void payWeixinSupport(String tag, String supportId, String itemMoney, String count,
                           String name, String contact, String address) {
-        submitPublish(tag, supportId, itemMoney, count);
+        payWeixinSupport(tag, supportId, itemMoney, count);
     }
 
     public void payAlipaySupport(String tag, String supportId, String itemMoney, String count,
                        String name, String contact, String address) {
-        submitDraft(tag, supportId, itemMoney, count);
+        payAlipaySupport(tag, supportId, itemMoney, count);
     }
 }

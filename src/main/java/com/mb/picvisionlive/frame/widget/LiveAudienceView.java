@@ -1001,7 +1001,7 @@ public class LiveAudienceView extends LinearLayout implements
 	}
 
 	private void requestUserDetail(String userId) {
-		infoRequest.loadUser("getUserDetail", userId,false);
+		infoRequest.getUserDetail("getUserDetail", userId,false);
 	}
 
 	private void attentUser(String userId) {
@@ -1017,7 +1017,7 @@ public class LiveAudienceView extends LinearLayout implements
 	}
 
 	private void requestAnchorInfo(String uid, String roomId) {
-		infoRequest.changePassword("AnchorInfo", uid, roomId);
+		infoRequest.getUserHomePage("AnchorInfo", uid, roomId);
 	}
 
 	private void onMessageUpdated() {

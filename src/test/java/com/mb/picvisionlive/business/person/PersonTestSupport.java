@@ -48,7 +48,7 @@ public final class PersonTestSupport {
 
     /** The logged-in user follows a star. */
     public static void followStar(int starId) {
-        call(view -> new UserPresenter(view).followUser("follow", "" + starId));
+        call(view -> new UserPresenter(view).operateStarFollow("follow", "" + starId));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class PersonTestSupport {
         call(view -> new CommunityPresenter(view).applyStationmasterAuth("apply", phone, ServerStandIn.smsOutbox(phone), "张三",
                 "overseas", "X1", "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", "1"));
         ServerStandIn.reviewAuth(UserCache.getUserBean().getUserId(), "stationmaster", true);
-        UserBean user = (UserBean) call(view -> new UserPresenter(view).loadCurrentUser("me"));
+        UserBean user = (UserBean) call(view -> new UserPresenter(view).getUserDetail("me"));
         UserCache.setUserBean(user);
         return user;
     }
@@ -79,14 +79,14 @@ public final class PersonTestSupport {
         long now = System.currentTimeMillis();
         call(view -> new CommunityPresenter(view).releaseSupport("publish", title, "<p>" + title + "</p>", "http://img.example/s.jpg",
                 "" + now, "" + (now + 10L * 24 * 3600 * 1000), "1000", "false", "10,一份应援", null));
-        List<?> mine = (List<?>) call(view -> new UserPresenter(view).submitOrder("list", "1", null,
+        List<?> mine = (List<?>) call(view -> new UserPresenter(view).getSupportList("list", "1", null,
                 "" + UserCache.getUserBean().getUserId(), null, null));
         return ((com.mb.picvisionlive.business.biz.bean.SupportListBean) mine.get(0)).getId();
     }
 
     /** The logged-in user joins a support with one 10-yuan tier and pays for it. */
     public static void joinSupport(int supportId) {
-        call(view -> new UserPresenter(view).submitDraft("order", "" + supportId, "10", "1"));
+        call(view -> new UserPresenter(view).payAlipaySupport("order", "" + supportId, "10", "1"));
         List<String> orders = ServerStandIn.orders(UserCache.getUserBean().getUserId());
         ServerStandIn.markPaid(orders.get(orders.size() - 1));
     }

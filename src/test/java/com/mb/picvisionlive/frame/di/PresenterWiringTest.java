@@ -48,7 +48,7 @@ public class PresenterWiringTest {
 
     @Test
     public void everyPresenterKindReachesTheServer() throws Exception {
-        new UserPresenter(view).loadProfile("about");
+        new UserPresenter(view).getAboutUsList("about");
         new ApiPresenter(view).getLiveGiftImages("gifts");
         new CommunityPresenter(view).sendSmsCaptcha("sms", "13800000009", "1");
         await(() -> results.size() == 3);

@@ -49,7 +49,7 @@ public class CommonSubscriberTest {
         // The server forgets every session (as when the token expires).
         ServerStandIn.reset();
         failure = null;
-        new UserPresenter(view).loadMessages("bindState");
+        new UserPresenter(view).getThirdAccountBindingState("bindState");
         await(() -> failure != null);
         assertEquals("2", ((BizException) failure).getErrorType());
         assertEquals("token不存在，请登录", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ public class AboutUsActivity extends BaseHeaderActivity {
     protected void onExtraCreate(Bundle savedInstanceState) {
         super.onExtraCreate(savedInstanceState);
         setTitle2("关于我们");
-        presenter.loadProfile("aboutUs");
+        presenter.getAboutUsList("aboutUs");
     }
 
     @Override

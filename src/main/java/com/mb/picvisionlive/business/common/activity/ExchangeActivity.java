@@ -50,7 +50,7 @@ public class ExchangeActivity extends BaseHeaderActivity implements ExchangeView
         presenter = new UserPresenter(this);
         // The list arrives in onResult under "exchangeList" and is appended to the adapter made in
         // onExtraCreate.
-        presenter.loadOwnDrafts("exchangeList");
+        presenter.getExchangeOptions("exchangeList");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ExchangeActivity extends BaseHeaderActivity implements ExchangeView
             // UserCache holds the new gold too.
             ExchangeSauceBean bean = (ExchangeSauceBean) arg;
             tvBalance.setText(bean.getGold() + "");
-            presenter.loadCurrentUser("getUserDetail");
+            presenter.getUserDetail("getUserDetail");
         } else if ("getUserDetail".equals(tag)) {
             UserBean user = (UserBean) arg;
 
@@ -95,6 +95,6 @@ public class ExchangeActivity extends BaseHeaderActivity implements ExchangeView
     public void onExchangeClick(int position, ExchangeBean bean) {
         // Sends the item id as a string; the tag routes the answer to the "selaExchangeSauce"
         // branch.
-        presenter.sendFeedback("selaExchangeSauce", bean.getId() + "");
+        presenter.getExchangeSauce("selaExchangeSauce", bean.getId() + "");
     }
 }

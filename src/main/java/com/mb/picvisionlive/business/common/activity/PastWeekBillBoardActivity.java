@@ -163,9 +163,9 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
      */
     private void loadTimeList() {
         if (billboardType == 1) {
-            presenter.bindPhone("weekList", "" + weekPage);
+            presenter.getWeekRankingTimes("weekList", "" + weekPage);
         } else if (billboardType == 2) {
-            presenter.bindEmail("monthList", "" + weekPage);
+            presenter.getMonthRankingTimes("monthList", "" + weekPage);
         }
     }
 
@@ -352,7 +352,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
     void loadRanking() {
         // Without a selected period nothing is requested.
         if (selectedTime != null) {
-            presenter.submitComment("rankingList", "" + selectedTime.getStartTime(), "" + selectedTime.getEndTime(), "" + rankPage);
+            presenter.getStarRankingList("rankingList", "" + selectedTime.getStartTime(), "" + selectedTime.getEndTime(), "" + rankPage);
         }
     }
 
@@ -514,7 +514,7 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
                 // when the "billboard" result arrives.
                 clickedIndex = position;
                 pendingHitBean = bean;
-                presenter.showResultToast("billboard", "" + bean.getId(), PastWeekBillBoardActivity.this);
+                presenter.getStarHitList("billboard", "" + bean.getId(), PastWeekBillBoardActivity.this);
             }
         });
     }
@@ -560,6 +560,6 @@ public class PastWeekBillBoardActivity extends BaseActivity implements Billboard
         // header icon is selected on success.
         clickedIndex = -1;
         pendingHitBean = bean;
-        presenter.showResultToast("billboard", "" + bean.getId(), PastWeekBillBoardActivity.this);
+        presenter.getStarHitList("billboard", "" + bean.getId(), PastWeekBillBoardActivity.this);
     }
 }

@@ -124,7 +124,7 @@ public class SearchStarActivity extends BaseActivity implements TextWatcher, Tex
      protected void initViews(Bundle savedInstanceState) {
           super.initViews(savedInstanceState);
           presenter = new UserPresenter(this);
-          presenter.loadBlacklist("hotSearchWordData");
+          presenter.getHotSearchWords("hotSearchWordData");
      }
 
      @Override
@@ -233,7 +233,7 @@ public class SearchStarActivity extends BaseActivity implements TextWatcher, Tex
                if (page == 1) {
                     SearchHistory.addStarWord(word);
                }
-               presenter.submitRating("search", word, "star", String.valueOf(page));
+               presenter.searchStars("search", word, "star", String.valueOf(page));
           }
      }
 

@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void run() {
             if (advert != null) {
-                eventPresenter.submitBankCard("", DeviceUtils.getDeviceUniqueId(context), advert.getAdvertId() + "");
+                eventPresenter.noneStartupAdvert("", DeviceUtils.getDeviceUniqueId(context), advert.getAdvertId() + "");
             }
             goMain(null);
         }
@@ -100,13 +100,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_advert:
                 if (advert != null) {
-                    eventPresenter.submitRealName("", DeviceUtils.getDeviceUniqueId(this), advert.getAdvertId() + "");
+                    eventPresenter.clickStartupAdvert("", DeviceUtils.getDeviceUniqueId(this), advert.getAdvertId() + "");
                     goMain(advert);
                 }
                 break;
             case R.id.tv_skip:
                 if (advert != null) {
-                    eventPresenter.submitAddress("", DeviceUtils.getDeviceUniqueId(this), advert.getAdvertId() + "");
+                    eventPresenter.jumpStartupAdvert("", DeviceUtils.getDeviceUniqueId(this), advert.getAdvertId() + "");
                 }
                 goMain(null);
                 break;

@@ -129,7 +129,7 @@ public class StationMasterIdentificationActivity extends BaseHeaderActivity impl
     }
 
     private void loadStars() {
-        userPresenter.blockUser("myFollowStars", page + "");
+        userPresenter.getMyFollowedStars("myFollowStars", page + "");
     }
 
     /**

@@ -76,7 +76,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
     private void requestDefault(String order) {
         // Empty strings fill the unused arguments, and the sort field stays empty for the default
         // order.
-        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "", order);
+        dataLoader.getSupportList("totalSupportList", pageNo + "", "", "", "", order);
     }
 
     /**
@@ -85,7 +85,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
      * @param order 排序升/降序
      */
     private void requestBySoldCount(String order) {
-        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "sold_count", order);
+        dataLoader.getSupportList("totalSupportList", pageNo + "", "", "", "sold_count", order);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SupportSquareActivity extends BaseHeaderActivity {
      * @param order 排序升/降序
      */
     private void requestByEndTime(String order) {
-        dataLoader.submitOrder("totalSupportList", pageNo + "", "", "", "end_time", order);
+        dataLoader.getSupportList("totalSupportList", pageNo + "", "", "", "end_time", order);
     }
 
     /**

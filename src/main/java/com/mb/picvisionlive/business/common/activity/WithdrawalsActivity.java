@@ -78,7 +78,7 @@ public class WithdrawalsActivity extends BaseHeaderActivity {
         // The presenter must exist before any onResult callback. The limit list comes back under
         // the "withdrawalsLimit" tag.
         presenter = new UserPresenter(this);
-        presenter.loadAgreement("withdrawalsLimit");
+        presenter.getWithdrawalsLimit("withdrawalsLimit");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class WithdrawalsActivity extends BaseHeaderActivity {
      */
     private void initLeftActions(){
         if(UserCache.getUserBean() != null){
-            presenter.updateNickname("exchangeRmb", "" + UserCache.getUserBean().getGold());
+            presenter.getExchangeRmb("exchangeRmb", "" + UserCache.getUserBean().getGold());
         }
     }
 
@@ -131,7 +131,7 @@ public class WithdrawalsActivity extends BaseHeaderActivity {
             // server.
             ToastUtils.showToast("\u63d0\u73b0\u6210\u529f");
             //更新金币
-            presenter.loadCurrentUser("getUserDetail");
+            presenter.getUserDetail("getUserDetail");
         } else if ("getUserDetail".equals(tag)) {
             UserBean userBean = (UserBean) result;
             // The cache is updated before initLeftActions so that call sends the new gold value.
@@ -162,6 +162,6 @@ public class WithdrawalsActivity extends BaseHeaderActivity {
             return;
         }
         // The amount submitted is the whole cached gold balance.
-        presenter.submitProfile("withdrawalsApply", phoneNumber, verifyCode, aliAccount, "" + UserCache.getUserBean().getGold());
+        presenter.applyWithdrawal("withdrawalsApply", phoneNumber, verifyCode, aliAccount, "" + UserCache.getUserBean().getGold());
     }
 }

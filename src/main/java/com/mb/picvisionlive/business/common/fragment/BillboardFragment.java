@@ -135,14 +135,14 @@ public class BillboardFragment extends BaseFragment {
 
     private void loadRankList() {
         // The tag "rankList" must match the checks in onResultWithPage and onFailure.
-        billboardPresenter.submitComment("rankList", periodStart, periodEnd, "" + nextPage);
+        billboardPresenter.getStarRankingList("rankList", periodStart, periodEnd, "" + nextPage);
     }
 
     private void loadTimeRange() {
         if (1 == rankType) {
-            billboardPresenter.bindPhone("weekList", "1");
+            billboardPresenter.getWeekRankingTimes("weekList", "1");
         } else if (2 == rankType) {
-            billboardPresenter.bindEmail("monthList", "1");
+            billboardPresenter.getMonthRankingTimes("monthList", "1");
         }
     }
 
@@ -166,7 +166,7 @@ public class BillboardFragment extends BaseFragment {
                 selectedIndex = -1;
 
                 // The tag "billboard" routes the reply to onResult, or to onFailure on error.
-                billboardPresenter.showResultToast("billboard", bean.getId() + "", getContext());
+                billboardPresenter.getStarHitList("billboard", bean.getId() + "", getContext());
             }
         });
         rvBillboardTarget.setAdapter(rankAdapter);
@@ -373,7 +373,7 @@ public class BillboardFragment extends BaseFragment {
                 selectedIndex = rank;
                 selectedBean = bean;
 
-                billboardPresenter.showResultToast("billboard", bean.getId() + "", getContext());
+                billboardPresenter.getStarHitList("billboard", bean.getId() + "", getContext());
             }
         });
     }

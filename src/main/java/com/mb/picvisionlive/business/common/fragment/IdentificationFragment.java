@@ -70,11 +70,11 @@ public class IdentificationFragment extends BaseFragment {
         if (0 == userType) {
             // The tags "stationAuth" and "anchorAuth" must match onResult, which renders the
             // returned HTML.
-            authPresenter.loadNotices("stationAuth");
+            authPresenter.getStationAgreement("stationAuth");
             authStatus = UserCache.getUserBean().getStationmasterStatus();
         } else if (1 == userType) {
             authStatus = UserCache.getUserBean().getAnchorStatus();
-            authPresenter.loadFans("anchorAuth");
+            authPresenter.getAnchorAgreement("anchorAuth");
         }
 
         updateActionButton();
@@ -108,7 +108,7 @@ public class IdentificationFragment extends BaseFragment {
             // loadingUser keeps repeated refreshes in "authing" from sending more than one
             // user-detail request at a time.
             if (!loadingUser) {
-                authPresenter.loadCurrentUser("getUserDetail");
+                authPresenter.getUserDetail("getUserDetail");
                 loadingUser = true;
             }
         } else if ("unauthorized".equals(authStatus)) {

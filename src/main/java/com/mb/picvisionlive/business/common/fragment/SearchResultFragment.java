@@ -78,7 +78,7 @@ public class SearchResultFragment extends BaseFragment {
         public void onAttention(int position, String tag, Object item) {
             final StarBean userBean = (StarBean) item;
             pendingStar = new PendingItem(tag, position, item);
-            searchPresenter.followUser("attentionStar", "" + userBean.getId());
+            searchPresenter.operateStarFollow("attentionStar", "" + userBean.getId());
         }
 
         @Override
@@ -185,7 +185,7 @@ public class SearchResultFragment extends BaseFragment {
         // search.
         if (TextUtils.isEmpty(keyword))
             return;
-        searchPresenter.submitRating("search", keyword, filterType, "" + pageNo);
+        searchPresenter.searchStars("search", keyword, filterType, "" + pageNo);
     }
 
     private void setupSpringView() {

@@ -269,9 +269,9 @@ public class SupportDetailDialogFragment extends DialogFragment implements View.
                         // Option index follows the label array: 0 is WeChat, 1 is Alipay. Unit
                         // price and quantity are sent separately.
                         if (pos == 0) {
-                            payPresenter.submitPublish("supportPayWeixin", "" + detail.getId(), "" + selectedItem.getMoney(), "" + shoppingView.getTextNum());
+                            payPresenter.payWeixinSupport("supportPayWeixin", "" + detail.getId(), "" + selectedItem.getMoney(), "" + shoppingView.getTextNum());
                         } else if (pos == 1) {
-                            payPresenter.submitDraft("supportPayAli", "" + detail.getId(), "" + selectedItem.getMoney(), "" + shoppingView.getTextNum());
+                            payPresenter.payAlipaySupport("supportPayAli", "" + detail.getId(), "" + selectedItem.getMoney(), "" + shoppingView.getTextNum());
                         }
                     }
                 }, new String[]{"微信支付", "支付宝支付"}).setOptionColors(

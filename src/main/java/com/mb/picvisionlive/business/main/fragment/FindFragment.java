@@ -73,12 +73,12 @@ public class FindFragment extends BaseFragment {
         // The adapter receives this same presenter instance, so it has to exist before the adapter
         // is built.
         userPresenter = new UserPresenter(this);
-        userPresenter.loadCategories("findBanner");
+        userPresenter.getDiscoveryBanners("findBanner");
         loadFindList();
     }
 
     private void loadFindList() {
-        userPresenter.loadInvites("findList");
+        userPresenter.getDiscoveryPage("findList");
     }
 
     @Override

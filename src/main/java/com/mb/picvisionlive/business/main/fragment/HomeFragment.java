@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
         super.initView(savedInstanceState);
         userPresenter = new UserPresenter(this);
         communityPresenter = new CommunityPresenter(this);
-        userPresenter.loadBanner("homeBanner");
+        userPresenter.getHomeBanners("homeBanner");
         loadFirstPage();
     }
 
@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
     private void loadFirstPage() {
         nextPage = 1;
         seenIds.clear();
-        userPresenter.loadTopics("rankingFirst");
+        userPresenter.getRankingFirstStar("rankingFirst");
         loadRecommendPage();
     }
 

@@ -355,7 +355,7 @@ public class StarUserHomeFragment extends BaseFragment {
             if (!starLoaded) {
                 List<StarBean> stars = UserCache.getStarList();
                 if (stars == null || stars.size() == 0) {
-                    starPresenter.blockUser("myFollowStars", "1");
+                    starPresenter.getMyFollowedStars("myFollowStars", "1");
                 } else {
                     if (UserCache.getStar() == null) {
                         currentStar = stars.get(0);
@@ -435,7 +435,7 @@ public class StarUserHomeFragment extends BaseFragment {
      */
     void loadStarDetails(StarBean star) {
         if (starHome == null || starHome != null && starHome.getId() != star.getId()) {
-            starPresenter.deleteAccount("getHomeStarDetails", star.getId() + "");
+            starPresenter.getStarDetails("getHomeStarDetails", star.getId() + "");
         }
     }
 
@@ -515,13 +515,13 @@ public class StarUserHomeFragment extends BaseFragment {
                             public void onConfirm(boolean yes) {
                                 if (yes) {
                                     unfollowing = false;
-                                    starPresenter.unfollowUser("attentionStar", currentStar.getId() + "");
+                                    starPresenter.operateAppStarFollow("attentionStar", currentStar.getId() + "");
                                 }
                             }
                         });
                         return;
                     }
-                    starPresenter.unfollowUser("attentionStar", currentStar.getId() + "");
+                    starPresenter.operateAppStarFollow("attentionStar", currentStar.getId() + "");
                 }
                 break;
             case R.id.iv_guard:
@@ -529,13 +529,13 @@ public class StarUserHomeFragment extends BaseFragment {
                     // When not guarding, a guard starts with clockIn; when guarding, the user must
                     // confirm before clockOut is sent.
                     if (!guarding) {
-                        starPresenter.unblockUser("clockIn", currentStar.getId() + "");
+                        starPresenter.startStarSign("clockIn", currentStar.getId() + "");
                     } else {
                         TipDialog.show(getContext(), "取消守护", "您确定取消守护明星吗？", new TipDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(boolean yes) {
                                 if (yes) {
-                                    starPresenter.reportUser("clockOut", currentStar.getId() + "");
+                                    starPresenter.endStarSign("clockOut", currentStar.getId() + "");
                                 }
                             }
                         });
@@ -545,7 +545,7 @@ public class StarUserHomeFragment extends BaseFragment {
             case R.id.iv_billboard:
                 // The billboard action needs star details to be loaded first.
                 if (starHome != null) {
-                    starPresenter.showResultToast("billboard", currentStar.getId() + "", getContext());
+                    starPresenter.getStarHitList("billboard", currentStar.getId() + "", getContext());
                 }
                 break;
 
@@ -657,7 +657,7 @@ public class StarUserHomeFragment extends BaseFragment {
             ((MainActivity) getActivity()).starActionController.showPanelWithStar(1, result, currentStar);
 
             if (currentStar != null) {
-                starPresenter.deleteAccount("getHomeStarDetails", currentStar.getId() + "");
+                starPresenter.getStarDetails("getHomeStarDetails", currentStar.getId() + "");
             }
         } else if ("getImGroupList" .equals(method)) {
             // The list is cleared first, so a null or empty result leaves the group row empty.
@@ -685,7 +685,7 @@ public class StarUserHomeFragment extends BaseFragment {
             MainOverlayPanel panel = ((MainActivity) getActivity()).starActionController;
             panel.updateStarList(bean.getType(), currentStar);
             if (currentStar != null) {
-                starPresenter.deleteAccount("getHomeStarDetails", currentStar.getId() + "");
+                starPresenter.getStarDetails("getHomeStarDetails", currentStar.getId() + "");
             }
         }
     }

@@ -80,7 +80,7 @@ public class AccountSafeActivity extends BaseHeaderActivity implements Handler.C
         presenter = new UserPresenter(this);
         // The result comes back through onResult with the tag "bindState", which fills the three
         // binding labels.
-        presenter.loadMessages("bindState");
+        presenter.getThirdAccountBindingState("bindState");
     }
 
     @Override
@@ -158,21 +158,21 @@ public class AccountSafeActivity extends BaseHeaderActivity implements Handler.C
                 } else {//如果已绑定
                     // The request tag has to match the "unBind..." branch in onResult, which
                     // updates the flag and label once the request succeeds.
-                    presenter.loadUserWorks("unBindWeibo", id);
+                    presenter.unbindThirdAccount("unBindWeibo", id);
                 }
             }
             if (name.equals(Wechat.NAME)) {
                 if (!bindThirdAccount.isWeixin()) {//如果未绑定
                     authorizePlatform(name);
                 } else {//如果已绑定
-                    presenter.loadUserWorks("unBindWeixin", id);
+                    presenter.unbindThirdAccount("unBindWeixin", id);
                 }
             }
             if (name.equals(QQ.NAME)) {
                 if (!bindThirdAccount.isQq()) {
                     authorizePlatform(name);
                 } else {
-                    presenter.loadUserWorks("unBindQQ", id);
+                    presenter.unbindThirdAccount("unBindQQ", id);
                 }
             }
         }
@@ -297,14 +297,14 @@ public class AccountSafeActivity extends BaseHeaderActivity implements Handler.C
                 // the account as bound. Only the openid is sent.
                 if (name.equals(QQ.NAME)) {
                     //qq
-                    presenter.submitContact("bindQQ", "qq", openid);
+                    presenter.bindThirdAccount("bindQQ", "qq", openid);
                 } else if (name.equals(SinaWeibo.NAME)) {
                     //微博
-                    presenter.submitContact("bindWeibo", "weibo", openid);
+                    presenter.bindThirdAccount("bindWeibo", "weibo", openid);
                 } else if (name.equals(Wechat.NAME)) {
                     //微信
 
-                    presenter.submitContact("bindWeixin", "weixin", openid);
+                    presenter.bindThirdAccount("bindWeixin", "weixin", openid);
                 }
             }
             break;

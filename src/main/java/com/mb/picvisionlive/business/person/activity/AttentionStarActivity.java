@@ -104,11 +104,11 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
 
     private void loadMyFollowStars() {
         // The page counter starts at 1 and is moved to pageNo + 1 after each response.
-        presenter.blockUser("myFollowStars", "" + myFollowPage);
+        presenter.getMyFollowedStars("myFollowStars", "" + myFollowPage);
     }
 
     private void loadStarList() {
-        presenter.updateBirthday("getStarList", "" + starListPage);
+        presenter.getStarList("getStarList", "" + starListPage);
     }
 
 
@@ -205,7 +205,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
                     // The attentionStar2 handler finds the star in the full list by id, so
                     // position 0 is never read.
                     pendingAttention2 = new StarPosition(0, searchedStar);
-                    presenter.followUser("attentionStar2", "" + searchedStar.getId());
+                    presenter.operateStarFollow("attentionStar2", "" + searchedStar.getId());
 
                 }
             }
@@ -408,7 +408,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
         // Taps on stars that are already followed send no request.
         if (!myAttentionAdapter.getItems().contains(stars.star)) {
             pendingAttention = stars;
-            presenter.followUser("attentionStar", "" + stars.star.getId());
+            presenter.operateStarFollow("attentionStar", "" + stars.star.getId());
         }
     }
 
@@ -445,7 +445,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
             if (myAttentionAdapter.getItems().contains(stars.star)) {
                 pendingUnattention = stars;
                 // The namespace string decides which branch of onResult handles the response.
-                presenter.followUser("unAttentionStar", "" + stars.star.getId());
+                presenter.operateStarFollow("unAttentionStar", "" + stars.star.getId());
             }
         }
     }
@@ -481,7 +481,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
         } else {
             if (myAttentionAdapter.getItems().contains(star)) {
                 pendingUnattention2 = new StarPosition(position, star);
-                presenter.followUser("unAttentionStar2", "" + star.getId());
+                presenter.operateStarFollow("unAttentionStar2", "" + star.getId());
             }
         }
     }

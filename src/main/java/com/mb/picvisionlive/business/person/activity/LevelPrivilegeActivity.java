@@ -78,8 +78,8 @@ public class LevelPrivilegeActivity extends BaseActivity{
         presenter = new UserPresenter(this);
         // levelPrivilege fills the web view, and levelList triggers the experience request once
         // the levels arrive.
-        presenter.loadFollows("levelPrivilege");
-        presenter.loadVisitors("levelList");
+        presenter.getLevelPrivilege("levelPrivilege");
+        presenter.getLevelList("levelList");
 
     }
 
@@ -153,7 +153,7 @@ public class LevelPrivilegeActivity extends BaseActivity{
             // levelExperience is requested only after levelList is set, because its handler
             // iterates that list.
             if(levelList != null)
-            presenter.loadMyFollowers("levelExperience");
+            presenter.getLevelExperience("levelExperience");
 
         }
     }

@@ -106,7 +106,7 @@ public class NormalUserHomeActivity extends BaseActivity {
       presenter = new UserPresenter(this);
       attentionPresenter = new CommunityPresenter(this);
 
-      presenter.changeLoginName("homePageInfo",userId);
+      presenter.getUserHomePage("homePageInfo",userId);
     }
   }
 

@@ -47,15 +47,15 @@ public class ServiceTermPrivatePolicyActivity extends BaseHeaderActivity {
         policyType = getIntent().getIntExtra("type", -1);
         presenter = new UserPresenter(this);
         if (1 == policyType) {
-            presenter.loadHistory("serviceTerms");
+            presenter.getServiceTerms("serviceTerms");
             //服务条款
             setTitle2("服务条款");
         } else if (2 == policyType) {
             setTitle2("隐私政策");
-            presenter.loadFavorites("privacyPolicy");
+            presenter.getPrivacyPolicy("privacyPolicy");
         } else if (3 == policyType) {
             setTitle2("打榜规则");
-            presenter.loadWallet("rankRule");
+            presenter.getRankRule("rankRule");
         }
     }
 

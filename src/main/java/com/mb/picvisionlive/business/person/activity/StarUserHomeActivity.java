@@ -205,7 +205,7 @@ public class StarUserHomeActivity extends BaseActivity {
         imPresenter = new ApiPresenter(this);
         // Both requests are sent at once; their results arrive through onResult under these method
         // keys.
-        starPresenter.deleteAccount("getHomeStarDetails", starId);
+        starPresenter.getStarDetails("getHomeStarDetails", starId);
         imPresenter.getGroupMembers("getImGroupList", starId);
     }
 
@@ -340,12 +340,12 @@ public class StarUserHomeActivity extends BaseActivity {
                                     public void onConfirm(boolean confirm) {
                                         if (confirm) {
                                             unfollowing = true;
-                                            starPresenter.followUser("attentionStar", "" + starHome.getId());
+                                            starPresenter.operateStarFollow("attentionStar", "" + starHome.getId());
                                         }
                                     }
                                 });
                     } else {
-                        starPresenter.followUser("attentionStar", "" + starHome.getId());
+                        starPresenter.operateStarFollow("attentionStar", "" + starHome.getId());
                     }
                 }
                 break;
@@ -354,15 +354,15 @@ public class StarUserHomeActivity extends BaseActivity {
                     // When not guarding, the tap sends clockIn; when guarding, it sends clockOut.
                     // guarding is updated only once the result arrives.
                     if (!guarding) {
-                        starPresenter.unblockUser("clockIn", "" + starHome.getId());
+                        starPresenter.startStarSign("clockIn", "" + starHome.getId());
                     } else {
-                        starPresenter.reportUser("clockOut", "" + starHome.getId());
+                        starPresenter.endStarSign("clockOut", "" + starHome.getId());
                     }
                 }
                 break;
             case R.id.iv_billboard:
                 if (starHome != null) {
-                    starPresenter.showResultToast("billboard", "" + starHome.getId(), this);
+                    starPresenter.getStarHitList("billboard", "" + starHome.getId(), this);
                 }
         }
     }

@@ -141,7 +141,7 @@ public class StationMasterHomeActivity extends BaseActivity {
         attentionRequest = new CommunityPresenter(this);
         // The reply comes back through onResult under the tag "homePageInfo". Both tags must
         // match.
-        homePageRequest.changeLoginName("homePageInfo", userId);
+        homePageRequest.getUserHomePage("homePageInfo", userId);
 
         // The group list loads asynchronously. Until it arrives, groupIds is empty, and the
         // group-chat button opens group info instead of the chat.

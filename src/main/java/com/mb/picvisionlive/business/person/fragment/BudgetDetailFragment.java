@@ -57,13 +57,13 @@ public class BudgetDetailFragment extends BaseFragment {
             // sends nothing, and a null type throws in this switch.
             switch (type) {
                 case "whole":
-                    requestLoader.submitVerification("balanceOfPayMents", null, pageNo + "");
+                    requestLoader.getPaymentDetails("balanceOfPayMents", null, pageNo + "");
                     break;
                 case "income":
-                    requestLoader.submitVerification("balanceOfPayMents", "income", pageNo + "");
+                    requestLoader.getPaymentDetails("balanceOfPayMents", "income", pageNo + "");
                     break;
                 case "output":
-                    requestLoader.submitVerification("balanceOfPayMents", "expenditure", pageNo + "");
+                    requestLoader.getPaymentDetails("balanceOfPayMents", "expenditure", pageNo + "");
                     break;
             }
         }
@@ -97,13 +97,13 @@ public class BudgetDetailFragment extends BaseFragment {
                 // Uses the same type mapping as initView, asking for the next page number.
                 switch (type) {
                     case "whole":
-                        requestLoader.submitVerification("balanceOfPayMents", null, pageNo + "");
+                        requestLoader.getPaymentDetails("balanceOfPayMents", null, pageNo + "");
                         break;
                     case "income":
-                        requestLoader.submitVerification("balanceOfPayMents", "income", pageNo + "");
+                        requestLoader.getPaymentDetails("balanceOfPayMents", "income", pageNo + "");
                         break;
                     case "output":
-                        requestLoader.submitVerification("balanceOfPayMents", "expenditure", pageNo + "");
+                        requestLoader.getPaymentDetails("balanceOfPayMents", "expenditure", pageNo + "");
                         break;
                 }
             }

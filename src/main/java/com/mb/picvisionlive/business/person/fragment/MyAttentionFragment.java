@@ -60,7 +60,7 @@ public class MyAttentionFragment extends BaseFragment {
                     if (requestLoader == null) {
                         requestLoader = new UserPresenter(this);
                     }
-                    requestLoader.blockUser("myFollowStar", pageNo + "");
+                    requestLoader.getMyFollowedStars("myFollowStar", pageNo + "");
                     break;
                 case 1:
                     if (userListLoader == null) {
@@ -126,7 +126,7 @@ public class MyAttentionFragment extends BaseFragment {
                 // stays null for types 1 and 2.
                 switch (type) {
                     case 0:
-                        requestLoader.blockUser("myFollowStar", pageNo + "");
+                        requestLoader.getMyFollowedStars("myFollowStar", pageNo + "");
                         break;
                     case 1:
                         userListLoader.getMyFollowStationmasterList("myFollowStationmaster", pageNo + "");

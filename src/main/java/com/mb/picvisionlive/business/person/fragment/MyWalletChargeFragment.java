@@ -57,7 +57,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
         super.initView(savedInstanceState);
         presenter = new UserPresenter(this);
 
-        presenter.loadOwnWorks("rechargeList");
+        presenter.getRechargeOptions("rechargeList");
 
         // 支付成功后更新余额
         payDisposable = EventBus.getInstance().subscribe(PayEvent.class, new Consumer<PayEvent>() {
@@ -68,8 +68,8 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
                 if (event.type == 5) {
                     if (event.resp.errCode == 0) {
                         ToastUtils.showToast("支付成功");
-                        presenter.loadCurrentUser("getUserDetail");
-                        presenter.loadOwnWorks("rechargeList");
+                        presenter.getUserDetail("getUserDetail");
+                        presenter.getRechargeOptions("rechargeList");
                     }
                 }
             }
@@ -174,9 +174,9 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
                 // 0 is WeChat Pay and 1 is Alipay, matching the labels. The request keys route
                 // replies to onResult.
                 if (index == 0) {
-                    presenter.updateGender("weixinPay", bean.getRechargeId() + "");
+                    presenter.payWeixinRecharge("weixinPay", bean.getRechargeId() + "");
                 } else if (index == 1) {
-                    presenter.updateAvatar("aliPay", bean.getRechargeId() + "");
+                    presenter.payAlipayRecharge("aliPay", bean.getRechargeId() + "");
                 }
             }
         }, new String[]{"微信支付", "支付宝支付"})

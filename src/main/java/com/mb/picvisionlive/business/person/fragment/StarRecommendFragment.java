@@ -423,16 +423,16 @@ public class StarRecommendFragment extends BaseFragment implements DataView {
                 break;
             case 3:
                 if ("star".equals(role)) {
-                    listPresenter.submitOrder("totalSupportList", pageNo + "", starId + "", null, null, null);
+                    listPresenter.getSupportList("totalSupportList", pageNo + "", starId + "", null, null, null);
                 } else {
-                    listPresenter.submitOrder("totalSupportList", pageNo + "", null, starId + "", null, null);
+                    listPresenter.getSupportList("totalSupportList", pageNo + "", null, starId + "", null, null);
                 }
                 break;
             case 4:
                 if ("star".equals(role)) {
-                    listPresenter.submitReport("totalVoteList", pageNo + "", starId + "", null);
+                    listPresenter.getVoteList("totalVoteList", pageNo + "", starId + "", null);
                 } else {
-                    listPresenter.submitReport("totalVoteList", pageNo + "", null, starId + "");
+                    listPresenter.getVoteList("totalVoteList", pageNo + "", null, starId + "");
                 }
                 break;
             default:

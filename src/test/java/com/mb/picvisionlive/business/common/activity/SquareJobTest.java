@@ -147,7 +147,7 @@ public class SquareJobTest {
                 "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", null);
         await(() -> done[0] != null);
         ServerStandIn.reviewAuth(userId, "anchor", true);
-        new UserPresenter(answer("me", done, 1)).loadCurrentUser("me");
+        new UserPresenter(answer("me", done, 1)).getUserDetail("me");
         await(() -> done[1] != null);
     }
 

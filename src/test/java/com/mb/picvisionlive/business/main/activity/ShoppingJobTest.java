@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The mall as a caller would open it (nothing in the app does yet): with the mall address the
- * server gives (UserPresenter.loadRecommend), signed for the logged-in user; links the WebView
+ * server gives (UserPresenter.getB2cH5Url), signed for the logged-in user; links the WebView
  * cannot open go to another app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class ShoppingJobTest {
             public void onResult(String action, Object result) {
                 mall[0] = (B2cH5UrlBean) result;
             }
-        }).loadRecommend("b2c");
+        }).getB2cH5Url("b2c");
         await(() -> mall[0] != null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class).putExtra("rootUrl", mall[0].getB2cH5Url());
@@ -78,7 +78,7 @@ public class ShoppingJobTest {
         await(() -> answers[0] != null);
         user.setNickname(((UserBean) answers[0]).getNickname());
         UserCache.setUserBean(user);
-        new UserPresenter(view).loadRecommend("b2c");
+        new UserPresenter(view).getB2cH5Url("b2c");
         await(() -> answers[1] != null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class)

@@ -115,7 +115,7 @@ public class StarTabJobTest {
             public void onResult(String action, Object result) {
                 done[0] = result;
             }
-        }).followUser("attentionStar", starId);
+        }).operateStarFollow("attentionStar", starId);
         await(() -> done[0] != null);
     }
 }

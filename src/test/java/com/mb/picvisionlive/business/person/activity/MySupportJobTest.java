@@ -77,7 +77,7 @@ public class MySupportJobTest {
         stationMaster("13800000041", "站长东");
         int support = publishSupport("生日应援");
         UserBean fan = loginAs("13800000042");
-        new UserPresenter(new NoOpResultView()).submitDraft("order", "" + support, "10", "1");
+        new UserPresenter(new NoOpResultView()).payAlipaySupport("order", "" + support, "10", "1");
         await(() -> !ServerStandIn.orders(fan.getUserId()).isEmpty());
 
         MySupportActivity mine = Robolectric.buildActivity(MySupportActivity.class).setup().get();

@@ -141,7 +141,7 @@ public class OnboardingJobTest {
             public void onResult(String action, Object result) {
                 user[0] = (UserBean) result;
             }
-        }).loadUser("detail", "" + UserCache.getUserBean().getUserId(), false);
+        }).getUserDetail("detail", "" + UserCache.getUserBean().getUserId(), false);
         await(() -> user[0] != null);
         return user[0];
     }

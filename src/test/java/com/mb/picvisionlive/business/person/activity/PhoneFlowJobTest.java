@@ -87,7 +87,7 @@ public class PhoneFlowJobTest {
             public void onResult(String action, Object result) {
                 answer[0] = result;
             }
-        }).loadUser("me", "" + me.getUserId(), false);
+        }).getUserDetail("me", "" + me.getUserId(), false);
         await(() -> answer[0] != null);
         return ((UserBean) answer[0]).getPhoneNumber();
     }

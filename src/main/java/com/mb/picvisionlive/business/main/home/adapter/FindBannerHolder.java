@@ -59,7 +59,7 @@ public class FindBannerHolder extends DisposableViewHolder<WrapperBean> {
                         @Override
                         public void onItemClick(int position) {
                             BannerRouter.openBanner(context, banners.get(position));
-                            eventSender.submitInvoice("", DeviceUtils.getDeviceUniqueId
+                            eventSender.clickDiscoveryAdvert("", DeviceUtils.getDeviceUniqueId
                                     (context), banners.get(position).getAdvertId() + "");
                         }
                     })

@@ -60,7 +60,7 @@ public class HomeBannerHolder extends DisposableViewHolder<WrapperBean> {
                         @Override
                         public void onItemClick(int position) {
                             BannerRouter.openBanner(context, banners.get(position));
-                            eventSender.submitCompany("", DeviceUtils.getDeviceUniqueId
+                            eventSender.clickHomeAdvert("", DeviceUtils.getDeviceUniqueId
                                     (context), banners.get(position).getAdvertId() + "");
                         }
                     })

@@ -84,7 +84,7 @@ public class StarListHolder extends DisposableViewHolder<WrapperBean> {
         public void onFollowClick(int position, StarBean person) {
           selectedPosition = position;
           selectedStar = person;
-          eventSender.followUser("attentionStar", person.getId() + "");
+          eventSender.operateStarFollow("attentionStar", person.getId() + "");
         }
       });
       starList.setAdapter(starAdapter);

@@ -249,7 +249,7 @@ public class AudienceLiveJobTest {
             public void onResult(String action, Object result) {
                 answer[0] = (UserBean) result;
             }
-        }).loadUser("detail", "" + user.getUserId(), false);
+        }).getUserDetail("detail", "" + user.getUserId(), false);
         await(() -> answer[0] != null);
         return answer[0];
     }

@@ -56,7 +56,7 @@ public final class LiveTestSupport {
                 "http://img.example/f.jpg", "http://img.example/b.jpg", "http://img.example/h.jpg", "", null);
         await(() -> answered.contains("anchorAuth"));
         ServerStandIn.reviewAuth(user.getUserId(), "anchor", true);
-        new UserPresenter(view).loadCurrentUser("me");
+        new UserPresenter(view).getUserDetail("me");
         await(() -> answered.contains("me"));
         return UserCache.getUserBean();
     }

@@ -119,7 +119,7 @@ public class LoginRulesTest {
             public void onResult(String action, Object result) {
                 done[0] = true;
             }
-        }).submitContact("binding", type, thirdId);
+        }).bindThirdAccount("binding", type, thirdId);
         await(() -> done[0]);
     }
 }

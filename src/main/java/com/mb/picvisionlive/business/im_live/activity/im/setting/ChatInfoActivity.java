@@ -252,7 +252,7 @@ public class ChatInfoActivity extends BaseHeaderActivity {
                 // The first tap only starts the fetch, and navigation follows in onResult. Later
                 // taps go straight to initRightActions.
                 if (null == userHome)
-                    presenter.changeLoginName("homePageInfo", userId);
+                    presenter.getUserHomePage("homePageInfo", userId);
                 else
                     initRightActions();
                 break;
