@@ -75,360 +75,361 @@ import java.util.List;
  * a caller passes, never their order or meaning.
  */
 public interface BizApi {
-    Flowable<Result<StarHomeBean>> getStarHome(String s1, String s2);
+    Flowable<Result<StarHomeBean>> getStarDetails(String userId, String starId);
 
     /**
-     * submitRequest has seven overloads, taking 2, 3, 4, 5, 7, 10 and 11 Strings. The argument
-     * count alone selects one, so adding or dropping an argument still compiles but binds to a
-     * different method.
+     * clickDiscoveryAdvert, clickStartupAdvert, jumpStartupAdvert, noneStartupAdvert and
+     * clickHomeAdvert all take imei, userId and advertId, so only the method name tells them apart
+     * and calling the wrong one still compiles.
      */
-    Flowable<Result<Object>> submitRequest(String s1, String s2, String s3);
+    Flowable<Result<Object>> clickDiscoveryAdvert(String imei, String userId, String advertId);
 
-    Flowable<Result<AttentionBean>> getAttention(String s1, String s2);
+    Flowable<Result<AttentionBean>> toggleUserFollow(String userId, String followUserId);
 
-    Flowable<Result<BarrageBean>> getBarrage(String s1, String s2, String s4);
+    Flowable<Result<BarrageBean>> sendBarrage(String userId, String anchorUserId, String content);
 
     /**
-     * getAttentionUsers, getAttentionUsers2 and getAttentionUsers3 have identical signatures. Only
-     * the method name tells them apart, so swapping one for another compiles without complaint.
+     * getMyFollowList, getMyFollowStationmasterList and getFollowMeList have identical signatures.
+     * Only the method name tells them apart, so swapping one for another compiles without complaint.
      */
-    Flowable<Result<List<AttentionUserBean>>> getAttentionUsers(String s1, String s2);
+    Flowable<Result<List<AttentionUserBean>>> getMyFollowList(String userId, String pageNo);
 
     /**
-     * submitRequest2 is overloaded for 2, 3, 4, 5 and 7 Strings. The other numbered submitRequest
-     * variants also have more than one arity, so pick one by both name and argument count.
+     * unbindThirdAccount takes the same userId and type without thirdId. Several Result<Object>
+     * calls share a shape with another, so pick one by its name, not by its argument count.
      */
-    Flowable<Result<Object>> submitRequest2(String s1, String s2, String s3);
+    Flowable<Result<Object>> bindThirdAccount(String userId, String type, String thirdId);
 
-    Flowable<Result<List<AttentionUserBean>>> getAttentionUsers2(String s1, String s2);
+    Flowable<Result<List<AttentionUserBean>>> getMyFollowStationmasterList(String userId, String pageNo);
 
-    Flowable<Result<FillInviteCodeBean>> getFillInviteCode(String s1, String s2, String s3);
+    Flowable<Result<FillInviteCodeBean>> fillInviteCode(String userId, String inviteCode, String imei);
 
-    Flowable<Result<List<AttentionUserBean>>> getAttentionUsers3(String s1, String s2);
+    Flowable<Result<List<AttentionUserBean>>> getFollowMeList(String userId, String pageNo);
 
-    Flowable<Result<VoteDetailBean>> getVoteDetail(String s1, String s2, String s3);
+    Flowable<Result<VoteDetailBean>> getVoteDetails(String id, String userId, String imei);
 
-    Flowable<Result<Object>> submitRequest(String s1, String s2);
+    Flowable<Result<Object>> firstJoinGroup(String userId, String groupId);
 
-    Flowable<Result<VoteSubmitBean>> submitVote(String s1, String s2, String s3);
+    Flowable<Result<VoteSubmitBean>> submitVoteOption(String userId, String voteId, String optionId);
 
-    Flowable<Result<List<JubaoBean>>> getReportReasons(String s1, String s2);
+    Flowable<Result<List<JubaoBean>>> getReportReasonList(String userId, String type);
 
-    Flowable<Result<LikeBean>> getLike(String s1, String s2, String s3);
+    Flowable<Result<LikeBean>> toggleVoteCommentLike(String userId, String voteCommentId, String imei);
 
-    Flowable<Result<UserHomeBean>> getUserHome(String s1, String s2);
+    Flowable<Result<UserHomeBean>> getUserHomePage(String userId, String targetUserId);
 
-    Flowable<Result<List<CommentParentBean>>> getCommentParents(String s1, String s2, String s3);
+    Flowable<Result<List<CommentParentBean>>> getVoteParentComments(String voteId, String userId, String pageNo);
 
-    Flowable<Result<List<CommentListBean>>> getCommentList(String s1, String s2);
+    Flowable<Result<List<CommentListBean>>> getSupportCommentReplies(String userId, String pageNo);
 
-    Flowable<Result<List<CommentSonBean>>> getCommentReplies(String s1, String s2, String s3);
+    Flowable<Result<List<CommentSonBean>>> getVoteSonComments(String voteId, String parentId, String pageNo);
 
-    Flowable<Result<List<CommentListBean>>> getCommentList2(String s1, String s2);
+    Flowable<Result<List<CommentListBean>>> getInformationCommentReplies(String userId, String pageNo);
 
-    Flowable<Result<LikeBean>> getLike2(String s1, String s2, String s3);
+    Flowable<Result<LikeBean>> likeVote(String userId, String voteId, String imei);
 
-    Flowable<Result<HeartBeatBean>> getHeartBeat(String s1, String s2);
+    Flowable<Result<HeartBeatBean>> heartbeat(String userId, String anchorUserId);
 
-    Flowable<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRank(String s1, String s2);
+    Flowable<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRankList(String anchorUserId, String page);
 
-    Flowable<Result<List<InfoGiftRankListBean>>> getInfoGiftRank(String s1, String s2);
+    Flowable<Result<List<InfoGiftRankListBean>>> getInformationRewardRanking(String informationId, String pageNo);
 
-    Flowable<Result<Object>> submitRequest2(String s1, String s2);
+    Flowable<Result<Object>> unbindThirdAccount(String userId, String type);
 
-    Flowable<Result<List<SystemMessageListBean>>> getSystemMessages(String s1, String s2);
+    Flowable<Result<List<SystemMessageListBean>>> getSystemMessageList(String userId, String pageNo);
 
-    Flowable<Result<SystemMessageDetailBean>> getSystemMessageDetail(String s1, String s2);
+    Flowable<Result<SystemMessageDetailBean>> getSystemMessageDetail(String userId, String id);
 
-    Flowable<Result<List<InviteFriend>>> getInviteFriends(String s1, String s2);
+    Flowable<Result<List<InviteFriend>>> getInviteRecords(String userId, String pageNo);
 
-    Flowable<Result<BillboardCountBean>> getBillboardCount(String s1, String s2);
+    Flowable<Result<BillboardCountBean>> getHitListRanking(String userId, String imei);
 
-    Flowable<Result<Object>> submitRequest3(String s1, String s2);
+    Flowable<Result<Object>> deleteVoteComment(String userId, String id);
 
-    Flowable<Result<List<InfoGiftRankListBean>>> getInfoGiftRank2(String s1, String s2);
+    Flowable<Result<List<InfoGiftRankListBean>>> getVoteRewardRanking(String voteId, String pageNo);
 
     /**
-     * This returns a single BannerBean, while getBanners and getBanners2 return a
+     * This returns a single BannerBean, while getHomeBanners and getDiscoveryBanners return a
      * List<BannerBean>.
      */
-    Flowable<Result<BannerBean>> getBanner();
+    Flowable<Result<BannerBean>> loadStartupAdvert();
 
     /**
-     * getUser has overloads for 1, 3, 6 and 8 Strings. getUser2 and getUser3 have the same
-     * three-String shape as the overload taking Cookie and User_Agent, so a wrong method name
-     * still compiles.
+     * getUserDetail, fastLogin, modifyUserInfo, bindThirdAccountAndLogin, loginThirdAccount and
+     * login all return a UserBean. loginThirdAccount and login have the same three-String shape as
+     * fastLogin, so a wrong method name still compiles.
      */
-    Flowable<Result<UserBean>> getUser(String s1);
+    Flowable<Result<UserBean>> getUserDetail(String userId);
 
-    Flowable<Result<Object>> submitRequest4(String s1, String s2);
+    Flowable<Result<Object>> sendSmsCaptcha(String phoneNumber, String type);
 
-    Flowable<Result<Object>> submitRequest3(String s1, String s2, String s3);
+    Flowable<Result<Object>> verifySmsCaptcha(String phoneNumber, String smsCaptcha, String type);
 
     /**
-     * fetchText is overloaded for 0, 2, 4 and 11 Strings, and fetchText2 for 0, 2 and 11.
-     * fetchText3 to fetchText6 take no arguments. Every one of them yields a Result<String>.
+     * payAlipaySupport, payAlipayRecharge, getExchangeRmb, applyStationmasterAuth, applyAnchorAuth
+     * and the argument-free getServiceTerms, getPrivacyPolicy, getStationAgreement,
+     * getLevelPrivilege, getAnchorAgreement and getRankRule all yield a Result<String>.
      */
-    Flowable<Result<String>> fetchText(String s1, String s2, String s3, String s4);
+    Flowable<Result<String>> payAlipaySupport(String userId, String supportId, String itemMoney, String count);
 
-    Flowable<Result<CommentBean>> getComment(String s1, String s2, String s3, String s4, String s5);
+    Flowable<Result<CommentBean>> releaseInformationComment(String userId, String informationId, String replyId, String content, String imei);
 
-    Flowable<Result<UserBean>> getUser(String s1, String s2, String s3, String s4, String s5, String s6);
+    Flowable<Result<UserBean>> modifyUserInfo(String userId, String sex, String nickname, String headUrl, String birthdayTime, String personalitySign);
 
-    Flowable<Result<Object>> submitRequest(String s1, String s2, String s3, String s4, String s5, String s6, String s7);
+    Flowable<Result<Object>> releaseInformation(String userId, String type, String title, String content, String commentStatus, String relationStarId, String coverImage);
 
-    Flowable<Result<UserBean>> getUser(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8);
+    Flowable<Result<UserBean>> bindThirdAccountAndLogin(String type, String thirdId, String sex, String nickname, String headUrl, String phoneNumber, String smsCaptcha, String imei);
 
-    Flowable<Result<Object>> submitRequest(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10);
+    Flowable<Result<Object>> releaseSupport(String userId, String title, String content, String coverImage, String startTime, String endTime, String targetMoney, String isRefund, String item, String reserved);
 
-    Flowable<Result<Object>> submitRequest(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11);
+    Flowable<Result<Object>> updateSupport(String userId, String id, String title, String content, String coverImage, String startTime, String endTime, String targetMoney, String isRefund, String item, String relationStarId);
 
     /**
      * This is the only method with a non-String parameter, a List<String>. Like uploadImage, it
      * returns Observable rather than Flowable, so callers cannot treat it like the other calls.
      */
-    Observable<Result<List<ImageBean>>> uploadImages(String s1, List<String> s2);
+    Observable<Result<List<ImageBean>>> uploadImages(String userId, List<String> filePaths);
 
-    Flowable<Result<List<BannerBean>>> getBanners();
+    Flowable<Result<List<BannerBean>>> getHomeBanners();
 
-    Flowable<Result<List<ReChargeBean>>> getRechargeOptions(String s1);
+    Flowable<Result<List<ReChargeBean>>> getRechargeOptions(String userId);
 
-    Flowable<Result<Object>> submitRequest4(String s1, String s2, String s3);
-
-    /**
-     * The two-String overload of getWeixinPay returns the same bean type. Which one runs depends
-     * only on whether two or four arguments are passed.
-     */
-    Flowable<Result<WeixinPayBean>> getWeixinPay(String s1, String s2, String s3, String s4);
-
-    Flowable<Result<CommentBean>> getComment2(String s1, String s2, String s3, String s4, String s5);
+    Flowable<Result<Object>> resetPasswordBySms(String phoneNumber, String smsCaptcha, String newPassword);
 
     /**
-     * getSupportList also exists with two Strings. getSupportList2 and getSupportList3 share that
-     * two-String shape.
+     * The two-String payWeixinRecharge returns the same bean type. Which one runs depends only on
+     * the method name called.
      */
-    Flowable<Result<List<SupportListBean>>> getSupportList(String s1, String s2, String s3, String s4, String s5, String s6);
+    Flowable<Result<WeixinPayBean>> payWeixinSupport(String userId, String supportId, String itemMoney, String count);
 
-    Flowable<Result<Object>> submitRequest2(String s1, String s2, String s3, String s4, String s5, String s6, String s7);
+    Flowable<Result<CommentBean>> releaseSupportComment(String userId, String supportId, String replyId, String content, String imei);
 
-    Flowable<Result<String>> fetchText(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11);
+    /**
+     * getSupportCollectionList, getJoinedSupportList and getStartedSupportList return the same
+     * list type and share one two-String shape.
+     */
+    Flowable<Result<List<SupportListBean>>> getSupportList(String userId, String pageNo, String relationStarId, String authorUserId, String sortField, String sortMode);
+
+    Flowable<Result<Object>> updateInformation(String userId, String id, String title, String content, String commentStatus, String relationStarId, String coverImage);
+
+    Flowable<Result<String>> applyStationmasterAuth(String userId, String phoneNumber, String smsCaptcha, String realName, String region, String cardNo, String frontImage, String behindImage, String handImage, String blogLink, String userStarId);
 
     /**
      * The payload here is the nested ImageBean.DataBean, not a List<ImageBean> as in uploadImages.
      */
-    Observable<Result<ImageBean.DataBean>> uploadImage(String s1, String filetype);
+    Observable<Result<ImageBean.DataBean>> uploadImage(String userId, String filePath);
 
-    Flowable<Result<List<BannerBean>>> getBanners2();
+    Flowable<Result<List<BannerBean>>> getDiscoveryBanners();
 
-    Flowable<Result<List<ExchangeBean>>> getExchanges(String s1);
+    Flowable<Result<List<ExchangeBean>>> getExchangeOptions(String userId);
 
-    Flowable<Result<Object>> submitRequest5(String s1, String s2);
+    Flowable<Result<Object>> deleteInformation(String userId, String id);
 
-    Flowable<Result<Object>> submitRequest5(String s1, String s2, String s3);
+    Flowable<Result<Object>> modifyPasswordByOldPassword(String userId, String oldPassword, String newPassword);
 
-    Flowable<Result<Object>> submitRequest(String s1, String s2, String s3, String s4);
-
-    /**
-     * getInfoList also has a three-String overload, and getInfoList2 has that same three-String
-     * shape.
-     */
-    Flowable<Result<List<InfoListBean>>> getInfoList(String s1, String s2, String s3, String s4, String s5);
+    Flowable<Result<Object>> rewardInformation(String userId, String informationId, String sauceCount, String imei);
 
     /**
-     * getGroupInfo also has a four-String overload. Both return GroupInfoBean.
+     * getInformationCollectionList and getMyInformationList return the same list type and share
+     * one three-String shape.
      */
-    Flowable<Result<GroupInfoBean>> getGroupInfo(String s1, String s2, String s3, String s4, String s5, String s6, String s7);
+    Flowable<Result<List<InfoListBean>>> getInformationList(String userId, String type, String pageNo, String relationStarId, String authorUserId);
 
-    Flowable<Result<String>> fetchText2(String s1, String s2, String s3, String s4, String s5,
-                                  String s6, String s7, String s8, String s9, String s10, String s11);
+    /**
+     * createGroup takes four Strings. Both return GroupInfoBean.
+     */
+    Flowable<Result<GroupInfoBean>> updateGroup(String userId, String id, String faceUrl, String name, String introduction, String notification, String applyJoinOption);
+
+    Flowable<Result<String>> applyAnchorAuth(String userId, String phoneNumber, String smsCaptcha, String realName, String region,
+                                  String cardNo, String frontImage, String behindImage, String handImage, String blogLink, String userStarId);
 
     Flowable<Result<B2cH5UrlBean>> getB2cH5Url();
 
-    Flowable<Result<List<LiveListBean>>> getLiveList(String s1);
+    Flowable<Result<List<LiveListBean>>> getLiveList(String pageNo);
 
-    Flowable<Result<TopBean>> getTop(String s1, String s2);
+    Flowable<Result<TopBean>> toggleInformationTop(String userId, String id);
 
     /**
      * Parameter names have no effect at the call site; arguments bind by position only.
      */
-    Flowable<Result<UserBean>> getUser(String Cookie, String User_Agent, String s2);
+    Flowable<Result<UserBean>> fastLogin(String phoneNumber, String smsCaptcha, String imei);
 
-    Flowable<Result<RecommendListBean>> getRecommendList(String s1, String s2, String s3, String s4);
+    Flowable<Result<RecommendListBean>> getRecommendList(String userId, String pageNo, String relationStarId, String authorUserId);
 
-    Flowable<Result<Object>> submitRequest(String s1, String s2, String s3, String s4, String s5);
+    Flowable<Result<Object>> applyWithdrawal(String phoneNumber, String smsCaptcha, String alipayAccount, String userId, String gold);
 
-    Flowable<Result<String>> fetchText();
+    Flowable<Result<String>> getServiceTerms();
 
-    Flowable<Result<List<GroupMemberBean>>> getGroupMembers(String s);
+    Flowable<Result<List<GroupMemberBean>>> getGroupMembers(String relationStarId);
 
-    Flowable<Result<CollectionBean>> getCollection(String s1, String s2);
+    Flowable<Result<CollectionBean>> toggleInformationCollection(String userId, String informationId);
 
-    Flowable<Result<UserBean>> getUser2(String s1, String s2, String image_type);
-
-
-    Flowable<Result<GroupInfoBean>> getGroupInfo(String s1, String s2, String s3, String s4);
-
-    Flowable<Result<Object>> submitRequest2(String s1, String s2, String image_type, String image_type1, String image_type2);
+    Flowable<Result<UserBean>> loginThirdAccount(String type, String thirdId, String imei);
 
 
-    Flowable<Result<String>> fetchText2();
+    Flowable<Result<GroupInfoBean>> createGroup(String userId, String faceUrl, String name, String introduction);
 
-    Flowable<Result<StarUserBean>> getStarUser(String s1);
-
-    Flowable<Result<CollectionBean>> getCollection2(String s1, String s2);
-
-    Flowable<Result<UserBean>> getUser3(String s1, String s2, String image_type);
+    Flowable<Result<Object>> editPhoneNumber(String userId, String oldPhoneNumber, String oldSmsCaptcha, String phoneNumber, String smsCaptcha);
 
 
-    Flowable<Result<List<RankBillboardBean>>> getRankBillboard(String s1, String s2, String s3, String image_type);
+    Flowable<Result<String>> getPrivacyPolicy();
+
+    Flowable<Result<StarUserBean>> getRelationStarInfo(String userId);
+
+    Flowable<Result<CollectionBean>> toggleSupportCollection(String userId, String supportId);
+
+    Flowable<Result<UserBean>> login(String phoneNumber, String password, String imei);
 
 
-    Flowable<Result<Object>> submitRequest3(String s1, String s2, String image_type, String image_type1, String image_type2);
+    Flowable<Result<List<RankBillboardBean>>> getStarRankingList(String userId, String startTime, String endTime, String pageNo);
 
-    Flowable<Result<String>> fetchText3();
 
-    Flowable<Result<GroupBean>> getGroup(String s1);
+    Flowable<Result<Object>> submitReport(String userId, String type, String beReportedId, String reasonId, String details);
 
-    Flowable<Result<List<SupportListBean>>> getSupportList(String s1, String infoId);
+    Flowable<Result<String>> getStationAgreement();
 
-    Flowable<Result<Object>> submitRequest6(String s1, String s2, String s3);
+    Flowable<Result<GroupBean>> getGroupId(String userId);
+
+    Flowable<Result<List<SupportListBean>>> getSupportCollectionList(String userId, String pageNo);
+
+    Flowable<Result<Object>> submitFeedback(String userId, String describe, String contact);
 
     /**
-     * page is typed as String, so callers convert any numeric value to a String before passing it.
+     * pageNo is typed as String, so callers convert any numeric value to a String before passing it.
      */
-    Flowable<Result<List<SearchBean>>> search(String s1, String s2, String vid, String page);
+    Flowable<Result<List<SearchBean>>> searchStars(String userId, String keyWord, String indices, String pageNo);
 
-    Flowable<Result<CommentBean>> getComment3(String s1, String s2, String s3, String s4, String s5);
+    Flowable<Result<CommentBean>> releaseVoteComment(String userId, String voteId, String replyId, String content, String imei);
 
-    Flowable<Result<String>> fetchText4();
+    Flowable<Result<String>> getLevelPrivilege();
 
-    Flowable<Result<ExperienceBean>> getExperience(String s1);
+    Flowable<Result<ExperienceBean>> getLevelExperience(String userId);
 
-    Flowable<Result<Object>> submitRequest6(String s1, String s2);
+    Flowable<Result<Object>> deleteSupport(String userId, String id);
 
-    Flowable<Result<InfoDetailBean>> getInfoDetail(String s1, String s2, String image_type);
-
-
-    Flowable<Result<List<VoteListBean>>> getVoteList(String s2, String s3, String s4, String s5);
-
-    Flowable<Result<List<LevelBean>>> getLevels();
-
-    Flowable<Result<FindListBean>> getFindList(String s1);
-
-    Flowable<Result<Object>> submitRequest7(String s1, String s2);
-
-    Flowable<Result<List<InfoListBean>>> getInfoList(String s1, String s2, String image_type);
+    Flowable<Result<InfoDetailBean>> getInformationDetails(String userId, String id, String imei);
 
 
-    Flowable<Result<Object>> submitRequest2(String s1, String s2, String image_type1, String image_type2);
+    Flowable<Result<List<VoteListBean>>> getVoteList(String userId, String pageNo, String relationStarId, String authorUserId);
+
+    Flowable<Result<List<LevelBean>>> getLevelList();
+
+    Flowable<Result<FindListBean>> getDiscoveryPage(String userId);
+
+    Flowable<Result<Object>> deleteSupportComment(String userId, String id);
+
+    Flowable<Result<List<InfoListBean>>> getInformationCollectionList(String userId, String pageNo, String type);
+
+
+    Flowable<Result<Object>> rewardVote(String userId, String voteId, String sauceCount, String imei);
 
     /**
      * The payload is a boxed Integer. Unboxing it to an int throws NullPointerException if the
      * value is null.
      */
-    Flowable<Result<Integer>> getCount();
+    Flowable<Result<Integer>> getInformationLevelNeed();
 
-    Flowable<Result<List<BillboardTimeBean>>> getBillboardTimes(String s2);
+    Flowable<Result<List<BillboardTimeBean>>> getWeekRankingTimes(String userId);
 
-    Flowable<Result<Object>> submitRequest8(String s1, String s2);
+    Flowable<Result<Object>> deleteInformationComment(String userId, String id);
 
-    Flowable<Result<LikeBean>> getLike3(String s1, String s2, String s0);
+    Flowable<Result<LikeBean>> toggleInformationLike(String userId, String informationId, String imei);
 
-    Flowable<Result<String>> fetchText5();
+    Flowable<Result<String>> getAnchorAgreement();
 
-    Flowable<Result<List<BillboardTimeBean>>> getBillboardTimes2(String s2);
+    Flowable<Result<List<BillboardTimeBean>>> getMonthRankingTimes(String userId);
 
-    Flowable<Result<TopBean>> getTop2(String s1, String s2);
+    Flowable<Result<TopBean>> toggleSupportTop(String userId, String id);
 
-    Flowable<Result<LikeBean>> getLike4(String s1, String s2, String s0);
+    Flowable<Result<LikeBean>> toggleSupportLike(String userId, String supportId, String imei);
 
-    Flowable<Result<String>> fetchText6();
+    Flowable<Result<String>> getRankRule();
 
-    Flowable<Result<BindThirdAccountBean>> getBindThirdAccount(String s1);
+    Flowable<Result<BindThirdAccountBean>> getThirdAccountBindingState(String userId);
 
-    Flowable<Result<List<SupportListBean>>> getSupportList2(String s1, String deleteJson);
+    Flowable<Result<List<SupportListBean>>> getJoinedSupportList(String userId, String pageNo);
 
-    Flowable<Result<LikeBean>> getLike5(String s1, String s2, String s3);
+    Flowable<Result<LikeBean>> toggleInformationCommentLike(String userId, String informationCommentId, String imei);
 
-    Flowable<Result<List<AboutUsBean>>> getAboutUs();
+    Flowable<Result<List<AboutUsBean>>> getAboutUsList();
 
-    Flowable<Result<InviteDetailBean>> getInviteDetail(String s1);
+    Flowable<Result<InviteDetailBean>> getInviteDetails(String userId);
 
 
-    Flowable<Result<List<SupportListBean>>> getSupportList3(String s1, String deleteJson);
+    Flowable<Result<List<SupportListBean>>> getStartedSupportList(String userId, String pageNo);
 
-    Flowable<Result<LikeBean>> getLike6(String s1, String s2, String s3);
+    Flowable<Result<LikeBean>> toggleSupportCommentLike(String userId, String supportCommentId, String imei);
 
-    Flowable<Result<LatestVersionBean>> getLatestVersion();
+    Flowable<Result<LatestVersionBean>> getLatestAndroidVersion();
 
-    Flowable<Result<List<SupportRankListBean>>> getSupportRank(String s1, String deleteJson);
+    Flowable<Result<List<SupportRankListBean>>> getSupportRankingList(String supportId, String pageNo);
 
-    Flowable<Result<SupportDetailBean>> getSupportDetail(String s1, String s2, String s3);
+    Flowable<Result<SupportDetailBean>> getSupportDetails(String userId, String id, String imei);
 
     Flowable<Result<List<WithdrawalsLimitBean>>> getWithdrawalsLimit();
 
-    Flowable<Result<String>> fetchText(String s1, String s2);
+    Flowable<Result<String>> getExchangeRmb(String userId, String gold);
 
-    Flowable<Result<List<InfoListBean>>> getInfoList2(String s1, String s2, String s3);
+    Flowable<Result<List<InfoListBean>>> getMyInformationList(String userId, String type, String pageNo);
 
-    Flowable<Result<List<GiftBean>>> getGifts();
-
-
-    Flowable<Result<ExchangeSauceBean>> getExchangeSauce(String s1, String s2);
-
-    Flowable<Result<List<CommentParentBean>>> getCommentParents2(String s1, String s2, String s3);
-
-    Flowable<Result<List<GiftBean>>> getGifts2();
+    Flowable<Result<List<GiftBean>>> getLiveGiftImages();
 
 
-    Flowable<Result<String>> fetchText2(String s1, String s2);
+    Flowable<Result<ExchangeSauceBean>> getExchangeSauce(String userId, String exchangeId);
+
+    Flowable<Result<List<CommentParentBean>>> getInformationParentComments(String userId, String informationId, String pageNo);
+
+    Flowable<Result<List<GiftBean>>> getGiftList();
 
 
-    Flowable<Result<List<CommentSonBean>>> getCommentReplies2(String s1, String deleteJson, String s3);
-
-    Flowable<Result<BillboardStarBean>> getBillboardStar();
+    Flowable<Result<String>> payAlipayRecharge(String userId, String rechargeId);
 
 
-    Flowable<Result<WeixinPayBean>> getWeixinPay(String s1, String s2);
+    Flowable<Result<List<CommentSonBean>>> getInformationSonComments(String informationId, String parentId, String pageNo);
 
-    Flowable<Result<List<CommentParentBean>>> getCommentParents3(String s1, String deleteJson, String s3);
-
-
-    Flowable<Result<List<String>>> getStringList();
+    Flowable<Result<BillboardStarBean>> getRankingFirstStar();
 
 
-    Flowable<Result<LivePlayBean>> getLivePlay(String s1, String s2);
+    Flowable<Result<WeixinPayBean>> payWeixinRecharge(String userId, String rechargeId);
 
-    Flowable<Result<List<CommentSonBean>>> getCommentReplies3(String s1, String s2, String s3);
-
-
-    Flowable<Result<Object>> submitRequest9(String s1, String s2);
-
-    Flowable<Result<List<BalanceOfPayMentsBean>>> getBalanceOfPayments(String s1, String s2, String s3);
-
-    Flowable<Result<List<StarBean>>> getStars(String s1, String s2);
-
-    Flowable<Result<PushLiveBean>> getPushLive(String s2, String s3, String s0);
-
-    Flowable<Result<AttentionBean>> getAttention2(String s2, String s3);
-
-    Flowable<Result<Object>> submitRequest7(String s2, String s3, String image_type);
-
-    Flowable<Result<List<StarBean>>> getStars2(String s1, String s2);
-
-    Flowable<Result<Object>> submitRequest8(String s2, String s3, String s0);
+    Flowable<Result<List<CommentParentBean>>> getSupportParentComments(String userId, String supportId, String pageNo);
 
 
-    Flowable<Result<SignBean>> getSign(String s1, String s2);
+    Flowable<Result<List<String>>> getHotSearchWords();
 
-    Flowable<Result<Object>> submitRequest9(String s1, String s2, String s3);
 
-    Flowable<Result<SignBean>> getSign2(String s1, String s2);
+    Flowable<Result<LivePlayBean>> enterLive(String userId, String anchorUserId);
 
-    Flowable<Result<Object>> submitRequest10(String s1, String s2, String s3);
+    Flowable<Result<List<CommentSonBean>>> getSupportSonComments(String supportId, String parentId, String pageNo);
 
-    Flowable<Result<BillBoardBean>> getBillBoard(String s2, String s3);
 
-    Flowable<Result<Object>> submitRequest11(String s2, String s3, String image_type);
+    Flowable<Result<Object>> leaveLive(String userId, String liveId);
+
+    Flowable<Result<List<BalanceOfPayMentsBean>>> getPaymentDetails(String userId, String category, String pageNo);
+
+    Flowable<Result<List<StarBean>>> getStarList(String userId, String pageNo);
+
+    Flowable<Result<PushLiveBean>> requestStartLive(String userId, String title, String coverImageUrl);
+
+    Flowable<Result<AttentionBean>> operateStarFollow(String userId, String starId);
+
+    Flowable<Result<Object>> bindPhoneNumber(String userId, String phoneNumber, String smsCaptcha);
+
+    Flowable<Result<List<StarBean>>> getMyFollowedStars(String userId, String pageNo);
+
+    Flowable<Result<Object>> clickStartupAdvert(String imei, String userId, String advertId);
+
+
+    Flowable<Result<SignBean>> startStarSign(String userId, String starId);
+
+    Flowable<Result<Object>> jumpStartupAdvert(String imei, String userId, String advertId);
+
+    Flowable<Result<SignBean>> endStarSign(String userId, String starId);
+
+    Flowable<Result<Object>> noneStartupAdvert(String imei, String userId, String advertId);
+
+    Flowable<Result<BillBoardBean>> getStarHitList(String userId, String starId);
+
+    Flowable<Result<Object>> clickHomeAdvert(String imei, String userId, String advertId);
 
 }

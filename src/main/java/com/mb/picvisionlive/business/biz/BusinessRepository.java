@@ -116,7 +116,7 @@ public class BusinessRepository implements BizApi {
      * Nothing is signed here: the startup advert request carries no parameters.
      */
     @Override
-    public Flowable<Result<BannerBean>> getBanner() {
+    public Flowable<Result<BannerBean>> loadStartupAdvert() {
         return contentApi.get().loadStartupAdvert();
     }
 
@@ -124,7 +124,7 @@ public class BusinessRepository implements BizApi {
      * All three fields are always signed, even when one of them is empty.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest4(String phoneNumber,
+    public Flowable<Result<Object>> resetPasswordBySms(String phoneNumber,
                                                         String smsCaptcha, String newPassword) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
@@ -139,7 +139,7 @@ public class BusinessRepository implements BizApi {
      * passed to the service as given. userId and newPassword are always signed.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest5(String userId,
+    public Flowable<Result<Object>> modifyPasswordByOldPassword(String userId,
                                                         String oldPassword, String newPassword) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -155,7 +155,7 @@ public class BusinessRepository implements BizApi {
      * changes one field signs just that field plus whichever others carry text.
      */
     @Override
-    public Flowable<Result<UserBean>> getUser(String userId,
+    public Flowable<Result<UserBean>> modifyUserInfo(String userId,
                                                  String sex, String nickname, String headUrl, String birthdayTime, String personalitySign) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -169,12 +169,12 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * This request and the other login-type requests (getUser2, getUser3 and the eight-field
-     * getUser) sign with SignUtils.sign rather than signWithAppSecret. Moving one of them to the
-     * other signer changes the signature it carries.
+     * This request and the other login-type requests (loginThirdAccount, login and
+     * bindThirdAccountAndLogin) sign with SignUtils.sign rather than signWithAppSecret. Moving one
+     * of them to the other signer changes the signature it carries.
      */
     @Override
-    public Flowable<Result<UserBean>> getUser(String phoneNumber,
+    public Flowable<Result<UserBean>> fastLogin(String phoneNumber,
                                                  String smsCaptcha, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
@@ -185,11 +185,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * This method takes three strings, as do getUser(phoneNumber, smsCaptcha, imei) and getUser3.
+     * This method takes three strings, as do fastLogin(phoneNumber, smsCaptcha, imei) and login.
      * Java cannot overload on parameter names, so these need distinct method names.
      */
     @Override
-    public Flowable<Result<UserBean>> getUser2(String type,
+    public Flowable<Result<UserBean>> loginThirdAccount(String type,
                                                   String thirdId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("type", type);
@@ -204,7 +204,7 @@ public class BusinessRepository implements BizApi {
      * accepts null values.
      */
     @Override
-    public Flowable<Result<UserBean>> getUser(String type,
+    public Flowable<Result<UserBean>> bindThirdAccountAndLogin(String type,
                                                  String thirdId, String sex, String nickname, String headUrl, String phoneNumber, String smsCaptcha, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("type", type);
@@ -224,7 +224,7 @@ public class BusinessRepository implements BizApi {
      * other login requests.
      */
     @Override
-    public Flowable<Result<UserBean>> getUser3(String phoneNumber,
+    public Flowable<Result<UserBean>> login(String phoneNumber,
                                                   String password, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
@@ -235,7 +235,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<UserBean>> getUser(String userId) {
+    public Flowable<Result<UserBean>> getUserDetail(String userId) {
         HashMap<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -246,7 +246,7 @@ public class BusinessRepository implements BizApi {
      * userId, describe and contact are always signed, empty or not.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest6(String userId,
+    public Flowable<Result<Object>> submitFeedback(String userId,
                                                         String describe, String contact) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -306,11 +306,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Shares the name submitRequest4 with the three-string password reset. Java picks between them
-     * by argument count: two strings send a captcha, three reset the password.
+     * Sends a captcha. phoneNumber and type are both signed.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest4(String phoneNumber, String type) {
+    public Flowable<Result<Object>> sendSmsCaptcha(String phoneNumber, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("type", type);
@@ -319,11 +318,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * phoneNumber, smsCaptcha and type are all signed. This method shares its name with the
-     * two-string submitRequest3 that deletes a vote comment.
+     * phoneNumber, smsCaptcha and type are all signed.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest3(String phoneNumber, String smsCaptcha, String type) {
+    public Flowable<Result<Object>> verifySmsCaptcha(String phoneNumber, String smsCaptcha, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("smsCaptcha", smsCaptcha);
@@ -337,12 +335,12 @@ public class BusinessRepository implements BizApi {
      * signature.
      */
     @Override
-    public Flowable<Result<List<BannerBean>>> getBanners() {
+    public Flowable<Result<List<BannerBean>>> getHomeBanners() {
         return starApi.get().getHomeBanners();
     }
 
     @Override
-    public Flowable<Result<List<BannerBean>>> getBanners2() {
+    public Flowable<Result<List<BannerBean>>> getDiscoveryBanners() {
         return starApi.get().getDiscoveryBanners();
     }
 
@@ -356,7 +354,7 @@ public class BusinessRepository implements BizApi {
      * is non-empty but is always passed to the service.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest(String userId, String type,
+    public Flowable<Result<Object>> releaseInformation(String userId, String type,
                                                        String title, String content, String commentStatus,
                                                        String relationStarId,
                                                        String coverImage) {
@@ -377,7 +375,7 @@ public class BusinessRepository implements BizApi {
      * userId is signed only when non-empty, so with no user the signature covers just id and imei.
      */
     @Override
-    public Flowable<Result<InfoDetailBean>> getInfoDetail(String userId,
+    public Flowable<Result<InfoDetailBean>> getInformationDetails(String userId,
                                                            String id, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -388,11 +386,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Same fields as the publishing submitRequest, with id in place of type. coverImage again
+     * Same fields as the publishing releaseInformation, with id in place of type. coverImage again
      * joins the signature only when it is non-empty.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest2(String userId, String id,
+    public Flowable<Result<Object>> updateInformation(String userId, String id,
                                                         String title, String content, String commentStatus,
                                                         String relationStarId, String coverImage) {
         Map<String, String> parameterMap = new HashMap<>();
@@ -410,10 +408,10 @@ public class BusinessRepository implements BizApi {
 
     /**
      * userId and id are both required in the signature. The same pair is used for toggleSupportTop
-     * in getTop2.
+     * below.
      */
     @Override
-    public Flowable<Result<TopBean>> getTop(String userId, String id) {
+    public Flowable<Result<TopBean>> toggleInformationTop(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -426,7 +424,7 @@ public class BusinessRepository implements BizApi {
      * imei, with no optional fields.
      */
     @Override
-    public Flowable<Result<LikeBean>> getLike3(String userId, String informationId, String imei) {
+    public Flowable<Result<LikeBean>> toggleInformationLike(String userId, String informationId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("informationId", informationId);
@@ -436,7 +434,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<LikeBean>> getLike4(String userId, String supportId, String imei) {
+    public Flowable<Result<LikeBean>> toggleSupportLike(String userId, String supportId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportId", supportId);
@@ -449,7 +447,7 @@ public class BusinessRepository implements BizApi {
      * Collection toggles sign only userId and the target id. Unlike likes, no imei is sent.
      */
     @Override
-    public Flowable<Result<CollectionBean>> getCollection(String userId, String informationId) {
+    public Flowable<Result<CollectionBean>> toggleInformationCollection(String userId, String informationId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("informationId", informationId);
@@ -458,7 +456,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<CollectionBean>> getCollection2(String userId, String supportId) {
+    public Flowable<Result<CollectionBean>> toggleSupportCollection(String userId, String supportId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportId", supportId);
@@ -467,11 +465,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Parameter order here is userId, pageNo, type, while getInfoList2 takes userId, type, pageNo.
-     * All are Strings, so swapping them compiles without error.
+     * Parameter order here is userId, pageNo, type, while getMyInformationList takes userId, type,
+     * pageNo. All are Strings, so swapping them compiles without error.
      */
     @Override
-    public Flowable<Result<List<InfoListBean>>> getInfoList(String userId, String pageNo,
+    public Flowable<Result<List<InfoListBean>>> getInformationCollectionList(String userId, String pageNo,
                                                                  String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -485,7 +483,7 @@ public class BusinessRepository implements BizApi {
      * Collected supports are listed by userId and pageNo only.
      */
     @Override
-    public Flowable<Result<List<SupportListBean>>> getSupportList(String userId,
+    public Flowable<Result<List<SupportListBean>>> getSupportCollectionList(String userId,
                                                                          String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -495,7 +493,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<LikeBean>> getLike5(String userId, String informationCommentId, String imei) {
+    public Flowable<Result<LikeBean>> toggleInformationCommentLike(String userId, String informationCommentId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("informationCommentId", informationCommentId);
@@ -505,7 +503,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<LikeBean>> getLike6(String userId, String supportCommentId, String imei) {
+    public Flowable<Result<LikeBean>> toggleSupportCommentLike(String userId, String supportCommentId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("supportCommentId", supportCommentId);
@@ -515,11 +513,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * submitRequest5 with two strings deletes information. The three-string submitRequest5
-     * modifies a password.
+     * Deletes information, signing userId and id.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest5(String userId, String id) {
+    public Flowable<Result<Object>> deleteInformation(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -528,11 +525,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * replyId is always put into the signed map, even when null. The vote version in getComment3
-     * signs it only when non-empty.
+     * replyId is always put into the signed map, even when null. The vote version in
+     * releaseVoteComment signs it only when non-empty.
      */
     @Override
-    public Flowable<Result<CommentBean>> getComment(String userId, String informationId,
+    public Flowable<Result<CommentBean>> releaseInformationComment(String userId, String informationId,
                                                          String replyId, String content, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -546,7 +543,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<CommentBean>> getComment2(String userId, String supportId,
+    public Flowable<Result<CommentBean>> releaseSupportComment(String userId, String supportId,
                                                           String replyId, String content, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -561,10 +558,10 @@ public class BusinessRepository implements BizApi {
 
     /**
      * Lists the user's own information, with type before pageNo. Compare the parameter order of
-     * getInfoList above.
+     * getInformationCollectionList above.
      */
     @Override
-    public Flowable<Result<List<InfoListBean>>> getInfoList2(String userId, String type,
+    public Flowable<Result<List<InfoListBean>>> getMyInformationList(String userId, String type,
                                                               String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -578,7 +575,7 @@ public class BusinessRepository implements BizApi {
      * All five fields are optional. If every field is empty, an empty map is signed.
      */
     @Override
-    public Flowable<Result<List<InfoListBean>>> getInfoList(String userId, String type,
+    public Flowable<Result<List<InfoListBean>>> getInformationList(String userId, String type,
                                                               String pageNo, String relationStarId, String authorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -594,7 +591,7 @@ public class BusinessRepository implements BizApi {
      * userId is optional here. The support and vote versions of this call always sign userId.
      */
     @Override
-    public Flowable<Result<List<CommentParentBean>>> getCommentParents2(String userId,
+    public Flowable<Result<List<CommentParentBean>>> getInformationParentComments(String userId,
                                                                           String informationId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -608,7 +605,7 @@ public class BusinessRepository implements BizApi {
      * Reply lists sign the parent item's id, parentId and pageNo. No userId is involved.
      */
     @Override
-    public Flowable<Result<List<CommentSonBean>>> getCommentReplies2(String informationId, String parentId, String pageNo) {
+    public Flowable<Result<List<CommentSonBean>>> getInformationSonComments(String informationId, String parentId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("informationId", informationId);
         parameterMap.put("parentId", parentId);
@@ -618,10 +615,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * userId is always signed, unlike getCommentParents2.
+     * userId is always signed, unlike getInformationParentComments.
      */
     @Override
-    public Flowable<Result<List<CommentParentBean>>> getCommentParents3(String userId,
+    public Flowable<Result<List<CommentParentBean>>> getSupportParentComments(String userId,
                                                                           String supportId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -632,7 +629,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<CommentSonBean>>> getCommentReplies3(String supportId, String parentId, String pageNo) {
+    public Flowable<Result<List<CommentSonBean>>> getSupportSonComments(String supportId, String parentId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("supportId", supportId);
         parameterMap.put("parentId", parentId);
@@ -646,32 +643,32 @@ public class BusinessRepository implements BizApi {
      * parameters and are not signed.
      */
     @Override
-    public Flowable<Result<String>> fetchText() {
+    public Flowable<Result<String>> getServiceTerms() {
         return starApi.get().getServiceTerms();
     }
 
     @Override
-    public Flowable<Result<String>> fetchText2() {
+    public Flowable<Result<String>> getPrivacyPolicy() {
         return starApi.get().getPrivacyPolicy();
     }
 
     @Override
-    public Flowable<Result<String>> fetchText3() {
+    public Flowable<Result<String>> getStationAgreement() {
         return starApi.get().getStationAgreement();
     }
 
     @Override
-    public Flowable<Result<String>> fetchText4() {
+    public Flowable<Result<String>> getLevelPrivilege() {
         return starApi.get().getLevelPrivilege();
     }
 
     @Override
-    public Flowable<Result<String>> fetchText5() {
+    public Flowable<Result<String>> getAnchorAgreement() {
         return starApi.get().getAnchorAgreement();
     }
 
     @Override
-    public Flowable<Result<String>> fetchText6() {
+    public Flowable<Result<String>> getRankRule() {
         return starApi.get().getRankRule();
     }
 
@@ -679,12 +676,12 @@ public class BusinessRepository implements BizApi {
      * About-us entries and the latest Android version are fetched unsigned.
      */
     @Override
-    public Flowable<Result<List<AboutUsBean>>> getAboutUs() {
+    public Flowable<Result<List<AboutUsBean>>> getAboutUsList() {
         return starApi.get().getAboutUsList();
     }
 
     @Override
-    public Flowable<Result<LatestVersionBean>> getLatestVersion() {
+    public Flowable<Result<LatestVersionBean>> getLatestAndroidVersion() {
         return starApi.get().getLatestAndroidVersion();
     }
 
@@ -700,7 +697,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<ExchangeBean>>> getExchanges(String userId) {
+    public Flowable<Result<List<ExchangeBean>>> getExchangeOptions(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -719,7 +716,7 @@ public class BusinessRepository implements BizApi {
      * gold is signed as the exact string given, and the same string is sent.
      */
     @Override
-    public Flowable<Result<String>> fetchText(String userId, String gold) {
+    public Flowable<Result<String>> getExchangeRmb(String userId, String gold) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("gold", gold);
@@ -732,7 +729,7 @@ public class BusinessRepository implements BizApi {
      * still compiles. Every field is signed, with none optional.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest(String phoneNumber, String smsCaptcha,
+    public Flowable<Result<Object>> applyWithdrawal(String phoneNumber, String smsCaptcha,
                                                        String alipayAccount, String userId, String gold) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("phoneNumber", phoneNumber);
@@ -758,11 +755,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * The Alipay recharge returns a String, while the WeChat recharge in getWeixinPay returns a
+     * The Alipay recharge returns a String, while the WeChat recharge in payWeixinRecharge returns a
      * WeixinPayBean. Both sign userId and rechargeId.
      */
     @Override
-    public Flowable<Result<String>> fetchText2(String userId, String rechargeId) {
+    public Flowable<Result<String>> payAlipayRecharge(String userId, String rechargeId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("rechargeId", rechargeId);
@@ -771,7 +768,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<WeixinPayBean>> getWeixinPay(String userId,
+    public Flowable<Result<WeixinPayBean>> payWeixinRecharge(String userId,
                                                            String rechargeId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -785,7 +782,7 @@ public class BusinessRepository implements BizApi {
      * different signatures. The WeChat version below signs the same four fields.
      */
     @Override
-    public Flowable<Result<String>> fetchText(String userId, String supportId,
+    public Flowable<Result<String>> payAlipaySupport(String userId, String supportId,
                                                    String itemMoney, String count) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -797,7 +794,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<WeixinPayBean>> getWeixinPay(String userId,
+    public Flowable<Result<WeixinPayBean>> payWeixinSupport(String userId,
                                                            String supportId, String itemMoney, String count) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -809,11 +806,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * The four-field submitRequest for information sends sauceCount. The vote counterpart is the
-     * four-field submitRequest2. All four fields are always signed.
+     * The four-field rewardInformation sends sauceCount. The vote counterpart is the four-field
+     * rewardVote. All four fields are always signed.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest(String userId, String informationId,
+    public Flowable<Result<Object>> rewardInformation(String userId, String informationId,
                                                        String sauceCount, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -826,11 +823,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Live gift images come from liveApi. getGifts2 reads a separate gift list from contentApi.
+     * Live gift images come from liveApi. getGiftList reads a separate gift list from contentApi.
      * Neither is signed.
      */
     @Override
-    public Flowable<Result<List<GiftBean>>> getGifts() {
+    public Flowable<Result<List<GiftBean>>> getLiveGiftImages() {
         return liveApi.get().getLiveGiftImages();
     }
 
@@ -838,7 +835,7 @@ public class BusinessRepository implements BizApi {
      * userId, title and coverImageUrl are always signed, even when coverImageUrl is empty.
      */
     @Override
-    public Flowable<Result<PushLiveBean>> getPushLive(String userId, String title, String coverImageUrl) {
+    public Flowable<Result<PushLiveBean>> requestStartLive(String userId, String title, String coverImageUrl) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("title", title);
@@ -862,7 +859,7 @@ public class BusinessRepository implements BizApi {
      * Entering a live room signs the viewer's userId and the anchor's anchorUserId.
      */
     @Override
-    public Flowable<Result<LivePlayBean>> getLivePlay(String userId, String anchorUserId) {
+    public Flowable<Result<LivePlayBean>> enterLive(String userId, String anchorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("anchorUserId", anchorUserId);
@@ -871,11 +868,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Shares the name submitRequest9 with the advert-jump call. That call takes imei, userId,
-     * advertId, and this one takes userId, liveId.
+     * Leaves a live room, signing userId and liveId. The advert-jump call jumpStartupAdvert takes
+     * imei, userId, advertId instead.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest9(String userId, String liveId) {
+    public Flowable<Result<Object>> leaveLive(String userId, String liveId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("liveId", liveId);
@@ -884,7 +881,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<GiftBean>>> getGifts2() {
+    public Flowable<Result<List<GiftBean>>> getGiftList() {
         return contentApi.get().getGiftList();
     }
 
@@ -893,7 +890,7 @@ public class BusinessRepository implements BizApi {
      * not part of this request, unlike the update below.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest(String userId,
+    public Flowable<Result<Object>> releaseSupport(String userId,
                                                        String title, String content, String coverImage,
                                                        String startTime,
                                                        String endTime, String targetMoney, String isRefund, String item,
@@ -917,7 +914,7 @@ public class BusinessRepository implements BizApi {
      * Started and joined support lists both sign userId and pageNo.
      */
     @Override
-    public Flowable<Result<List<SupportListBean>>> getSupportList3(String userId, String pageNo) {
+    public Flowable<Result<List<SupportListBean>>> getStartedSupportList(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -926,7 +923,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<SupportListBean>>> getSupportList2(String userId, String pageNo) {
+    public Flowable<Result<List<SupportListBean>>> getJoinedSupportList(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -935,11 +932,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * submitRequest6, submitRequest7 and submitRequest8 with two strings delete a support, a
+     * deleteSupport, deleteSupportComment and deleteInformationComment delete a support, a
      * support comment and an information comment. Each signs userId and id.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest6(String userId, String id) {
+    public Flowable<Result<Object>> deleteSupport(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -948,7 +945,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest7(String userId, String id) {
+    public Flowable<Result<Object>> deleteSupportComment(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -957,7 +954,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest8(String userId, String id) {
+    public Flowable<Result<Object>> deleteInformationComment(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -966,7 +963,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<TopBean>> getTop2(String userId, String id) {
+    public Flowable<Result<TopBean>> toggleSupportTop(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -978,7 +975,7 @@ public class BusinessRepository implements BizApi {
      * userId is optional. id and imei are always signed.
      */
     @Override
-    public Flowable<Result<SupportDetailBean>> getSupportDetail(String userId,
+    public Flowable<Result<SupportDetailBean>> getSupportDetails(String userId,
                                                                    String id, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -992,7 +989,7 @@ public class BusinessRepository implements BizApi {
      * Update signs the creation fields plus id and relationStarId, all required.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest(String userId, String id,
+    public Flowable<Result<Object>> updateSupport(String userId, String id,
                                                        String title, String content, String coverImage,
                                                        String startTime,
                                                        String endTime, String targetMoney, String isRefund, String item,
@@ -1018,7 +1015,7 @@ public class BusinessRepository implements BizApi {
      * The support ranking signs supportId and pageNo, with no user.
      */
     @Override
-    public Flowable<Result<List<SupportRankListBean>>> getSupportRank(String supportId, String pageNo) {
+    public Flowable<Result<List<SupportRankListBean>>> getSupportRankingList(String supportId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("supportId", supportId);
         parameterMap.put("pageNo", pageNo);
@@ -1030,7 +1027,7 @@ public class BusinessRepository implements BizApi {
      * userId is required. category and pageNo are signed only when non-empty.
      */
     @Override
-    public Flowable<Result<List<BalanceOfPayMentsBean>>> getBalanceOfPayments (String userId, String category, String pageNo) {
+    public Flowable<Result<List<BalanceOfPayMentsBean>>> getPaymentDetails (String userId, String category, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         if(!TextUtils.isEmpty(category)) parameterMap.put("category", category);
@@ -1043,7 +1040,7 @@ public class BusinessRepository implements BizApi {
      * The star list and followed stars sign userId and pageNo.
      */
     @Override
-    public Flowable<Result<List<StarBean>>> getStars(String userId,
+    public Flowable<Result<List<StarBean>>> getStarList(String userId,
                                                         String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1053,10 +1050,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Follow toggle for a star. The user follow toggle is getAttention.
+     * Follow toggle for a star. The user follow toggle is toggleUserFollow.
      */
     @Override
-    public Flowable<Result<AttentionBean>> getAttention2(String userId,
+    public Flowable<Result<AttentionBean>> operateStarFollow(String userId,
                                                             String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1066,7 +1063,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<StarBean>>> getStars2(String userId,
+    public Flowable<Result<List<StarBean>>> getMyFollowedStars(String userId,
                                                          String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1079,7 +1076,7 @@ public class BusinessRepository implements BizApi {
      * Start and end of star sign-in sign the same pair, userId and starId.
      */
     @Override
-    public Flowable<Result<SignBean>> getSign(String userId,
+    public Flowable<Result<SignBean>> startStarSign(String userId,
                                                  String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1089,7 +1086,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<SignBean>> getSign2(String userId,
+    public Flowable<Result<SignBean>> endStarSign(String userId,
                                                   String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1099,7 +1096,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<BillBoardBean>> getBillBoard(String userId, String starId) {
+    public Flowable<Result<BillBoardBean>> getStarHitList(String userId, String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
@@ -1108,7 +1105,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<StarHomeBean>> getStarHome(String userId, String starId) {
+    public Flowable<Result<StarHomeBean>> getStarDetails(String userId, String starId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("starId", starId);
@@ -1120,7 +1117,7 @@ public class BusinessRepository implements BizApi {
      * Binding a phone signs userId, phoneNumber and smsCaptcha.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest7(String userId, String phoneNumber, String smsCaptcha) {
+    public Flowable<Result<Object>> bindPhoneNumber(String userId, String phoneNumber, String smsCaptcha) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("phoneNumber", phoneNumber);
@@ -1134,7 +1131,7 @@ public class BusinessRepository implements BizApi {
      * fields are required.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest2(String userId,
+    public Flowable<Result<Object>> editPhoneNumber(String userId,
                                                         String oldPhoneNumber, String oldSmsCaptcha, String phoneNumber, String smsCaptcha) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1151,7 +1148,7 @@ public class BusinessRepository implements BizApi {
      * Follow toggle for another user, signed over userId and followUserId.
      */
     @Override
-    public Flowable<Result<AttentionBean>> getAttention(String userId,
+    public Flowable<Result<AttentionBean>> toggleUserFollow(String userId,
                                                            String followUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1164,7 +1161,7 @@ public class BusinessRepository implements BizApi {
      * All three follow lists sign userId and pageNo.
      */
     @Override
-    public Flowable<Result<List<AttentionUserBean>>> getAttentionUsers(String userId,
+    public Flowable<Result<List<AttentionUserBean>>> getMyFollowList(String userId,
                                                                          String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1174,7 +1171,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<AttentionUserBean>>> getAttentionUsers2(
+    public Flowable<Result<List<AttentionUserBean>>> getMyFollowStationmasterList(
             String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1184,7 +1181,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<AttentionUserBean>>> getAttentionUsers3(
+    public Flowable<Result<List<AttentionUserBean>>> getFollowMeList(
             String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1198,7 +1195,7 @@ public class BusinessRepository implements BizApi {
      * included.
      */
     @Override
-    public Flowable<Result<String>> fetchText(String userId, String phoneNumber,
+    public Flowable<Result<String>> applyStationmasterAuth(String userId, String phoneNumber,
                                                    String smsCaptcha, String realName, String region,
                                                    String cardNo, String frontImage, String behindImage,
                                                    String handImage, String blogLink, String userStarId) {
@@ -1224,7 +1221,7 @@ public class BusinessRepository implements BizApi {
      * userStarId are signed only when non-empty.
      */
     @Override
-    public Flowable<Result<String>> fetchText2(String userId, String phoneNumber,
+    public Flowable<Result<String>> applyAnchorAuth(String userId, String phoneNumber,
                                                     String smsCaptcha, String realName, String region,
                                                     String cardNo, String frontImage, String behindImage,
                                                     String handImage, String blogLink, String userStarId) {
@@ -1265,7 +1262,7 @@ public class BusinessRepository implements BizApi {
      * introduction is optional. userId, faceUrl and name are always signed.
      */
     @Override
-    public Flowable<Result<GroupInfoBean>> getGroupInfo(String userId,
+    public Flowable<Result<GroupInfoBean>> createGroup(String userId,
                                                            String faceUrl, String name, String introduction) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1277,11 +1274,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Two-string submitRequest joins a group. The three-string submitRequest reports a discovery
-     * advert click.
+     * Joins a group, signing userId and groupId.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest(String userId, String groupId) {
+    public Flowable<Result<Object>> firstJoinGroup(String userId, String groupId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("groupId", groupId);
@@ -1294,7 +1290,7 @@ public class BusinessRepository implements BizApi {
      * group signs just userId, id and name.
      */
     @Override
-    public Flowable<Result<GroupInfoBean>> getGroupInfo(String userId, String id,
+    public Flowable<Result<GroupInfoBean>> updateGroup(String userId, String id,
                                                           String faceUrl, String name, String introduction, String notification,
                                                           String applyJoinOption) {
         Map<String, String> parameterMap = new HashMap<>();
@@ -1313,7 +1309,7 @@ public class BusinessRepository implements BizApi {
      * Report reasons are fetched per userId and type.
      */
     @Override
-    public Flowable<Result<List<JubaoBean>>> getReportReasons(String userId, String type) {
+    public Flowable<Result<List<JubaoBean>>> getReportReasonList(String userId, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("type", type);
@@ -1325,7 +1321,7 @@ public class BusinessRepository implements BizApi {
      * details is optional. The other four fields are always signed.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest3(String userId,
+    public Flowable<Result<Object>> submitReport(String userId,
                                                      String type, String beReportedId, String reasonId, String details) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1352,7 +1348,7 @@ public class BusinessRepository implements BizApi {
      * The star relation and group id lookups sign userId alone.
      */
     @Override
-    public Flowable<Result<StarUserBean>> getStarUser(String userId) {
+    public Flowable<Result<StarUserBean>> getRelationStarInfo(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -1360,7 +1356,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<GroupBean>> getGroup(String userId) {
+    public Flowable<Result<GroupBean>> getGroupId(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -1371,7 +1367,7 @@ public class BusinessRepository implements BizApi {
      * Signs with null instead of a map, and the request sends nothing but the signature.
      */
     @Override
-    public Flowable<Result<BillboardStarBean>> getBillboardStar() {
+    public Flowable<Result<BillboardStarBean>> getRankingFirstStar() {
         return starApi.get().getRankingFirstStar(SignUtils.signWithAppSecret(null, true));
     }
 
@@ -1379,7 +1375,7 @@ public class BusinessRepository implements BizApi {
      * Level experience signs userId. The level list and the information level need are unsigned.
      */
     @Override
-    public Flowable<Result<ExperienceBean>> getExperience(
+    public Flowable<Result<ExperienceBean>> getLevelExperience(
             String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1388,12 +1384,12 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<LevelBean>>> getLevels() {
+    public Flowable<Result<List<LevelBean>>> getLevelList() {
         return starApi.get().getLevelList();
     }
 
     @Override
-    public Flowable<Result<Integer>> getCount() {
+    public Flowable<Result<Integer>> getInformationLevelNeed() {
         return starApi.get().getInformationLevelNeed();
     }
 
@@ -1401,7 +1397,7 @@ public class BusinessRepository implements BizApi {
      * Both the viewer's userId and targetUserId are always signed.
      */
     @Override
-    public Flowable<Result<UserHomeBean>> getUserHome(String userId, String targetUserId) {
+    public Flowable<Result<UserHomeBean>> getUserHomePage(String userId, String targetUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("targetUserId", targetUserId);
@@ -1413,7 +1409,7 @@ public class BusinessRepository implements BizApi {
      * userId is optional. startTime, endTime and pageNo are always signed.
      */
     @Override
-    public Flowable<Result<List<RankBillboardBean>>> getRankBillboard(
+    public Flowable<Result<List<RankBillboardBean>>> getStarRankingList(
             String userId, String startTime, String endTime, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1429,7 +1425,7 @@ public class BusinessRepository implements BizApi {
      * while userId and advertId are signed only when non-empty.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest8(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> clickStartupAdvert(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1439,7 +1435,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest9(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> jumpStartupAdvert(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1449,7 +1445,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest10(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> noneStartupAdvert(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1459,7 +1455,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest11(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> clickHomeAdvert(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1469,7 +1465,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest(String imei, String userId, String advertId) {
+    public Flowable<Result<Object>> clickDiscoveryAdvert(String imei, String userId, String advertId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("imei", imei);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1482,7 +1478,7 @@ public class BusinessRepository implements BizApi {
      * userId is optional. Without it an empty map is signed.
      */
     @Override
-    public Flowable<Result<FindListBean>> getFindList(String userId) {
+    public Flowable<Result<FindListBean>> getDiscoveryPage(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -1493,7 +1489,7 @@ public class BusinessRepository implements BizApi {
      * keyWord is always signed. userId, indices and pageNo are signed only when non-empty.
      */
     @Override
-    public Flowable<Result<List<SearchBean>>> search(String userId, String keyWord, String indices, String pageNo) {
+    public Flowable<Result<List<SearchBean>>> searchStars(String userId, String keyWord, String indices, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
         parameterMap.put("keyWord", keyWord);
@@ -1507,7 +1503,7 @@ public class BusinessRepository implements BizApi {
      * Support and information comment replies both come from liveApi and sign userId and pageNo.
      */
     @Override
-    public Flowable<Result<List<CommentListBean>>> getCommentList(String userId, String pageNo) {
+    public Flowable<Result<List<CommentListBean>>> getSupportCommentReplies(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -1516,7 +1512,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<CommentListBean>>> getCommentList2(String userId, String pageNo) {
+    public Flowable<Result<List<CommentListBean>>> getInformationCommentReplies(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -1528,7 +1524,7 @@ public class BusinessRepository implements BizApi {
      * Hot search words take no parameters and are not signed.
      */
     @Override
-    public Flowable<Result<List<String>>> getStringList() {
+    public Flowable<Result<List<String>>> getHotSearchWords() {
         return starApi.get().getHotSearchWords();
     }
 
@@ -1554,7 +1550,7 @@ public class BusinessRepository implements BizApi {
      * The heartbeat signs the viewer's userId and anchorUserId.
      */
     @Override
-    public Flowable<Result<HeartBeatBean>> getHeartBeat(String userId, String anchorUserId) {
+    public Flowable<Result<HeartBeatBean>> heartbeat(String userId, String anchorUserId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("anchorUserId", anchorUserId);
@@ -1566,7 +1562,7 @@ public class BusinessRepository implements BizApi {
      * The paging key here is "page", not "pageNo", and the signed key must match it.
      */
     @Override
-    public Flowable<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRank(String anchorUserId, String page) {
+    public Flowable<Result<List<AnchorGiftRankListBean>>> getAnchorGiftRankList(String anchorUserId, String page) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("anchorUserId", anchorUserId);
         parameterMap.put("page", page);
@@ -1578,13 +1574,13 @@ public class BusinessRepository implements BizApi {
      * Weekly and monthly ranking times pass userId without any signature.
      */
     @Override
-    public Flowable<Result<List<BillboardTimeBean>>> getBillboardTimes(
+    public Flowable<Result<List<BillboardTimeBean>>> getWeekRankingTimes(
             String userId) {
         return starApi.get().getWeekRankingTimes(userId);
     }
 
     @Override
-    public Flowable<Result<List<BillboardTimeBean>>> getBillboardTimes2(
+    public Flowable<Result<List<BillboardTimeBean>>> getMonthRankingTimes(
             String userId) {
         return starApi.get().getMonthRankingTimes(userId);
     }
@@ -1593,7 +1589,7 @@ public class BusinessRepository implements BizApi {
      * Barrage content is signed as given, together with userId and anchorUserId.
      */
     @Override
-    public Flowable<Result<BarrageBean>> getBarrage(String userId, String anchorUserId, String content) {
+    public Flowable<Result<BarrageBean>> sendBarrage(String userId, String anchorUserId, String content) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("anchorUserId", anchorUserId);
@@ -1604,10 +1600,10 @@ public class BusinessRepository implements BizApi {
 
     /**
      * The information reward ranking signs informationId and pageNo. The vote version is
-     * getInfoGiftRank2.
+     * getVoteRewardRanking.
      */
     @Override
-    public Flowable<Result<List<InfoGiftRankListBean>>> getInfoGiftRank(String informationId, String pageNo) {
+    public Flowable<Result<List<InfoGiftRankListBean>>> getInformationRewardRanking(String informationId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("informationId", informationId);
         parameterMap.put("pageNo", pageNo);
@@ -1616,7 +1612,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<BindThirdAccountBean>> getBindThirdAccount(String userId) {
+    public Flowable<Result<BindThirdAccountBean>> getThirdAccountBindingState(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -1624,12 +1620,11 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * submitRequest2 is overloaded by argument count. Three strings bind a third-party account,
-     * two strings unbind one, four strings reward a vote, five strings change a phone number, and
-     * seven strings update information.
+     * bindThirdAccount binds a third-party account with three strings, and unbindThirdAccount
+     * unbinds one with two.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest2(String userId,
+    public Flowable<Result<Object>> bindThirdAccount(String userId,
                                                         String type, String thirdId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1640,7 +1635,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<Object>> submitRequest2(String userId, String type) {
+    public Flowable<Result<Object>> unbindThirdAccount(String userId, String type) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("type", type);
@@ -1652,7 +1647,7 @@ public class BusinessRepository implements BizApi {
      * System message list and detail both go to liveApi, signed with userId.
      */
     @Override
-    public Flowable<Result<List<SystemMessageListBean>>> getSystemMessages(String userId, String pageNo) {
+    public Flowable<Result<List<SystemMessageListBean>>> getSystemMessageList(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -1673,7 +1668,7 @@ public class BusinessRepository implements BizApi {
      * Invite details sign userId alone.
      */
     @Override
-    public Flowable<Result<InviteDetailBean>> getInviteDetail(String userId) {
+    public Flowable<Result<InviteDetailBean>> getInviteDetails(String userId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         String signStr = SignUtils.signWithAppSecret(parameterMap, true);
@@ -1684,7 +1679,7 @@ public class BusinessRepository implements BizApi {
      * userId, inviteCode and imei are always signed.
      */
     @Override
-    public Flowable<Result<FillInviteCodeBean>> getFillInviteCode(
+    public Flowable<Result<FillInviteCodeBean>> fillInviteCode(
             String userId, String inviteCode, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
@@ -1695,7 +1690,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<List<InviteFriend>>> getInviteFriends(String userId, String pageNo) {
+    public Flowable<Result<List<InviteFriend>>> getInviteRecords(String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("pageNo", pageNo);
@@ -1707,7 +1702,7 @@ public class BusinessRepository implements BizApi {
      * userId and imei are both always signed.
      */
     @Override
-    public Flowable<Result<BillboardCountBean>> getBillboardCount(String userId, String imei) {
+    public Flowable<Result<BillboardCountBean>> getHitListRanking(String userId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("imei", imei);
@@ -1719,7 +1714,7 @@ public class BusinessRepository implements BizApi {
      * id comes before userId here. userId is optional, and imei is always signed.
      */
     @Override
-    public Flowable<Result<VoteDetailBean>> getVoteDetail(String id, String userId, String imei) {
+    public Flowable<Result<VoteDetailBean>> getVoteDetails(String id, String userId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("id", id);
         if(!TextUtils.isEmpty(userId)) parameterMap.put("userId", userId);
@@ -1732,7 +1727,7 @@ public class BusinessRepository implements BizApi {
      * userId, voteId and optionId are all required.
      */
     @Override
-    public Flowable<Result<VoteSubmitBean>> submitVote(String userId, String voteId, String optionId) {
+    public Flowable<Result<VoteSubmitBean>> submitVoteOption(String userId, String voteId, String optionId) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
@@ -1746,7 +1741,7 @@ public class BusinessRepository implements BizApi {
      * it into the map.
      */
     @Override
-    public Flowable<Result<CommentBean>> getComment3(String userId, String voteId, String replyId, String content, String imei) {
+    public Flowable<Result<CommentBean>> releaseVoteComment(String userId, String voteId, String replyId, String content, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
@@ -1758,7 +1753,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<LikeBean>> getLike(String userId, String voteCommentId, String imei) {
+    public Flowable<Result<LikeBean>> toggleVoteCommentLike(String userId, String voteCommentId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteCommentId", voteCommentId);
@@ -1771,7 +1766,7 @@ public class BusinessRepository implements BizApi {
      * voteId comes before userId here, and userId is always signed.
      */
     @Override
-    public Flowable<Result<List<CommentParentBean>>> getCommentParents(String voteId, String userId, String pageNo) {
+    public Flowable<Result<List<CommentParentBean>>> getVoteParentComments(String voteId, String userId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("voteId", voteId);
         parameterMap.put("userId", userId);
@@ -1784,7 +1779,7 @@ public class BusinessRepository implements BizApi {
      * Vote replies sign voteId, parentId and pageNo.
      */
     @Override
-    public Flowable<Result<List<CommentSonBean>>> getCommentReplies(String voteId, String parentId, String pageNo) {
+    public Flowable<Result<List<CommentSonBean>>> getVoteSonComments(String voteId, String parentId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("voteId", voteId);
         parameterMap.put("parentId", parentId);
@@ -1794,11 +1789,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Three-string submitRequest3 verifies a captcha. This two-string overload deletes a vote
-     * comment.
+     * Deletes a vote comment, signing userId and id.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest3(String userId, String id) {
+    public Flowable<Result<Object>> deleteVoteComment(String userId, String id) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("id", id);
@@ -1807,7 +1801,7 @@ public class BusinessRepository implements BizApi {
     }
 
     @Override
-    public Flowable<Result<LikeBean>> getLike2(String userId, String voteId, String imei) {
+    public Flowable<Result<LikeBean>> likeVote(String userId, String voteId, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
@@ -1832,11 +1826,10 @@ public class BusinessRepository implements BizApi {
     }
 
     /**
-     * Four-string submitRequest2 rewards a vote with sauceCount. All four fields are always
-     * signed.
+     * rewardVote rewards a vote with sauceCount. All four fields are always signed.
      */
     @Override
-    public Flowable<Result<Object>> submitRequest2(String userId, String voteId, String sauceCount, String imei) {
+    public Flowable<Result<Object>> rewardVote(String userId, String voteId, String sauceCount, String imei) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("userId", userId);
         parameterMap.put("voteId", voteId);
@@ -1850,7 +1843,7 @@ public class BusinessRepository implements BizApi {
      * Vote reward ranking signs voteId and pageNo, with no user.
      */
     @Override
-    public Flowable<Result<List<InfoGiftRankListBean>>> getInfoGiftRank2(String voteId, String pageNo) {
+    public Flowable<Result<List<InfoGiftRankListBean>>> getVoteRewardRanking(String voteId, String pageNo) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("voteId", voteId);
         parameterMap.put("pageNo", pageNo);

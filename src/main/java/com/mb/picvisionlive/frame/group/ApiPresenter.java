@@ -33,7 +33,7 @@ public class ApiPresenter extends BasePresenter {
      */
     public void getLiveGiftImages(final String params){
         addDisposable(
-            this.service.getGifts()
+            this.service.getLiveGiftImages()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(params, view) {
                     @Override
@@ -62,7 +62,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getPushLive(UserCache.getUserBean().getUserId()+"",page,size)
+            this.service.requestStartLive(UserCache.getUserBean().getUserId()+"",page,size)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -104,7 +104,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getLivePlay(UserCache.getUserBean().getUserId()+"",id)
+            this.service.enterLive(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -125,7 +125,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.submitRequest9(UserCache.getUserBean().getUserId()+"",id)
+            this.service.leaveLive(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -150,7 +150,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getGroupInfo(UserCache.getUserBean().getUserId() + "", liveId, content, payType)
+            this.service.createGroup(UserCache.getUserBean().getUserId() + "", liveId, content, payType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -175,7 +175,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getGroupInfo(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
+            this.service.updateGroup(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
                 appId, status, id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
@@ -218,7 +218,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.submitRequest(UserCache.getUserBean().getUserId()+"",id)
+            this.service.firstJoinGroup(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -239,7 +239,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getCommentList(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getSupportCommentReplies(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -260,7 +260,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getCommentList2(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getInformationCommentReplies(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -284,7 +284,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getHeartBeat(UserCache.getUserBean().getUserId()+"",id)
+            this.service.heartbeat(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -305,7 +305,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getBarrage(UserCache.getUserBean().getUserId()+"",id,content)
+            this.service.sendBarrage(UserCache.getUserBean().getUserId()+"",id,content)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -326,7 +326,7 @@ public class ApiPresenter extends BasePresenter {
      */
     public void getAnchorGiftRankList(final String taskTag,final String id,String type){
         addDisposable(
-            this.service.getAnchorGiftRank(id,type)
+            this.service.getAnchorGiftRankList(id,type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -347,7 +347,7 @@ public class ApiPresenter extends BasePresenter {
             return;
         }
         addDisposable(
-            this.service.getSystemMessages(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getSystemMessageList(UserCache.getUserBean().getUserId()+"",id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override

@@ -40,7 +40,7 @@ public class CommunityPresenter extends BasePresenter {
      * Needs no login and sends no user id. Only the three given strings go to the server.
      */
     public void fastLogin(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getUser(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.fastLogin(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             // The cast assumes the stream emits Result, and any other type throws
             // ClassCastException. Every method below repeats this pattern.
             @Override
@@ -59,7 +59,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void login(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getUser3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.login(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -77,7 +77,7 @@ public class CommunityPresenter extends BasePresenter {
      * Behaves like the other toast-showing calls except when the result has status 3.
      */
     public void loginThirdAccount(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getUser2(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.loginThirdAccount(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -101,11 +101,11 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     /**
-     * This is the eight-string overload of getUser. fastLogin uses the three-string one, and
-     * modifyUserInfo uses six strings with the user id first.
+     * This is the eight-string bindThirdAccountAndLogin. fastLogin sends three strings, and
+     * modifyUserInfo six with the user id first.
      */
     public void bindThirdAccountAndLogin(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8) {
-        addDisposable(bizApi.getUser(params, params2, params3, params4, params5, params6, params7, params8).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.bindThirdAccountAndLogin(params, params2, params3, params4, params5, params6, params7, params8).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -120,7 +120,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void sendSmsCaptcha(final String type, String params, String params2) {
-        addDisposable(bizApi.submitRequest4(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.sendSmsCaptcha(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -135,7 +135,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void verifySmsCaptcha(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.submitRequest3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.verifySmsCaptcha(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -156,7 +156,7 @@ public class CommunityPresenter extends BasePresenter {
             ToastUtils.showToast("请先登陆！");
         } else {
             // The id is sent as a string, so a user id of 42 goes out as "42".
-            addDisposable(bizApi.getUser("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.modifyUserInfo("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -174,9 +174,9 @@ public class CommunityPresenter extends BasePresenter {
     public void resetPasswordBySms(final String type, String params, String params2, String params3) {
         // When logged out, this returns without a request or a toast.
         if (UserCache.hasLoggedIn()) {
-            // This is the three-string submitRequest4, while sendSmsCaptcha uses the two-string
-            // overload.
-            addDisposable(bizApi.submitRequest4(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            // This is the three-string resetPasswordBySms, while sendSmsCaptcha sends two
+            // strings.
+            addDisposable(bizApi.resetPasswordBySms(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -195,7 +195,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // Same endpoint name as deleteInformation. Here it takes the user id plus two
             // strings, while deleteInformation passes the user id plus one.
-            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.modifyPasswordByOldPassword("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -212,7 +212,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void submitFeedback(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitFeedback("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -233,7 +233,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void releaseInformation(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseInformation("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -257,9 +257,9 @@ public class CommunityPresenter extends BasePresenter {
 
     public void updateInformation(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
         if (UserCache.hasLoggedIn()) {
-            // This is the seven-string submitRequest2. editPhoneNumber and rewardVote use shorter
-            // overloads.
-            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            // This is the seven-string updateInformation. editPhoneNumber and rewardVote send
+            // fewer strings.
+            addDisposable(bizApi.updateInformation("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -276,7 +276,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void deleteInformation(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest5("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteInformation("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -293,7 +293,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void releaseInformationComment(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseInformationComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -310,7 +310,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void releaseSupportComment(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getComment2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseSupportComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -330,7 +330,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void getSupportRankingList(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportRank(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportRankingList(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -354,7 +354,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getInfoDetail(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationDetails(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -370,7 +370,7 @@ public class CommunityPresenter extends BasePresenter {
     public void getMyInformationList(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
             // Unlike the get methods around it, this one also toasts the server message.
-            addDisposable(bizApi.getInfoList2("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getMyInformationList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -390,9 +390,9 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        // This is the five-string getInfoList. getInformationCollectionList calls the three-string
-        // overload with a required login.
-        addDisposable(bizApi.getInfoList(userId, params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        // This is the five-string getInformationList. getInformationCollectionList calls the
+        // three-string getInformationCollectionList with a required login.
+        addDisposable(bizApi.getInformationList(userId, params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -410,7 +410,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getCommentParents2(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationParentComments(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -425,7 +425,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getInformationSonComments(final String type, String params, String params2, String params3) {
         // Needs no login and sends no user id.
-        addDisposable(bizApi.getCommentReplies2(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationSonComments(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -443,7 +443,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getCommentParents3(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getSupportParentComments(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -457,7 +457,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void getSupportSonComments(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getCommentReplies3(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getSupportSonComments(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -472,9 +472,9 @@ public class CommunityPresenter extends BasePresenter {
 
     public void rewardInformation(final String type, String params, String params2, String params3) {
         if (UserCache.hasLoggedIn()) {
-            // This is the four-string submitRequest. releaseInformation, releaseSupport and
-            // updateSupport use longer overloads chosen by argument count.
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            // This is the four-string rewardInformation. releaseInformation, releaseSupport and
+            // updateSupport send more strings.
+            addDisposable(bizApi.rewardInformation("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -489,7 +489,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void getGiftList(final String type) {
-        addDisposable(bizApi.getGifts2().compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getGiftList().compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -504,7 +504,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleInformationTop(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -520,7 +520,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleInformationCommentLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike5("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationCommentLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -536,7 +536,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleSupportCommentLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike6("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportCommentLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -552,7 +552,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleInformationLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike3("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -568,7 +568,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleSupportLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike4("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -588,7 +588,7 @@ public class CommunityPresenter extends BasePresenter {
      */
     public void toggleInformationCollection(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -604,7 +604,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleSupportCollection(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getCollection2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -622,7 +622,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getInformationCollectionList(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getInfoList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInformationCollectionList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -638,7 +638,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getSupportCollectionList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportCollectionList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -653,12 +653,12 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     /**
-     * The submitRequest overload here takes the user id plus nine strings. updateSupport passes
-     * the user id plus ten.
+     * releaseSupport here takes the user id plus nine strings. updateSupport passes the user id
+     * plus ten.
      */
     public void releaseSupport(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseSupport("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -674,7 +674,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void updateSupport(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.updateSupport("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -695,7 +695,7 @@ public class CommunityPresenter extends BasePresenter {
         }
         // Same endpoint name as getSupportRankingList, but this three-string call puts the user id
         // first and also runs when logged out, with "".
-        addDisposable(bizApi.getSupportDetail(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getSupportDetails(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -710,9 +710,9 @@ public class CommunityPresenter extends BasePresenter {
 
     public void deleteSupport(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            // This is the two-string submitRequest6. submitFeedback sends the user id plus two
+            // This is the two-string deleteSupport. submitFeedback sends the user id plus two
             // strings.
-            addDisposable(bizApi.submitRequest6("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteSupport("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -728,9 +728,9 @@ public class CommunityPresenter extends BasePresenter {
 
     public void deleteSupportComment(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            // This is the two-string submitRequest7. bindPhoneNumber sends the user id plus two
+            // This is the two-string deleteSupportComment. bindPhoneNumber sends the user id plus two
             // strings.
-            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteSupportComment("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -746,7 +746,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void deleteInformationComment(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest8("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteInformationComment("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -762,7 +762,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getStartedSupportList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getStartedSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -778,7 +778,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getJoinedSupportList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportList2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getJoinedSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -794,7 +794,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleSupportTop(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getTop2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -810,7 +810,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void bindPhoneNumber(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest7("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.bindPhoneNumber("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -826,7 +826,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void editPhoneNumber(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.editPhoneNumber("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -846,7 +846,7 @@ public class CommunityPresenter extends BasePresenter {
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
-            addDisposable(bizApi.getComment3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseVoteComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -862,7 +862,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleVoteCommentLike(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleVoteCommentLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -879,7 +879,7 @@ public class CommunityPresenter extends BasePresenter {
     public void getVoteParentComments(final String type, String params, String params2) {
         // The user id is the second argument here, after params, unlike the id-first calls
         // elsewhere. A logged-out user sends "" in that position.
-        addDisposable(bizApi.getCommentParents(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteParentComments(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -894,7 +894,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getVoteSonComments(final String type, String params, String params2, String params3) {
         // Needs no login and sends no user id, although setShowLoading is set.
-        addDisposable(bizApi.getCommentReplies(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteSonComments(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -909,7 +909,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void deleteVoteComment(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteVoteComment("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -925,7 +925,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void likeVote(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getLike2("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.likeVote("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -941,7 +941,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void rewardVote(final String type, String params, String params2, String params3) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest2("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.rewardVote("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -956,9 +956,9 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void getVoteRewardRanking(final String type, String params, String params2) {
-        // Needs no login and sends no user id. getInformationRewardRanking calls getInfoGiftRank the
+        // Needs no login and sends no user id. getInformationRewardRanking is called the
         // same way but without setShowLoading.
-        addDisposable(bizApi.getInfoGiftRank2(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteRewardRanking(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -973,7 +973,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getReportReasonList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getReportReasons("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getReportReasonList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -989,7 +989,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void submitReport(final String type, String params, String params2, String params3, String params4) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitRequest3("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitReport("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1005,7 +1005,7 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     public void getInformationRewardRanking(final String type, String params, String params2) {
-        addDisposable(bizApi.getInfoGiftRank(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationRewardRanking(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -1020,7 +1020,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getRelationStarInfo(final String type) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getStarUser("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getRelationStarInfo("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1036,7 +1036,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getGroupId(final String type) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getGroup("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getGroupId("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1052,7 +1052,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getInviteDetails(final String type) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getInviteDetail("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInviteDetails("" + UserCache.getUserBean().getUserId()).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1068,7 +1068,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void fillInviteCode(final String type, String params, String params2) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getFillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.fillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1085,7 +1085,7 @@ public class CommunityPresenter extends BasePresenter {
     public void getInviteRecords(final String type, int params) {
         if (UserCache.hasLoggedIn()) {
             // The int is turned into a decimal string, so page 2 is sent as "2".
-            addDisposable(bizApi.getInviteFriends("" + UserCache.getUserBean().getUserId(), "" + params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInviteRecords("" + UserCache.getUserBean().getUserId(), "" + params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1104,7 +1104,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // The Context is used only in the result handler, so it must still be usable when the
             // response arrives.
-            addDisposable(bizApi.getBillboardCount("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getHitListRanking("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1128,7 +1128,7 @@ public class CommunityPresenter extends BasePresenter {
     public void getVoteDetails(final String type, String params, String params2) {
         // This checks the cached user bean for null rather than calling hasLoggedIn. With no bean,
         // the request still goes out with an empty user id.
-        addDisposable(bizApi.getVoteDetail(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteDetails(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -1146,7 +1146,7 @@ public class CommunityPresenter extends BasePresenter {
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
-            addDisposable(bizApi.submitVote("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitVoteOption("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1162,7 +1162,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getMyFollowStationmasterList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttentionUsers2("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getMyFollowStationmasterList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1171,7 +1171,8 @@ public class CommunityPresenter extends BasePresenter {
                 @Override
                 public void handleResult(Result result) {
                     super.handleResult(result);
-                    // Among the getAttention calls, only this one toasts the server message.
+                    // Among the follow toggles (toggleUserFollow, operateStarFollow), only this one
+                    // toasts the server message.
                     ToastUtils.showToast(result.getMsg());
                 }
             }.setShowError(true)));
@@ -1180,7 +1181,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getMyFollowList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttentionUsers("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getMyFollowList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1196,7 +1197,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void toggleUserFollow(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttention("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleUserFollow("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1212,7 +1213,7 @@ public class CommunityPresenter extends BasePresenter {
 
     public void getFollowMeList(final String type, String params) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getAttentionUsers3("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getFollowMeList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1230,7 +1231,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             // The user id goes first, followed by the ten caller strings, in the order given.
             addDisposable(
-                    bizApi.fetchText("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers())
+                    bizApi.applyStationmasterAuth("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers())
                             .subscribeWith(new CommonSubscriber(type, view) {
                                 @Override
                                 public void onNext(Object t) {
@@ -1255,7 +1256,7 @@ public class CommunityPresenter extends BasePresenter {
     public void applyAnchorAuth(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
         if (UserCache.hasLoggedIn()) {
             // Same shape as applyStationmasterAuth, but there is no toast on success.
-            addDisposable(bizApi.fetchText2("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.applyAnchorAuth("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);

@@ -47,7 +47,7 @@ public class UserPresenter extends BasePresenter {
      * it.
      */
     public void getUserDetail(final String tag, String userId, final boolean isSaveToCache) {
-        addDisposable(api.getUser(userId)
+        addDisposable(api.getUserDetail(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -94,7 +94,7 @@ public class UserPresenter extends BasePresenter {
      * Sends no user id, so it behaves the same logged in or out.
      */
     public void getHomeBanners(String tag) {
-        addDisposable(api.getBanners()
+        addDisposable(api.getHomeBanners()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -113,7 +113,7 @@ public class UserPresenter extends BasePresenter {
      * No user id and no login check.
      */
     public void getDiscoveryBanners(String tag) {
-        addDisposable(api.getBanners2()
+        addDisposable(api.getDiscoveryBanners()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -145,7 +145,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getServiceTerms(String tag) {
-        addDisposable(api.fetchText()
+        addDisposable(api.getServiceTerms()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -161,7 +161,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getPrivacyPolicy(String tag) {
-        addDisposable(api.fetchText2()
+        addDisposable(api.getPrivacyPolicy()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -177,7 +177,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getStationAgreement(String tag) {
-        addDisposable(api.fetchText3()
+        addDisposable(api.getStationAgreement()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -193,7 +193,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getAnchorAgreement(String tag) {
-        addDisposable(api.fetchText5()
+        addDisposable(api.getAnchorAgreement()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -209,7 +209,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getLevelPrivilege(String tag) {
-        addDisposable(api.fetchText4()
+        addDisposable(api.getLevelPrivilege()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
 
@@ -226,7 +226,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getLevelList(String tag) {
-        addDisposable(api.getLevels()
+        addDisposable(api.getLevelList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -247,7 +247,7 @@ public class UserPresenter extends BasePresenter {
      * because the anonymous subscriber reads it.
      */
     public void getInformationLevelNeed(final String tag) {
-        addDisposable(api.getCount()
+        addDisposable(api.getInformationLevelNeed()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
 
@@ -286,7 +286,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getRankRule(String tag) {
-        addDisposable(api.fetchText6()
+        addDisposable(api.getRankRule()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -302,7 +302,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getAboutUsList(String tag) {
-        addDisposable(api.getAboutUs()
+        addDisposable(api.getAboutUsList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -318,7 +318,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getLatestAndroidVersion(String tag) {
-        addDisposable(api.getLatestVersion()
+        addDisposable(api.getLatestAndroidVersion()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -360,7 +360,7 @@ public class UserPresenter extends BasePresenter {
     public void getExchangeOptions(String tag) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getExchanges(userId)
+            addDisposable(api.getExchangeOptions(userId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -393,7 +393,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getRankingFirstStar(String tag) {
-        addDisposable(api.getBillboardStar()
+        addDisposable(api.getRankingFirstStar()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -414,7 +414,7 @@ public class UserPresenter extends BasePresenter {
     public void getLevelExperience(String tag) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getExperience(userId)
+            addDisposable(api.getLevelExperience(userId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -433,7 +433,7 @@ public class UserPresenter extends BasePresenter {
     public void getDiscoveryPage(String tag) {
         // Guests are not skipped. The request goes out with an empty user id.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.getFindList(userId)
+        addDisposable(api.getDiscoveryPage(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -449,7 +449,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getHotSearchWords(String tag) {
-        addDisposable(api.getStringList()
+        addDisposable(api.getHotSearchWords()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -470,7 +470,7 @@ public class UserPresenter extends BasePresenter {
     public void getThirdAccountBindingState(String tag) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getBindThirdAccount(userId)
+            addDisposable(api.getThirdAccountBindingState(userId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -493,7 +493,7 @@ public class UserPresenter extends BasePresenter {
     public void getExchangeRmb(String tag, String nickname) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.fetchText(userId, nickname)
+            addDisposable(api.getExchangeRmb(userId, nickname)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -510,7 +510,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * userId goes in fourth position here, matching submitRequest's parameter order, not first as
+     * userId goes in fourth position here, matching applyWithdrawal's parameter order, not first as
      * in most calls.
      */
     public void applyWithdrawal(String tag, String discount, String amount, String accountType, String tips) {
@@ -518,7 +518,7 @@ public class UserPresenter extends BasePresenter {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showError is switched on for this subscriber. The setter's return value is what gets
             // passed on, so the chain relies on it returning the subscriber itself.
-            addDisposable(api.submitRequest(discount, amount, accountType, userId, tips)
+            addDisposable(api.applyWithdrawal(discount, amount, accountType, userId, tips)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -563,7 +563,7 @@ public class UserPresenter extends BasePresenter {
     public void getPaymentDetails(String tag, String userType, String usTips) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getBalanceOfPayments(userId, userType, usTips)
+            addDisposable(api.getPaymentDetails(userId, userType, usTips)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -585,7 +585,7 @@ public class UserPresenter extends BasePresenter {
     public void payAlipayRecharge(String tag, String headUrl) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.fetchText2(userId, headUrl)
+            addDisposable(api.payAlipayRecharge(userId, headUrl)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -607,7 +607,7 @@ public class UserPresenter extends BasePresenter {
     public void payWeixinRecharge(String tag, String sex) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getWeixinPay(userId, sex)
+            addDisposable(api.payWeixinRecharge(userId, sex)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -627,7 +627,7 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
-            addDisposable(api.fetchText(userId, id, key, value)
+            addDisposable(api.payAlipaySupport(userId, id, key, value)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -647,7 +647,7 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
-            addDisposable(api.getWeixinPay(userId, geetestChallenge, geetestValidate, geetestSeccode)
+            addDisposable(api.payWeixinSupport(userId, geetestChallenge, geetestValidate, geetestSeccode)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -666,7 +666,7 @@ public class UserPresenter extends BasePresenter {
     public void getStarRankingList(String tag, String discount, String amount, String accountType) {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.getRankBillboard(userId, discount, amount, accountType)
+        addDisposable(api.getStarRankingList(userId, discount, amount, accountType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -687,7 +687,7 @@ public class UserPresenter extends BasePresenter {
     public void getStarList(String tag, String birthday) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getStars(userId, birthday)
+            addDisposable(api.getStarList(userId, birthday)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -707,7 +707,7 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
-            addDisposable(api.getAttention2(userId, toUserId)
+            addDisposable(api.operateStarFollow(userId, toUserId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -727,7 +727,7 @@ public class UserPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
-            addDisposable(api.getAttention2(userId, toUserId)
+            addDisposable(api.operateStarFollow(userId, toUserId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -749,7 +749,7 @@ public class UserPresenter extends BasePresenter {
     public void getMyFollowedStars(String tag, String ids) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getStars2(userId, ids)
+            addDisposable(api.getMyFollowedStars(userId, ids)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -771,7 +771,7 @@ public class UserPresenter extends BasePresenter {
     public void startStarSign(String tag, String ids) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getSign(userId, ids)
+            addDisposable(api.startStarSign(userId, ids)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -793,7 +793,7 @@ public class UserPresenter extends BasePresenter {
     public void endStarSign(String tag, String ids) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getSign2(userId, ids)
+            addDisposable(api.endStarSign(userId, ids)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -816,7 +816,7 @@ public class UserPresenter extends BasePresenter {
     public void getStarHitList(String tag, String baseId, final Context context) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getBillBoard(userId, baseId)
+            addDisposable(api.getStarHitList(userId, baseId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -843,7 +843,7 @@ public class UserPresenter extends BasePresenter {
     public void getStarDetails(String tag, String baseToken) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getStarHome(userId, baseToken)
+            addDisposable(api.getStarDetails(userId, baseToken)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -865,7 +865,7 @@ public class UserPresenter extends BasePresenter {
     public void getUserHomePage(String tag, String baseBackgroundUrl) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getUserHome(userId, baseBackgroundUrl)
+            addDisposable(api.getUserHomePage(userId, baseBackgroundUrl)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -885,7 +885,7 @@ public class UserPresenter extends BasePresenter {
      * No login check. Only the given value is sent.
      */
     public void getWeekRankingTimes(String tag, String baseMetaD) {
-        addDisposable(api.getBillboardTimes(baseMetaD)
+        addDisposable(api.getWeekRankingTimes(baseMetaD)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -904,7 +904,7 @@ public class UserPresenter extends BasePresenter {
      * No login check. Only the given value is sent.
      */
     public void getMonthRankingTimes(String tag, String baseMetaD) {
-        addDisposable(api.getBillboardTimes2(baseMetaD)
+        addDisposable(api.getMonthRankingTimes(baseMetaD)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -926,7 +926,7 @@ public class UserPresenter extends BasePresenter {
     public void unbindThirdAccount(String tag, String discount) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.submitRequest2(userId, discount)
+            addDisposable(api.unbindThirdAccount(userId, discount)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -949,7 +949,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void getUserHomePage(String tag, String userId, String name) {
         if (!TextUtils.isEmpty(userId)) {
-            addDisposable(api.getUserHome(userId, name)
+            addDisposable(api.getUserHomePage(userId, name)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -970,7 +970,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void clickStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitRequest8(companyByUserId, userId, identityByUserId)
+        addDisposable(api.clickStartupAdvert(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -990,7 +990,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void jumpStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitRequest9(companyByUserId, userId, identityByUserId)
+        addDisposable(api.jumpStartupAdvert(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1010,7 +1010,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void noneStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitRequest10(companyByUserId, userId, identityByUserId)
+        addDisposable(api.noneStartupAdvert(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1030,7 +1030,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void clickDiscoveryAdvert(String tag, String gender, String birthday) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitRequest(gender, userId, birthday)
+        addDisposable(api.clickDiscoveryAdvert(gender, userId, birthday)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1050,7 +1050,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void clickHomeAdvert(String tag, String companyByUserId, String identityByUserId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.submitRequest11(companyByUserId, userId, identityByUserId)
+        addDisposable(api.clickHomeAdvert(companyByUserId, userId, identityByUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1072,7 +1072,7 @@ public class UserPresenter extends BasePresenter {
     public void bindThirdAccount(String tag, String id, String key) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.submitRequest2(userId, id, key)
+            addDisposable(api.bindThirdAccount(userId, id, key)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -1134,7 +1134,7 @@ public class UserPresenter extends BasePresenter {
     public void searchStars(String tag, String id, String key, String value) {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.search(userId, id, key, value)
+        addDisposable(api.searchStars(userId, id, key, value)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override

@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     protected void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
         // No presenter method reaches app/advert/startup, so the BizApi is asked directly.
-        advertRequest = new NetworkModule().provideBiz().getBanner()
+        advertRequest = new NetworkModule().provideBiz().loadStartupAdvert()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber<BannerBean>("startupAdvert", this).setShowError(false));
         getHandler().postDelayed(timeout, 3000);
