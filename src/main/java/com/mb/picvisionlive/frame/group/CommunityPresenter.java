@@ -39,8 +39,8 @@ public class CommunityPresenter extends BasePresenter {
     /**
      * Needs no login and sends no user id. Only the three given strings go to the server.
      */
-    public void fastLogin(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.fastLogin(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void fastLogin(final String type, String phoneNumber, String smsCaptcha, String imei) {
+        addDisposable(bizApi.fastLogin(phoneNumber, smsCaptcha, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             // The cast assumes the stream emits Result, and any other type throws
             // ClassCastException. Every method below repeats this pattern.
             @Override
@@ -58,8 +58,8 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void login(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.login(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void login(final String type, String phoneNumber, String password, String imei) {
+        addDisposable(bizApi.login(phoneNumber, password, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -76,8 +76,8 @@ public class CommunityPresenter extends BasePresenter {
     /**
      * Behaves like the other toast-showing calls except when the result has status 3.
      */
-    public void loginThirdAccount(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.loginThirdAccount(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void loginThirdAccount(final String type, String thirdAccountType, String thirdId, String imei) {
+        addDisposable(bizApi.loginThirdAccount(thirdAccountType, thirdId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -104,8 +104,8 @@ public class CommunityPresenter extends BasePresenter {
      * This is the eight-string bindThirdAccountAndLogin. fastLogin sends three strings, and
      * modifyUserInfo six with the user id first.
      */
-    public void bindThirdAccountAndLogin(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8) {
-        addDisposable(bizApi.bindThirdAccountAndLogin(params, params2, params3, params4, params5, params6, params7, params8).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void bindThirdAccountAndLogin(final String type, String thirdAccountType, String thirdId, String sex, String nickname, String headUrl, String phoneNumber, String smsCaptcha, String imei) {
+        addDisposable(bizApi.bindThirdAccountAndLogin(thirdAccountType, thirdId, sex, nickname, headUrl, phoneNumber, smsCaptcha, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -119,8 +119,8 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void sendSmsCaptcha(final String type, String params, String params2) {
-        addDisposable(bizApi.sendSmsCaptcha(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void sendSmsCaptcha(final String type, String phoneNumber, String captchaType) {
+        addDisposable(bizApi.sendSmsCaptcha(phoneNumber, captchaType).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -134,8 +134,8 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void verifySmsCaptcha(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.verifySmsCaptcha(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void verifySmsCaptcha(final String type, String phoneNumber, String smsCaptcha, String captchaType) {
+        addDisposable(bizApi.verifySmsCaptcha(phoneNumber, smsCaptcha, captchaType).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -149,14 +149,14 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void modifyUserInfo(final String type, String params, String params2, String params3, String params4, String params5) {
+    public void modifyUserInfo(final String type, String sex, String nickname, String headUrl, String birthdayTime, String personalitySign) {
         // A logged-out user gets a toast and no request is made. Most other login-gated methods
         // here return silently instead.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆！");
         } else {
             // The id is sent as a string, so a user id of 42 goes out as "42".
-            addDisposable(bizApi.modifyUserInfo("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.modifyUserInfo("" + UserCache.getUserBean().getUserId(), sex, nickname, headUrl, birthdayTime, personalitySign).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -171,12 +171,12 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void resetPasswordBySms(final String type, String params, String params2, String params3) {
+    public void resetPasswordBySms(final String type, String phoneNumber, String smsCaptcha, String newPassword) {
         // When logged out, this returns without a request or a toast.
         if (UserCache.hasLoggedIn()) {
             // This is the three-string resetPasswordBySms, while sendSmsCaptcha sends two
             // strings.
-            addDisposable(bizApi.resetPasswordBySms(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.resetPasswordBySms(phoneNumber, smsCaptcha, newPassword).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -191,11 +191,11 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void modifyPasswordByOldPassword(final String type, String params, String params2) {
+    public void modifyPasswordByOldPassword(final String type, String oldPassword, String newPassword) {
         if (UserCache.hasLoggedIn()) {
             // Same endpoint name as deleteInformation. Here it takes the user id plus two
             // strings, while deleteInformation passes the user id plus one.
-            addDisposable(bizApi.modifyPasswordByOldPassword("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.modifyPasswordByOldPassword("" + UserCache.getUserBean().getUserId(), oldPassword, newPassword).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -210,9 +210,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void submitFeedback(final String type, String params, String params2) {
+    public void submitFeedback(final String type, String describe, String contact) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitFeedback("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitFeedback("" + UserCache.getUserBean().getUserId(), describe, contact).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -231,9 +231,9 @@ public class CommunityPresenter extends BasePresenter {
      * Login-gated. This is the only handler here that calls onSuccess, and only on an exact
      * message match.
      */
-    public void releaseInformation(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
+    public void releaseInformation(final String type, String informationType, String title, String content, String commentStatus, String relationStarId, String coverImage) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.releaseInformation("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseInformation("" + UserCache.getUserBean().getUserId(), informationType, title, content, commentStatus, relationStarId, coverImage).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -255,11 +255,11 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void updateInformation(final String type, String params, String params2, String params3, String params4, String params5, String params6) {
+    public void updateInformation(final String type, String id, String title, String content, String commentStatus, String relationStarId, String coverImage) {
         if (UserCache.hasLoggedIn()) {
             // This is the seven-string updateInformation. editPhoneNumber and rewardVote send
             // fewer strings.
-            addDisposable(bizApi.updateInformation("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.updateInformation("" + UserCache.getUserBean().getUserId(), id, title, content, commentStatus, relationStarId, coverImage).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -274,9 +274,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void deleteInformation(final String type, String params) {
+    public void deleteInformation(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.deleteInformation("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteInformation("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -291,9 +291,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void releaseInformationComment(final String type, String params, String params2, String params3, String params4) {
+    public void releaseInformationComment(final String type, String informationId, String replyId, String content, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.releaseInformationComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseInformationComment("" + UserCache.getUserBean().getUserId(), informationId, replyId, content, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -308,9 +308,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void releaseSupportComment(final String type, String params, String params2, String params3, String params4) {
+    public void releaseSupportComment(final String type, String supportId, String replyId, String content, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.releaseSupportComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseSupportComment("" + UserCache.getUserBean().getUserId(), supportId, replyId, content, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -326,11 +326,11 @@ public class CommunityPresenter extends BasePresenter {
     }
 
     /**
-     * Requires a login but sends no user id, only params and params2.
+     * Requires a login but sends no user id, only supportId and pageNo.
      */
-    public void getSupportRankingList(final String type, String params, String params2) {
+    public void getSupportRankingList(final String type, String supportId, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportRankingList(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportRankingList(supportId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -346,7 +346,7 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getInformationDetails(final String type, String params, String params2) {
+    public void getInformationDetails(final String type, String id, String imei) {
         // userId starts as "", so a logged-out user still makes the request with an empty id.
         // getInformationList, getInformationParentComments, getSupportParentComments and
         // getSupportDetails follow the same rule.
@@ -354,7 +354,7 @@ public class CommunityPresenter extends BasePresenter {
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getInformationDetails(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationDetails(userId, id, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -367,10 +367,10 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void getMyInformationList(final String type, String params, String params2) {
+    public void getMyInformationList(final String type, String informationType, String pageNo) {
         if (UserCache.hasLoggedIn()) {
             // Unlike the get methods around it, this one also toasts the server message.
-            addDisposable(bizApi.getMyInformationList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getMyInformationList("" + UserCache.getUserBean().getUserId(), informationType, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -385,14 +385,14 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getInformationList(final String type, String params, String params2, String params3, String params4) {
+    public void getInformationList(final String type, String informationType, String pageNo, String relationStarId, String authorUserId) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
         // This is the five-string getInformationList. getInformationCollectionList calls the
         // three-string getInformationCollectionList with a required login.
-        addDisposable(bizApi.getInformationList(userId, params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationList(userId, informationType, pageNo, relationStarId, authorUserId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -405,12 +405,12 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void getInformationParentComments(final String type, String params, String params2) {
+    public void getInformationParentComments(final String type, String informationId, String pageNo) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getInformationParentComments(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationParentComments(userId, informationId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -423,9 +423,9 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void getInformationSonComments(final String type, String params, String params2, String params3) {
+    public void getInformationSonComments(final String type, String informationId, String parentId, String pageNo) {
         // Needs no login and sends no user id.
-        addDisposable(bizApi.getInformationSonComments(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getInformationSonComments(informationId, parentId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -438,12 +438,12 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void getSupportParentComments(final String type, String params, String params2) {
+    public void getSupportParentComments(final String type, String supportId, String pageNo) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
-        addDisposable(bizApi.getSupportParentComments(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getSupportParentComments(userId, supportId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -456,8 +456,8 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void getSupportSonComments(final String type, String params, String params2, String params3) {
-        addDisposable(bizApi.getSupportSonComments(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void getSupportSonComments(final String type, String supportId, String parentId, String pageNo) {
+        addDisposable(bizApi.getSupportSonComments(supportId, parentId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -470,11 +470,11 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void rewardInformation(final String type, String params, String params2, String params3) {
+    public void rewardInformation(final String type, String informationId, String sauceCount, String imei) {
         if (UserCache.hasLoggedIn()) {
             // This is the four-string rewardInformation. releaseInformation, releaseSupport and
             // updateSupport send more strings.
-            addDisposable(bizApi.rewardInformation("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.rewardInformation("" + UserCache.getUserBean().getUserId(), informationId, sauceCount, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -502,9 +502,9 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void toggleInformationTop(final String type, String params) {
+    public void toggleInformationTop(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleInformationTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationTop("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -518,9 +518,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleInformationCommentLike(final String type, String params, String params2) {
+    public void toggleInformationCommentLike(final String type, String informationCommentId, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleInformationCommentLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationCommentLike("" + UserCache.getUserBean().getUserId(), informationCommentId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -534,9 +534,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleSupportCommentLike(final String type, String params, String params2) {
+    public void toggleSupportCommentLike(final String type, String supportCommentId, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleSupportCommentLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportCommentLike("" + UserCache.getUserBean().getUserId(), supportCommentId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -550,9 +550,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleInformationLike(final String type, String params, String params2) {
+    public void toggleInformationLike(final String type, String informationId, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleInformationLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationLike("" + UserCache.getUserBean().getUserId(), informationId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -566,9 +566,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleSupportLike(final String type, String params, String params2) {
+    public void toggleSupportLike(final String type, String supportId, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleSupportLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportLike("" + UserCache.getUserBean().getUserId(), supportId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -586,9 +586,9 @@ public class CommunityPresenter extends BasePresenter {
      * When logged out, this returns silently. The other collection methods below behave the same
      * way.
      */
-    public void toggleInformationCollection(final String type, String params) {
+    public void toggleInformationCollection(final String type, String informationId) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleInformationCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleInformationCollection("" + UserCache.getUserBean().getUserId(), informationId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -602,9 +602,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleSupportCollection(final String type, String params) {
+    public void toggleSupportCollection(final String type, String supportId) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleSupportCollection("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportCollection("" + UserCache.getUserBean().getUserId(), supportId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -620,9 +620,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getInformationCollectionList(final String type, String params, String params2) {
+    public void getInformationCollectionList(final String type, String pageNo, String informationType) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getInformationCollectionList("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInformationCollectionList("" + UserCache.getUserBean().getUserId(), pageNo, informationType).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -636,9 +636,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getSupportCollectionList(final String type, String params) {
+    public void getSupportCollectionList(final String type, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getSupportCollectionList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getSupportCollectionList("" + UserCache.getUserBean().getUserId(), pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -656,9 +656,9 @@ public class CommunityPresenter extends BasePresenter {
      * releaseSupport here takes the user id plus nine strings. updateSupport passes the user id
      * plus ten.
      */
-    public void releaseSupport(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9) {
+    public void releaseSupport(final String type, String title, String content, String coverImage, String startTime, String endTime, String targetMoney, String isRefund, String item, String reserved) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.releaseSupport("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseSupport("" + UserCache.getUserBean().getUserId(), title, content, coverImage, startTime, endTime, targetMoney, isRefund, item, reserved).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -672,9 +672,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void updateSupport(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+    public void updateSupport(final String type, String id, String title, String content, String coverImage, String startTime, String endTime, String targetMoney, String isRefund, String item, String relationStarId) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.updateSupport("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.updateSupport("" + UserCache.getUserBean().getUserId(), id, title, content, coverImage, startTime, endTime, targetMoney, isRefund, item, relationStarId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -688,14 +688,14 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getSupportDetails(final String type, String params, String params2) {
+    public void getSupportDetails(final String type, String id, String imei) {
         String userId = "";
         if (UserCache.hasLoggedIn()) {
             userId = "" + UserCache.getUserBean().getUserId();
         }
         // Same endpoint name as getSupportRankingList, but this three-string call puts the user id
         // first and also runs when logged out, with "".
-        addDisposable(bizApi.getSupportDetails(userId, params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getSupportDetails(userId, id, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -708,11 +708,11 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowError(true)));
     }
 
-    public void deleteSupport(final String type, String params) {
+    public void deleteSupport(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
             // This is the two-string deleteSupport. submitFeedback sends the user id plus two
             // strings.
-            addDisposable(bizApi.deleteSupport("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteSupport("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -726,11 +726,11 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void deleteSupportComment(final String type, String params) {
+    public void deleteSupportComment(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
             // This is the two-string deleteSupportComment. bindPhoneNumber sends the user id plus two
             // strings.
-            addDisposable(bizApi.deleteSupportComment("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteSupportComment("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -744,9 +744,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void deleteInformationComment(final String type, String params) {
+    public void deleteInformationComment(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.deleteInformationComment("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteInformationComment("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -760,9 +760,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getStartedSupportList(final String type, String params) {
+    public void getStartedSupportList(final String type, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getStartedSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getStartedSupportList("" + UserCache.getUserBean().getUserId(), pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -776,9 +776,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getJoinedSupportList(final String type, String params) {
+    public void getJoinedSupportList(final String type, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getJoinedSupportList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getJoinedSupportList("" + UserCache.getUserBean().getUserId(), pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -792,9 +792,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleSupportTop(final String type, String params) {
+    public void toggleSupportTop(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleSupportTop("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleSupportTop("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -808,9 +808,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void bindPhoneNumber(final String type, String params, String params2) {
+    public void bindPhoneNumber(final String type, String phoneNumber, String smsCaptcha) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.bindPhoneNumber("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.bindPhoneNumber("" + UserCache.getUserBean().getUserId(), phoneNumber, smsCaptcha).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -824,9 +824,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void editPhoneNumber(final String type, String params, String params2, String params3, String params4) {
+    public void editPhoneNumber(final String type, String oldPhoneNumber, String oldSmsCaptcha, String phoneNumber, String smsCaptcha) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.editPhoneNumber("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.editPhoneNumber("" + UserCache.getUserBean().getUserId(), oldPhoneNumber, oldSmsCaptcha, phoneNumber, smsCaptcha).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -840,13 +840,13 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void releaseVoteComment(final String type, String params, String params2, String params3, String params4) {
+    public void releaseVoteComment(final String type, String voteId, String replyId, String content, String imei) {
         // A logged-out user gets a toast and no request is made, as in modifyUserInfo and
         // submitVoteOption.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
-            addDisposable(bizApi.releaseVoteComment("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.releaseVoteComment("" + UserCache.getUserBean().getUserId(), voteId, replyId, content, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -860,9 +860,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleVoteCommentLike(final String type, String params, String params2) {
+    public void toggleVoteCommentLike(final String type, String voteCommentId, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleVoteCommentLike("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleVoteCommentLike("" + UserCache.getUserBean().getUserId(), voteCommentId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -876,10 +876,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getVoteParentComments(final String type, String params, String params2) {
-        // The user id is the second argument here, after params, unlike the id-first calls
+    public void getVoteParentComments(final String type, String voteId, String pageNo) {
+        // The user id is the second argument here, after voteId, unlike the id-first calls
         // elsewhere. A logged-out user sends "" in that position.
-        addDisposable(bizApi.getVoteParentComments(params, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteParentComments(voteId, UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "", pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -892,9 +892,9 @@ public class CommunityPresenter extends BasePresenter {
         }));
     }
 
-    public void getVoteSonComments(final String type, String params, String params2, String params3) {
+    public void getVoteSonComments(final String type, String voteId, String parentId, String pageNo) {
         // Needs no login and sends no user id, although setShowLoading is set.
-        addDisposable(bizApi.getVoteSonComments(params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteSonComments(voteId, parentId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -907,9 +907,9 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowLoading(true)));
     }
 
-    public void deleteVoteComment(final String type, String params) {
+    public void deleteVoteComment(final String type, String id) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.deleteVoteComment("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.deleteVoteComment("" + UserCache.getUserBean().getUserId(), id).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -923,9 +923,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void likeVote(final String type, String params, String params2) {
+    public void likeVote(final String type, String voteId, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.likeVote("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.likeVote("" + UserCache.getUserBean().getUserId(), voteId, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -939,9 +939,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void rewardVote(final String type, String params, String params2, String params3) {
+    public void rewardVote(final String type, String voteId, String sauceCount, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.rewardVote("" + UserCache.getUserBean().getUserId(), params, params2, params3).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.rewardVote("" + UserCache.getUserBean().getUserId(), voteId, sauceCount, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -955,10 +955,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getVoteRewardRanking(final String type, String params, String params2) {
+    public void getVoteRewardRanking(final String type, String voteId, String pageNo) {
         // Needs no login and sends no user id. getInformationRewardRanking is called the
         // same way but without setShowLoading.
-        addDisposable(bizApi.getVoteRewardRanking(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteRewardRanking(voteId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -971,9 +971,9 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowLoading(true)));
     }
 
-    public void getReportReasonList(final String type, String params) {
+    public void getReportReasonList(final String type, String reportType) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getReportReasonList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getReportReasonList("" + UserCache.getUserBean().getUserId(), reportType).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -987,9 +987,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void submitReport(final String type, String params, String params2, String params3, String params4) {
+    public void submitReport(final String type, String reportType, String beReportedId, String reasonId, String details) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.submitReport("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitReport("" + UserCache.getUserBean().getUserId(), reportType, beReportedId, reasonId, details).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1004,8 +1004,8 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getInformationRewardRanking(final String type, String params, String params2) {
-        addDisposable(bizApi.getInformationRewardRanking(params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+    public void getInformationRewardRanking(final String type, String informationId, String pageNo) {
+        addDisposable(bizApi.getInformationRewardRanking(informationId, pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -1066,9 +1066,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void fillInviteCode(final String type, String params, String params2) {
+    public void fillInviteCode(final String type, String inviteCode, String imei) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.fillInviteCode("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.fillInviteCode("" + UserCache.getUserBean().getUserId(), inviteCode, imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1082,10 +1082,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getInviteRecords(final String type, int params) {
+    public void getInviteRecords(final String type, int pageNo) {
         if (UserCache.hasLoggedIn()) {
             // The int is turned into a decimal string, so page 2 is sent as "2".
-            addDisposable(bizApi.getInviteRecords("" + UserCache.getUserBean().getUserId(), "" + params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getInviteRecords("" + UserCache.getUserBean().getUserId(), "" + pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1099,12 +1099,12 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getHitListRanking(final String type, String params, final Context mContext) {
+    public void getHitListRanking(final String type, String imei, final Context mContext) {
 
         if (UserCache.hasLoggedIn()) {
             // The Context is used only in the result handler, so it must still be usable when the
             // response arrives.
-            addDisposable(bizApi.getHitListRanking("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getHitListRanking("" + UserCache.getUserBean().getUserId(), imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1125,10 +1125,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getVoteDetails(final String type, String params, String params2) {
+    public void getVoteDetails(final String type, String id, String imei) {
         // This checks the cached user bean for null rather than calling hasLoggedIn. With no bean,
         // the request still goes out with an empty user id.
-        addDisposable(bizApi.getVoteDetails(params, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+        addDisposable(bizApi.getVoteDetails(id, UserCache.getUserBean() == null ? "" : "" + UserCache.getUserBean().getUserId(), imei).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
             @Override
             public void onNext(Object t) {
                 handleResult((Result) t);
@@ -1141,12 +1141,12 @@ public class CommunityPresenter extends BasePresenter {
         }.setShowLoading(true)));
     }
 
-    public void submitVoteOption(final String type, String params, String params2) {
+    public void submitVoteOption(final String type, String voteId, String optionId) {
         // A logged-out user gets a toast and no request is made.
         if (!UserCache.hasLoggedIn()) {
             ToastUtils.showToast("请先登陆");
         } else {
-            addDisposable(bizApi.submitVoteOption("" + UserCache.getUserBean().getUserId(), params, params2).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.submitVoteOption("" + UserCache.getUserBean().getUserId(), voteId, optionId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1160,9 +1160,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getMyFollowStationmasterList(final String type, String params) {
+    public void getMyFollowStationmasterList(final String type, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getMyFollowStationmasterList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getMyFollowStationmasterList("" + UserCache.getUserBean().getUserId(), pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1179,9 +1179,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getMyFollowList(final String type, String params) {
+    public void getMyFollowList(final String type, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getMyFollowList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getMyFollowList("" + UserCache.getUserBean().getUserId(), pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1195,9 +1195,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void toggleUserFollow(final String type, String params) {
+    public void toggleUserFollow(final String type, String followUserId) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.toggleUserFollow("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.toggleUserFollow("" + UserCache.getUserBean().getUserId(), followUserId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1211,9 +1211,9 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getFollowMeList(final String type, String params) {
+    public void getFollowMeList(final String type, String pageNo) {
         if (UserCache.hasLoggedIn()) {
-            addDisposable(bizApi.getFollowMeList("" + UserCache.getUserBean().getUserId(), params).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.getFollowMeList("" + UserCache.getUserBean().getUserId(), pageNo).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1227,11 +1227,11 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void applyStationmasterAuth(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+    public void applyStationmasterAuth(final String type, String phoneNumber, String smsCaptcha, String realName, String region, String cardNo, String frontImage, String behindImage, String handImage, String blogLink, String userStarId) {
         if (UserCache.hasLoggedIn()) {
             // The user id goes first, followed by the ten caller strings, in the order given.
             addDisposable(
-                    bizApi.applyStationmasterAuth("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers())
+                    bizApi.applyStationmasterAuth("" + UserCache.getUserBean().getUserId(), phoneNumber, smsCaptcha, realName, region, cardNo, frontImage, behindImage, handImage, blogLink, userStarId).compose(RxSchedulers.applySchedulers())
                             .subscribeWith(new CommonSubscriber(type, view) {
                                 @Override
                                 public void onNext(Object t) {
@@ -1253,10 +1253,10 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void applyAnchorAuth(final String type, String params, String params2, String params3, String params4, String params5, String params6, String params7, String params8, String params9, String params10) {
+    public void applyAnchorAuth(final String type, String phoneNumber, String smsCaptcha, String realName, String region, String cardNo, String frontImage, String behindImage, String handImage, String blogLink, String userStarId) {
         if (UserCache.hasLoggedIn()) {
             // Same shape as applyStationmasterAuth, but there is no toast on success.
-            addDisposable(bizApi.applyAnchorAuth("" + UserCache.getUserBean().getUserId(), params, params2, params3, params4, params5, params6, params7, params8, params9, params10).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
+            addDisposable(bizApi.applyAnchorAuth("" + UserCache.getUserBean().getUserId(), phoneNumber, smsCaptcha, realName, region, cardNo, frontImage, behindImage, handImage, blogLink, userStarId).compose(RxSchedulers.applySchedulers()).subscribeWith(new CommonSubscriber(type, view) {
                 @Override
                 public void onNext(Object t) {
                     handleResult((Result) t);
@@ -1270,12 +1270,12 @@ public class CommunityPresenter extends BasePresenter {
         }
     }
 
-    public void getRecommendList(final String type, String params, String params2, String params3) {
+    public void getRecommendList(final String type, String pageNo, String relationStarId, String authorUserId) {
         // A logged-out user still makes the request, with "" as the first argument.
         addDisposable(
                 bizApi.getRecommendList(
                         UserCache.hasLoggedIn()?(""+ UserCache.getUserBean().getUserId()):"",
-                        params, params2, params3).compose(RxSchedulers.applySchedulers())
+                        pageNo, relationStarId, authorUserId).compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new CommonSubscriber(type, view) {
                             @Override
                             public void onNext(Object t) {
