@@ -57,12 +57,12 @@ public class ApiPresenter extends BasePresenter {
      * Returns with no callback to the view when not logged in, so a caller waiting for a result
      * gets none. The user id becomes a string by concatenation, e.g. 42 becomes "42".
      */
-    public void requestStartLive(final String taskTag,final String page,final String size){
+    public void requestStartLive(final String taskTag,final String title,final String coverImageUrl){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.requestStartLive(UserCache.getUserBean().getUserId()+"",page,size)
+            this.service.requestStartLive(UserCache.getUserBean().getUserId()+"",title,coverImageUrl)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -79,11 +79,11 @@ public class ApiPresenter extends BasePresenter {
         );
     }
     /**
-     * No login check; only liveId is sent.
+     * No login check; only pageNo is sent.
      */
-    public void getLiveList(final String taskTag,final String liveId){
+    public void getLiveList(final String taskTag,final String pageNo){
         addDisposable(
-            this.service.getLiveList(liveId)
+            this.service.getLiveList(pageNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -99,12 +99,12 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void enterLive(final String taskTag,final String id){
+    public void enterLive(final String taskTag,final String anchorUserId){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.enterLive(UserCache.getUserBean().getUserId()+"",id)
+            this.service.enterLive(UserCache.getUserBean().getUserId()+"",anchorUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -120,12 +120,12 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void leaveLive(final String taskTag,final String id){
+    public void leaveLive(final String taskTag,final String liveId){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.leaveLive(UserCache.getUserBean().getUserId()+"",id)
+            this.service.leaveLive(UserCache.getUserBean().getUserId()+"",liveId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -145,12 +145,12 @@ public class ApiPresenter extends BasePresenter {
      * Only this method, updateGroup and getGroupMembers set setShowError(true); the others keep
      * CommonSubscriber's default.
      */
-    public void createGroup(final String taskTag,final String liveId, String content,String payType){
+    public void createGroup(final String taskTag,final String faceUrl, String name,String introduction){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.createGroup(UserCache.getUserBean().getUserId() + "", liveId, content, payType)
+            this.service.createGroup(UserCache.getUserBean().getUserId() + "", faceUrl, name, introduction)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -170,13 +170,13 @@ public class ApiPresenter extends BasePresenter {
      * Arguments go to submitGroupRecord in this order, after the user id; swapping two strings
      * compiles but sends the wrong values.
      */
-    public void updateGroup(final String taskTag,final String liveId, String shareId,String sellId,String appId,String status,String id){
+    public void updateGroup(final String taskTag,final String id, String faceUrl,String name,String introduction,String notification,String applyJoinOption){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.updateGroup(UserCache.getUserBean().getUserId() + "", liveId, shareId, sellId,
-                appId, status, id)
+            this.service.updateGroup(UserCache.getUserBean().getUserId() + "", id, faceUrl, name,
+                introduction, notification, applyJoinOption)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -193,11 +193,12 @@ public class ApiPresenter extends BasePresenter {
         );
     }
     /**
-     * Sends the caller's uid instead of the cached user's id, so it runs even when not logged in.
+     * Sends the caller's relationStarId instead of the cached user's id, so it runs even when not
+     * logged in.
      */
-    public void getGroupMembers(final String taskTag,final String uid){
+    public void getGroupMembers(final String taskTag,final String relationStarId){
         addDisposable(
-            this.service.getGroupMembers(uid)
+            this.service.getGroupMembers(relationStarId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -213,12 +214,12 @@ public class ApiPresenter extends BasePresenter {
                 }.setShowError(true))
         );
     }
-    public void firstJoinGroup(final String taskTag,final String id){
+    public void firstJoinGroup(final String taskTag,final String groupId){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.firstJoinGroup(UserCache.getUserBean().getUserId()+"",id)
+            this.service.firstJoinGroup(UserCache.getUserBean().getUserId()+"",groupId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -234,12 +235,12 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void getSupportCommentReplies(final String taskTag,final String id){
+    public void getSupportCommentReplies(final String taskTag,final String pageNo){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.getSupportCommentReplies(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getSupportCommentReplies(UserCache.getUserBean().getUserId()+"",pageNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -255,12 +256,12 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void getInformationCommentReplies(final String taskTag,final String id){
+    public void getInformationCommentReplies(final String taskTag,final String pageNo){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.getInformationCommentReplies(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getInformationCommentReplies(UserCache.getUserBean().getUserId()+"",pageNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -279,12 +280,12 @@ public class ApiPresenter extends BasePresenter {
     /**
      * Each call starts a new subscription; repeated calls accumulate in disposables until detach.
      */
-    public void heartbeat(final String taskTag,final String id){
+    public void heartbeat(final String taskTag,final String anchorUserId){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.heartbeat(UserCache.getUserBean().getUserId()+"",id)
+            this.service.heartbeat(UserCache.getUserBean().getUserId()+"",anchorUserId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -300,12 +301,12 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void sendBarrage(final String taskTag,final String id,String content){
+    public void sendBarrage(final String taskTag,final String anchorUserId,String content){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.sendBarrage(UserCache.getUserBean().getUserId()+"",id,content)
+            this.service.sendBarrage(UserCache.getUserBean().getUserId()+"",anchorUserId,content)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -322,11 +323,11 @@ public class ApiPresenter extends BasePresenter {
         );
     }
     /**
-     * No login check; id and type come straight from the caller.
+     * No login check; anchorUserId and page come straight from the caller.
      */
-    public void getAnchorGiftRankList(final String taskTag,final String id,String type){
+    public void getAnchorGiftRankList(final String taskTag,final String anchorUserId,String page){
         addDisposable(
-            this.service.getAnchorGiftRankList(id,type)
+            this.service.getAnchorGiftRankList(anchorUserId,page)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override
@@ -342,12 +343,12 @@ public class ApiPresenter extends BasePresenter {
                 })
         );
     }
-    public void getSystemMessageList(final String taskTag,final String id){
+    public void getSystemMessageList(final String taskTag,final String pageNo){
         if(!UserCache.hasLoggedIn()){
             return;
         }
         addDisposable(
-            this.service.getSystemMessageList(UserCache.getUserBean().getUserId()+"",id)
+            this.service.getSystemMessageList(UserCache.getUserBean().getUserId()+"",pageNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(taskTag, view) {
                     @Override

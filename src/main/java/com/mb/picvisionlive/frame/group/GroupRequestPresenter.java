@@ -37,7 +37,7 @@ public class GroupRequestPresenter extends BasePresenter {
     /**
      * @param requestCode 请求标识
      */
-    public void uploadImage (String requestCode,String imagePath)
+    public void uploadImage (String requestCode,String filePath)
     {
         // 仅在用户已登录时发起请求
         if (UserCache.hasLoggedIn())
@@ -45,7 +45,7 @@ public class GroupRequestPresenter extends BasePresenter {
             // The request is sent only when a user is logged in; otherwise nothing is sent and the
             // view gets no callback. The user id is turned into a string by appending "", so 42 is
             // sent as "42".
-            groupBiz.uploadImage(UserCache.getUserBean().getUserId()+"",imagePath).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            groupBiz.uploadImage(UserCache.getUserBean().getUserId()+"",filePath).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) new ObservableSubscriber(requestCode, view) {
                         @Override
                         public void onNext(Object value)
@@ -70,12 +70,12 @@ public class GroupRequestPresenter extends BasePresenter {
     /**
      * @param requestCode 请求标识
      */
-    public void uploadImages (String requestCode, List<String> userList)
+    public void uploadImages (String requestCode, List<String> filePaths)
     {
         // 仅在用户已登录时发起请求
         if (UserCache.hasLoggedIn()) {
             // Same flow as uploadImage, but the member list is sent through uploadImages.
-            groupBiz.uploadImages(UserCache.getUserBean().getUserId() + "", userList).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            groupBiz.uploadImages(UserCache.getUserBean().getUserId() + "", filePaths).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer) new ObservableSubscriber(requestCode, view) {
                         @Override
                         public void onNext(Object value)

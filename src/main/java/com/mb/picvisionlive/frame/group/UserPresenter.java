@@ -487,13 +487,13 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * Skipped entirely when logged out. The nickname is forwarded unchecked, so empty or null
+     * Skipped entirely when logged out. The gold is forwarded unchecked, so empty or null
      * reaches the api as given.
      */
-    public void getExchangeRmb(String tag, String nickname) {
+    public void getExchangeRmb(String tag, String gold) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getExchangeRmb(userId, nickname)
+            addDisposable(api.getExchangeRmb(userId, gold)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -513,12 +513,12 @@ public class UserPresenter extends BasePresenter {
      * userId goes in fourth position here, matching applyWithdrawal's parameter order, not first as
      * in most calls.
      */
-    public void applyWithdrawal(String tag, String discount, String amount, String accountType, String tips) {
+    public void applyWithdrawal(String tag, String phoneNumber, String smsCaptcha, String alipayAccount, String gold) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showError is switched on for this subscriber. The setter's return value is what gets
             // passed on, so the chain relies on it returning the subscriber itself.
-            addDisposable(api.applyWithdrawal(discount, amount, accountType, userId, tips)
+            addDisposable(api.applyWithdrawal(phoneNumber, smsCaptcha, alipayAccount, userId, gold)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -534,11 +534,11 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void getExchangeSauce(String tag, String issueContent) {
+    public void getExchangeSauce(String tag, String exchangeId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // showLoading is switched on for this request.
-            addDisposable(api.getExchangeSauce(userId, issueContent)
+            addDisposable(api.getExchangeSauce(userId, exchangeId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -560,10 +560,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. showLoading is enabled.
      */
-    public void getPaymentDetails(String tag, String userType, String usTips) {
+    public void getPaymentDetails(String tag, String category, String pageNo) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getPaymentDetails(userId, userType, usTips)
+            addDisposable(api.getPaymentDetails(userId, category, pageNo)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -582,10 +582,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void payAlipayRecharge(String tag, String headUrl) {
+    public void payAlipayRecharge(String tag, String rechargeId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.payAlipayRecharge(userId, headUrl)
+            addDisposable(api.payAlipayRecharge(userId, rechargeId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -604,10 +604,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void payWeixinRecharge(String tag, String sex) {
+    public void payWeixinRecharge(String tag, String rechargeId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.payWeixinRecharge(userId, sex)
+            addDisposable(api.payWeixinRecharge(userId, rechargeId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -623,11 +623,11 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void payAlipaySupport(String tag, String id, String key, String value) {
+    public void payAlipaySupport(String tag, String supportId, String itemMoney, String count) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
-            addDisposable(api.payAlipaySupport(userId, id, key, value)
+            addDisposable(api.payAlipaySupport(userId, supportId, itemMoney, count)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -643,11 +643,11 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void payWeixinSupport(String tag, String geetestChallenge, String geetestValidate, String geetestSeccode) {
+    public void payWeixinSupport(String tag, String supportId, String itemMoney, String count) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Both showError and showLoading are enabled for this request.
-            addDisposable(api.payWeixinSupport(userId, geetestChallenge, geetestValidate, geetestSeccode)
+            addDisposable(api.payWeixinSupport(userId, supportId, itemMoney, count)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -663,10 +663,10 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void getStarRankingList(String tag, String discount, String amount, String accountType) {
+    public void getStarRankingList(String tag, String startTime, String endTime, String pageNo) {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.getStarRankingList(userId, discount, amount, accountType)
+        addDisposable(api.getStarRankingList(userId, startTime, endTime, pageNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -684,10 +684,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. showError is enabled.
      */
-    public void getStarList(String tag, String birthday) {
+    public void getStarList(String tag, String pageNo) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getStarList(userId, birthday)
+            addDisposable(api.getStarList(userId, pageNo)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -703,11 +703,11 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void operateStarFollow(String tag, String toUserId) {
+    public void operateStarFollow(String tag, String starId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
-            addDisposable(api.operateStarFollow(userId, toUserId)
+            addDisposable(api.operateStarFollow(userId, starId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -723,11 +723,11 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void operateAppStarFollow(String tag, String toUserId) {
+    public void operateAppStarFollow(String tag, String starId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
             // Skipped when logged out. showError is enabled.
-            addDisposable(api.operateStarFollow(userId, toUserId)
+            addDisposable(api.operateStarFollow(userId, starId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -744,12 +744,12 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * Skipped when logged out. ids is forwarded as one string.
+     * Skipped when logged out. pageNo is forwarded as one string.
      */
-    public void getMyFollowedStars(String tag, String ids) {
+    public void getMyFollowedStars(String tag, String pageNo) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getMyFollowedStars(userId, ids)
+            addDisposable(api.getMyFollowedStars(userId, pageNo)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -766,12 +766,12 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * Skipped when logged out. ids is forwarded as one string.
+     * Skipped when logged out. starId is forwarded as one string.
      */
-    public void startStarSign(String tag, String ids) {
+    public void startStarSign(String tag, String starId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.startStarSign(userId, ids)
+            addDisposable(api.startStarSign(userId, starId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -788,12 +788,12 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * Skipped when logged out. ids is forwarded as one string.
+     * Skipped when logged out. starId is forwarded as one string.
      */
-    public void endStarSign(String tag, String ids) {
+    public void endStarSign(String tag, String starId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.endStarSign(userId, ids)
+            addDisposable(api.endStarSign(userId, starId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -813,10 +813,10 @@ public class UserPresenter extends BasePresenter {
      * The subscriber holds the given context until the request finishes or is disposed, and the
      * toast uses that context, not the view.
      */
-    public void getStarHitList(String tag, String baseId, final Context context) {
+    public void getStarHitList(String tag, String starId, final Context context) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getStarHitList(userId, baseId)
+            addDisposable(api.getStarHitList(userId, starId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -840,10 +840,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void getStarDetails(String tag, String baseToken) {
+    public void getStarDetails(String tag, String starId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getStarDetails(userId, baseToken)
+            addDisposable(api.getStarDetails(userId, starId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -862,10 +862,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped entirely when logged out.
      */
-    public void getUserHomePage(String tag, String baseBackgroundUrl) {
+    public void getUserHomePage(String tag, String targetUserId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getUserHomePage(userId, baseBackgroundUrl)
+            addDisposable(api.getUserHomePage(userId, targetUserId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -884,8 +884,8 @@ public class UserPresenter extends BasePresenter {
     /**
      * No login check. Only the given value is sent.
      */
-    public void getWeekRankingTimes(String tag, String baseMetaD) {
-        addDisposable(api.getWeekRankingTimes(baseMetaD)
+    public void getWeekRankingTimes(String tag, String userId) {
+        addDisposable(api.getWeekRankingTimes(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -903,8 +903,8 @@ public class UserPresenter extends BasePresenter {
     /**
      * No login check. Only the given value is sent.
      */
-    public void getMonthRankingTimes(String tag, String baseMetaD) {
-        addDisposable(api.getMonthRankingTimes(baseMetaD)
+    public void getMonthRankingTimes(String tag, String userId) {
+        addDisposable(api.getMonthRankingTimes(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -923,10 +923,10 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. Shows the server message after base handling for every Result
      * received.
      */
-    public void unbindThirdAccount(String tag, String discount) {
+    public void unbindThirdAccount(String tag, String type) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.unbindThirdAccount(userId, discount)
+            addDisposable(api.unbindThirdAccount(userId, type)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -947,9 +947,9 @@ public class UserPresenter extends BasePresenter {
      * The user id comes from the caller, not the cache. TextUtils.isEmpty treats null and ""
      * alike, and both skip the request silently.
      */
-    public void getUserHomePage(String tag, String userId, String name) {
+    public void getUserHomePage(String tag, String userId, String targetUserId) {
         if (!TextUtils.isEmpty(userId)) {
-            addDisposable(api.getUserHomePage(userId, name)
+            addDisposable(api.getUserHomePage(userId, targetUserId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -968,9 +968,9 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void clickStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
+    public void clickStartupAdvert(String tag, String imei, String advertId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.clickStartupAdvert(companyByUserId, userId, identityByUserId)
+        addDisposable(api.clickStartupAdvert(imei, userId, advertId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -988,9 +988,9 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void jumpStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
+    public void jumpStartupAdvert(String tag, String imei, String advertId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.jumpStartupAdvert(companyByUserId, userId, identityByUserId)
+        addDisposable(api.jumpStartupAdvert(imei, userId, advertId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1008,9 +1008,9 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void noneStartupAdvert(String tag, String companyByUserId, String identityByUserId) {
+    public void noneStartupAdvert(String tag, String imei, String advertId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.noneStartupAdvert(companyByUserId, userId, identityByUserId)
+        addDisposable(api.noneStartupAdvert(imei, userId, advertId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1026,11 +1026,11 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * The user id sits second, between gender and birthday, and is empty for guests.
+     * The user id sits second, between imei and advertId, and is empty for guests.
      */
-    public void clickDiscoveryAdvert(String tag, String gender, String birthday) {
+    public void clickDiscoveryAdvert(String tag, String imei, String advertId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.clickDiscoveryAdvert(gender, userId, birthday)
+        addDisposable(api.clickDiscoveryAdvert(imei, userId, advertId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1048,9 +1048,9 @@ public class UserPresenter extends BasePresenter {
     /**
      * The user id sits second, between the two caller ids, and is empty for guests.
      */
-    public void clickHomeAdvert(String tag, String companyByUserId, String identityByUserId) {
+    public void clickHomeAdvert(String tag, String imei, String advertId) {
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.clickHomeAdvert(companyByUserId, userId, identityByUserId)
+        addDisposable(api.clickHomeAdvert(imei, userId, advertId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1069,10 +1069,10 @@ public class UserPresenter extends BasePresenter {
      * Skipped when logged out. Shows the server message after base handling for every Result
      * received.
      */
-    public void bindThirdAccount(String tag, String id, String key) {
+    public void bindThirdAccount(String tag, String type, String thirdId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.bindThirdAccount(userId, id, key)
+            addDisposable(api.bindThirdAccount(userId, type, thirdId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -1089,12 +1089,12 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void getSupportList(String tag, String baseId, String baseContentName, String basePrice,
-                            String baseIINo, String num) {
+    public void getSupportList(String tag, String pageNo, String relationStarId, String authorUserId,
+                            String sortField, String sortMode) {
         // Guests send an empty user id. All values go out as strings with no parsing or range
         // check here.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.getSupportList(userId, baseId, baseContentName, basePrice, baseIINo, num)
+        addDisposable(api.getSupportList(userId, pageNo, relationStarId, authorUserId, sortField, sortMode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
@@ -1112,10 +1112,10 @@ public class UserPresenter extends BasePresenter {
     /**
      * Skipped when logged out. showLoading is enabled.
      */
-    public void getVoteList(String tag, String commentId, String toUserId, String content) {
+    public void getVoteList(String tag, String pageNo, String relationStarId, String authorUserId) {
         if (UserCache.hasLoggedIn()) {
             String userId = "" + UserCache.getUserBean().getUserId();
-            addDisposable(api.getVoteList(userId, commentId, toUserId, content)
+            addDisposable(api.getVoteList(userId, pageNo, relationStarId, authorUserId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new CommonSubscriber(tag, view) {
                         @Override
@@ -1131,10 +1131,10 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void searchStars(String tag, String id, String key, String value) {
+    public void searchStars(String tag, String keyWord, String indices, String pageNo) {
         // Guests send an empty user id instead of being skipped.
         String userId = UserCache.hasLoggedIn() ? "" + UserCache.getUserBean().getUserId() : "";
-        addDisposable(api.searchStars(userId, id, key, value)
+        addDisposable(api.searchStars(userId, keyWord, indices, pageNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new CommonSubscriber(tag, view) {
                     @Override
