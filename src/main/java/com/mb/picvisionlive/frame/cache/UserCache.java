@@ -94,11 +94,11 @@ public class UserCache extends CacheBase {
   /**
    * Sets the sessionId.
    *
-   * @param s the new sessionId
+   * @param newSessionId the new sessionId
    */
-  public static void setSessionId(String s) {
-    sessionId = s;
-    PreferencesUtils.putString(AppContext.getInstance(), PreferencesUtils.tokenKey, s);
+  public static void setSessionId(String newSessionId) {
+    sessionId = newSessionId;
+    PreferencesUtils.putString(AppContext.getInstance(), PreferencesUtils.tokenKey, newSessionId);
   }
 
 
@@ -145,8 +145,8 @@ public class UserCache extends CacheBase {
     PreferencesUtils.putString(AppContext.getInstance(), PreferencesUtils.userInfoKey, json);
   }
 
-  public static void setUserBean(UserBean usrbean) {
-    userBean = usrbean;
+  public static void setUserBean(UserBean newUserBean) {
+    userBean = newUserBean;
     if (userBean != null) {
       // The session id must be stored first. The registration id below is derived from
       // getSessionId(), which must already return the new token.
@@ -212,13 +212,13 @@ public class UserCache extends CacheBase {
     return imTopList;
   }
 
-  public static void setBlockedUserIds(List<String> blockedUserIds2) {
-    blockedUserIds = blockedUserIds2;
+  public static void setBlockedUserIds(List<String> newBlockedUserIds) {
+    blockedUserIds = newBlockedUserIds;
     String json = "";
-    if (blockedUserIds2 == null) {
+    if (newBlockedUserIds == null) {
       json = "";
     } else {
-      json = GsonHolder.gson.toJson(blockedUserIds2);
+      json = GsonHolder.gson.toJson(newBlockedUserIds);
     }
     PreferencesUtils.putString(AppContext.getInstance(), PreferencesUtils.imShieldConversionKey, json);
 
@@ -350,8 +350,8 @@ public class UserCache extends CacheBase {
   /**
    * 个人推送直播
    */
-  public static void setLocalPushLive(LocalPushLiveBean s) {
-    localPushLive = s;
+  public static void setLocalPushLive(LocalPushLiveBean newLocalPushLive) {
+    localPushLive = newLocalPushLive;
     String json = GsonHolder.gson.toJson(localPushLive);
     PreferencesUtils.putString(AppContext.getInstance(), PreferencesUtils.pushLiveBeanKey, json);
   }
@@ -368,9 +368,9 @@ public class UserCache extends CacheBase {
   /**
    * 直播播放信息
    */
-  public static void setLivePlay(LivePlayBean s) {
+  public static void setLivePlay(LivePlayBean newLivePlay) {
     // Memory only. Nothing is written to preferences, and logout2 clears it.
-    livePlay = s;
+    livePlay = newLivePlay;
   }
   public static LivePlayBean getLivePlay() {
     return livePlay;

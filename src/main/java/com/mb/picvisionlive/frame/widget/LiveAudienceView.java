@@ -144,7 +144,7 @@ public class LiveAudienceView extends LinearLayout implements
 	private static final String TAG = LiveAudienceView.class.getSimpleName();
 	private volatile boolean running = true;
 
-	Dialog manDialog2 = null;
+	Dialog manDialog = null;
 
 	public LiveImMessageHandler imSender;
 	private boolean attentioned;
@@ -978,25 +978,25 @@ public class LiveAudienceView extends LinearLayout implements
 
 
 	public void showManDialog(final String contentString) {
-		if (manDialog2 == null) {
-			manDialog2 = new Dialog(context, R.style.BackDialog);
+		if (manDialog == null) {
+			manDialog = new Dialog(context, R.style.BackDialog);
 		}
-		if(!manDialog2.isShowing()) {
-			manDialog2.setCanceledOnTouchOutside(true);
-			manDialog2.setContentView(R.layout.dialog_man_live);
+		if(!manDialog.isShowing()) {
+			manDialog.setCanceledOnTouchOutside(true);
+			manDialog.setContentView(R.layout.dialog_man_live);
 
-			TextView title = (TextView) manDialog2.findViewById(R.id.tv_title);
+			TextView title = (TextView) manDialog.findViewById(R.id.tv_title);
 			title.setText(contentString);
-			TextView btnSure = (TextView) manDialog2.findViewById(R.id.btn_sure);
+			TextView btnSure = (TextView) manDialog.findViewById(R.id.btn_sure);
 			btnSure.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					manDialog2.dismiss();
+					manDialog.dismiss();
 				}
 			});
 
-			manDialog2.show();
+			manDialog.show();
 		}
 	}
 

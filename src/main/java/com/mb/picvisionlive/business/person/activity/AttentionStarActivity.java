@@ -377,18 +377,18 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
                 allStarAdapter.notifyItemChanged(pendingUnattention.position);
             }
         } else if ("unAttentionStar2".equals(nameSpace)) {
-            if (pendingUnattention2 != null) {
-                if (myAttentionAdapter.getItems().contains(pendingUnattention2.star)) {
-                    myAttentionAdapter.getItems().remove(pendingUnattention2.star);
+            if (pendingStripUnattention != null) {
+                if (myAttentionAdapter.getItems().contains(pendingStripUnattention.star)) {
+                    myAttentionAdapter.getItems().remove(pendingStripUnattention.star);
                     myAttentionAdapter.notifyDataSetChanged();
                 }
 
                 // The stored position belongs to the strip, so the full-list row is found with
                 // indexOf instead.
-                if (allStarAdapter.getItems().contains(pendingUnattention2.star)) {
-                    int position = allStarAdapter.getItems().indexOf(pendingUnattention2.star);
-                    pendingUnattention2.star.setIsFollow(false);
-                    allStarAdapter.getItems().set(position, pendingUnattention2.star);
+                if (allStarAdapter.getItems().contains(pendingStripUnattention.star)) {
+                    int position = allStarAdapter.getItems().indexOf(pendingStripUnattention.star);
+                    pendingStripUnattention.star.setIsFollow(false);
+                    allStarAdapter.getItems().set(position, pendingStripUnattention.star);
                     allStarAdapter.notifyDataSetChanged();
                 }
 
@@ -453,7 +453,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
     private StarPosition pendingAttention;
     private StarPosition pendingAttention2;
     private StarPosition pendingUnattention;
-    private StarPosition pendingUnattention2;
+    private StarPosition pendingStripUnattention;
 
     @Override
     public void onDelete(int position, StarBean star) {
@@ -480,7 +480,7 @@ public class AttentionStarActivity extends BaseHeaderActivity implements Attenti
             ToastUtils.showToast("必须保留关注一个明星哟");
         } else {
             if (myAttentionAdapter.getItems().contains(star)) {
-                pendingUnattention2 = new StarPosition(position, star);
+                pendingStripUnattention = new StarPosition(position, star);
                 presenter.operateStarFollow("unAttentionStar2", "" + star.getId());
             }
         }

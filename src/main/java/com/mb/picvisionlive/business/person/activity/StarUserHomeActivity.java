@@ -145,23 +145,23 @@ public class StarUserHomeActivity extends BaseActivity {
     private long guardSeconds = 0;
     // 1011：每秒累加守护时长；1012：停止计时
     @SuppressLint("HandlerLeak")
-    private Handler handler2 = new Handler() {
+    private Handler guardTimerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1011:
-                    handler2.postDelayed(new Runnable() {
+                    guardTimerHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             guardSeconds += 1;
                             updateGuardTime(guardSeconds);
-                            handler2.sendEmptyMessage(1011);
+                            guardTimerHandler.sendEmptyMessage(1011);
                         }
                     }, 1000);
                     break;
                 case 1012:
-                    handler2.removeCallbacksAndMessages(null);
+                    guardTimerHandler.removeCallbacksAndMessages(null);
                     break;
             }
         }
@@ -377,7 +377,7 @@ public class StarUserHomeActivity extends BaseActivity {
         this.llGuardTime.setSelected(guarding);
         this.tvGuardStatus.setText(text);
         this.tvGuardStatus.setTextColor(color);
-        handler2.sendEmptyMessage(what);
+        guardTimerHandler.sendEmptyMessage(what);
     }
 
     boolean unfollowing = false;
@@ -419,7 +419,7 @@ public class StarUserHomeActivity extends BaseActivity {
             if (isGuarding) {
                 // Clears any running chain before restarting, so a repeated details result does
                 // not double the timer speed. The timer resumes from the server's guard time.
-                handler2.removeCallbacksAndMessages(null);
+                guardTimerHandler.removeCallbacksAndMessages(null);
                 guardSeconds = starHome.getGuardTime();
                 guarding = true;
                 tvGuard.setText("守护中");
@@ -439,7 +439,7 @@ public class StarUserHomeActivity extends BaseActivity {
             }
         } else if ("clockIn".equals(method)) {
             guarding = true;
-            handler2.removeCallbacksAndMessages(null);
+            guardTimerHandler.removeCallbacksAndMessages(null);
             guardHelper.showState(3, result);
             updateGuardState(true, "守护中", getResources().getColor(R.color.colorPrimary), 1011);
         } else if ("clockOut".equals(method)) {
@@ -474,10 +474,10 @@ public class StarUserHomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (handler2 != null) {
+        if (guardTimerHandler != null) {
             // Stops the timer chain so that no runnable touches views after destroy.
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+            guardTimerHandler.removeCallbacksAndMessages(null);
+            guardTimerHandler = null;
         }
     }
 }

@@ -79,24 +79,24 @@ public class SearchSupportViewHolder extends DisposableViewHolder<SearchBean> {
         // object it holds into the typed bean. Fields absent from the JSON keep their default
         // values.
         String data1 = GsonHolder.gson.toJson(searchBean.data);
-        final SupportListBean data2 = GsonHolder.gson.fromJson(data1, SupportListBean.class);
+        final SupportListBean support = GsonHolder.gson.fromJson(data1, SupportListBean.class);
         long day = 0L;
         // Days are computed only while the end time is now or later, so an ended item shows 0.
-        if (data2.getEndTime() - System.currentTimeMillis() >= 0) {
-            day = DateUtils.diff(new Date(data2.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
+        if (support.getEndTime() - System.currentTimeMillis() >= 0) {
+            day = DateUtils.diff(new Date(support.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
         }
         downTimeText.setText("距离结束还有" + day + "天");
-        titleText.setText(data2.getTitle());
-        ImageLoader.loadImageNoFit(context, data2.getCoverImage(), coverImage);
+        titleText.setText(support.getTitle());
+        ImageLoader.loadImageNoFit(context, support.getCoverImage(), coverImage);
         DecimalFormat df = new DecimalFormat("0.00");
-        String nowMoney = df.format(data2.getRaisedMoney());
-        String allMoney = df.format(data2.getTargetMoney());
+        String nowMoney = df.format(support.getRaisedMoney());
+        String allMoney = df.format(support.getTargetMoney());
         String input = "¥" + nowMoney;
         String input1 = "/¥" + allMoney;
         // This is the percent of target raised. For example, 250 of 1000 gives 25.0, shown as
         // "25.00%". The label keeps two decimals, but the bar gets the value truncated by the int
         // cast, so 99.99 fills only 99.
-        float v = (float)((data2.getRaisedMoney() * 100.0) / data2.getTargetMoney());
+        float v = (float)((support.getRaisedMoney() * 100.0) / support.getTargetMoney());
         df = new DecimalFormat("0.00");
         String percentData = df.format(v);
         progressRateText.setText(percentData + "%");
@@ -122,15 +122,15 @@ public class SearchSupportViewHolder extends DisposableViewHolder<SearchBean> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, SupportDetailActivity.class);
-                intent.putExtra("supportId", "" + data2.getId());
+                intent.putExtra("supportId", "" + support.getId());
                 context.startActivity(intent);
             }
         });
-        if (data2.getAuthor()!=null){
-            nickname.setText(data2.getAuthor().getNickname());
-            ImageLoader.loadAvatar(context,data2.getAuthor().getHeadUrl(),avatar);
+        if (support.getAuthor()!=null){
+            nickname.setText(support.getAuthor().getNickname());
+            ImageLoader.loadAvatar(context,support.getAuthor().getHeadUrl(),avatar);
             // Only role 1 shows the tag icon.
-            if (data2.getAuthor().getRole() == 1){
+            if (support.getAuthor().getRole() == 1){
                 tagIcon.setVisibility(View.VISIBLE);
             } else {
                 tagIcon.setVisibility(View.GONE);
@@ -143,13 +143,13 @@ public class SearchSupportViewHolder extends DisposableViewHolder<SearchBean> {
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data2.getAuthor()!=null){
+                if (support.getAuthor()!=null){
                     // Roles 0 and 3 open the normal-user home and role 1 the station-master home.
                     // For any other role the tap does nothing.
-                    if (data2.getAuthor().getRole() == 0 || data2.getAuthor().getRole() == 3) {
-                        NormalUserHomeActivity.start(context,""+data2.getAuthor().getUserId());
-                    } else if (data2.getAuthor().getRole() == 1){
-                        StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
+                    if (support.getAuthor().getRole() == 0 || support.getAuthor().getRole() == 3) {
+                        NormalUserHomeActivity.start(context,""+support.getAuthor().getUserId());
+                    } else if (support.getAuthor().getRole() == 1){
+                        StationMasterHomeActivity.start(context,""+support.getAuthor().getUserId());
                     }
                 }
 

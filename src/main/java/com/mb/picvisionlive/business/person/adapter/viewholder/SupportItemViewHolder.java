@@ -69,31 +69,31 @@ public class SupportItemViewHolder extends DisposableViewHolder<SupportListBean>
 
     @Override
     public void bind(int position, List<SupportListBean> data) {
-        final SupportListBean data2 = data.get(position);
+        final SupportListBean support = data.get(position);
         // A null entry is skipped without touching the views.
-        if (data2 == null) return;
+        if (support == null) return;
         long day = 0L;
         // Days are computed only when the end time is still ahead, and 0 is shown otherwise.
-        if (data2.getEndTime() - System.currentTimeMillis() >= 0) {
-            day = DateUtils.diff(new Date(data2.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
+        if (support.getEndTime() - System.currentTimeMillis() >= 0) {
+            day = DateUtils.diff(new Date(support.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
         }
         downTimeText.setText("距离结束还有" + day + "天");
-        titleText.setText(data2.getTitle());
-        ImageLoader.loadImage(context, data2.getCoverImage(), coverImage);
+        titleText.setText(support.getTitle());
+        ImageLoader.loadImage(context, support.getCoverImage(), coverImage);
         // The tag icon is visible only for role 1 and hidden when the author is missing.
-        if (data2.getAuthor() != null && data2.getAuthor().getRole() == 1){
+        if (support.getAuthor() != null && support.getAuthor().getRole() == 1){
             tagIcon.setVisibility(View.VISIBLE);
         } else {
             tagIcon.setVisibility(View.GONE);
         }
         DecimalFormat df = new DecimalFormat("0.00");
-        String nowMoney = df.format(data2.getRaisedMoney());
-        String allMoney = df.format(data2.getTargetMoney());
+        String nowMoney = df.format(support.getRaisedMoney());
+        String allMoney = df.format(support.getTargetMoney());
         String input = "¥" + nowMoney;
         String input1 = "/¥" + allMoney;
         // For example, 1 raised of 3 gives about 33.33. "0.00" rounds the label to "33.33%", while
         // the int cast fills the bar to 33.
-        float v = (float)((data2.getRaisedMoney() * 100.0) / data2.getTargetMoney());
+        float v = (float)((support.getRaisedMoney() * 100.0) / support.getTargetMoney());
         df = new DecimalFormat("0.00");
         String percentData = df.format(v);
         progressRateText.setText(percentData + "%");
@@ -118,13 +118,13 @@ public class SupportItemViewHolder extends DisposableViewHolder<SupportListBean>
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, SupportDetailActivity.class);
-                intent.putExtra("supportId", "" + data2.getId());
+                intent.putExtra("supportId", "" + support.getId());
                 context.startActivity(intent);
             }
         });
-        if (data2.getAuthor()!=null){
-            nickname.setText(data2.getAuthor().getNickname());
-            ImageLoader.loadAvatar(context,data2.getAuthor().getHeadUrl(),avatar);
+        if (support.getAuthor()!=null){
+            nickname.setText(support.getAuthor().getNickname());
+            ImageLoader.loadAvatar(context,support.getAuthor().getHeadUrl(),avatar);
         } else {
             nickname.setText("");
             ImageLoader.loadAvatar(context, null, avatar);
@@ -132,13 +132,13 @@ public class SupportItemViewHolder extends DisposableViewHolder<SupportListBean>
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data2.getAuthor()!=null){
+                if (support.getAuthor()!=null){
                     // Roles 0 and 3 go to the normal-user home and role 1 to the station-master
                     // home. Any other role leaves the tap without effect.
-                    if (data2.getAuthor().getRole() == 0 || data2.getAuthor().getRole() == 3) {
-                        NormalUserHomeActivity.start(context,""+data2.getAuthor().getUserId());
-                    } else if (data2.getAuthor().getRole() == 1){
-                        StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
+                    if (support.getAuthor().getRole() == 0 || support.getAuthor().getRole() == 3) {
+                        NormalUserHomeActivity.start(context,""+support.getAuthor().getUserId());
+                    } else if (support.getAuthor().getRole() == 1){
+                        StationMasterHomeActivity.start(context,""+support.getAuthor().getUserId());
                     }
                 }
 

@@ -75,20 +75,20 @@ public class WrapperSupportViewHolder extends DisposableViewHolder<WrapperBean> 
         // For null wrappers, missing payloads and payloads of any other type, bind does nothing.
         if (wrapperBean != null && wrapperBean.data != null &&
                 wrapperBean.data instanceof SupportListBean){
-            final SupportListBean data2 = (SupportListBean) wrapperBean.data;
+            final SupportListBean support = (SupportListBean) wrapperBean.data;
             long day = 0L;
             // Days are computed only while the end time is still ahead, so an ended item reads 0.
-            if (data2.getEndTime() - System.currentTimeMillis() >= 0) {
-                day = DateUtils.diff(new Date(data2.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
+            if (support.getEndTime() - System.currentTimeMillis() >= 0) {
+                day = DateUtils.diff(new Date(support.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
             }
             downTimeText.setText("距离结束还有" + day + "天");
-            titleText.setText(data2.getTitle());
-            ImageLoader.loadImageNoFit(context, data2.getCoverImage(), coverImage);
+            titleText.setText(support.getTitle());
+            ImageLoader.loadImageNoFit(context, support.getCoverImage(), coverImage);
             DecimalFormat df = new DecimalFormat("0.00");
-            String nowMoney = df.format(data2.getRaisedMoney());
-            String allMoney = df.format(data2.getTargetMoney());
+            String nowMoney = df.format(support.getRaisedMoney());
+            String allMoney = df.format(support.getTargetMoney());
             // The tag icon shows only for role 1 and stays hidden when there is no author.
-            if (data2.getAuthor() != null && data2.getAuthor().getRole() == 1){
+            if (support.getAuthor() != null && support.getAuthor().getRole() == 1){
                 tagIcon.setVisibility(View.VISIBLE);
             } else {
                 tagIcon.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class WrapperSupportViewHolder extends DisposableViewHolder<WrapperBean> 
             String input1 = "/¥" + allMoney;
             // For example, 1500 raised of 1000 gives 150.0, labelled "150.00%". ProgressBar clamps
             // progress to its max of 100, so the bar simply shows full.
-            float v = (float)((data2.getRaisedMoney() * 100.0) / data2.getTargetMoney());
+            float v = (float)((support.getRaisedMoney() * 100.0) / support.getTargetMoney());
             df = new DecimalFormat("0.00");
             String percentData = df.format(v);
             progressRateText.setText(percentData + "%");
@@ -116,19 +116,19 @@ public class WrapperSupportViewHolder extends DisposableViewHolder<WrapperBean> 
             builder.setSpan(redSpan, 0, input.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(greySpan, input.length(), input.length() + input1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             moneyText.setText(builder);
-            // The listeners capture data2, so they must be reassigned on every bind to follow the
+            // The listeners capture support, so they must be reassigned on every bind to follow the
             // item a recycled row now holds.
             rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, SupportDetailActivity.class);
-                    intent.putExtra("supportId", "" + data2.getId());
+                    intent.putExtra("supportId", "" + support.getId());
                     context.startActivity(intent);
                 }
             });
-            if (data2.getAuthor()!=null){
-                nickname.setText(data2.getAuthor().getNickname());
-                ImageLoader.loadAvatar(context,data2.getAuthor().getHeadUrl(),avatar);
+            if (support.getAuthor()!=null){
+                nickname.setText(support.getAuthor().getNickname());
+                ImageLoader.loadAvatar(context,support.getAuthor().getHeadUrl(),avatar);
             } else {
                 nickname.setText("");
                 ImageLoader.loadAvatar(context, null, avatar);
@@ -136,13 +136,13 @@ public class WrapperSupportViewHolder extends DisposableViewHolder<WrapperBean> 
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (data2.getAuthor()!=null){
+                    if (support.getAuthor()!=null){
                         // Roles 0 and 3 open the normal-user home and role 1 the station-master
                         // home. Other roles ignore the tap.
-                        if (data2.getAuthor().getRole() == 0 || data2.getAuthor().getRole() == 3) {
-                            NormalUserHomeActivity.start(context,""+data2.getAuthor().getUserId());
-                        } else if (data2.getAuthor().getRole() == 1){
-                            StationMasterHomeActivity.start(context,""+data2.getAuthor().getUserId());
+                        if (support.getAuthor().getRole() == 0 || support.getAuthor().getRole() == 3) {
+                            NormalUserHomeActivity.start(context,""+support.getAuthor().getUserId());
+                        } else if (support.getAuthor().getRole() == 1){
+                            StationMasterHomeActivity.start(context,""+support.getAuthor().getUserId());
                         }
                     }
 
