@@ -3,11 +3,11 @@ package com.mb.picvisionlive.business.im_live.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.im_live.activity.im.IMChatActivity;
 import com.mb.picvisionlive.business.im_live.activity.im.group.GroupMemberListActivity;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.holder.DisposableViewHolder;
 import com.mb.picvisionlive.frame.image.ImageLoader;
 import com.mb.picvisionlive.frame.widget.SelectDialog;
@@ -133,7 +133,7 @@ public class GroupMemberHolder extends DisposableViewHolder<TIMGroupMemberInfo> 
                             TIMGroupManager.getInstance().deleteGroupMemberWithReason(groupId, "踢出群组", users, new TIMValueCallBack<List<TIMGroupMemberResult>>() {
                                 @Override
                                 public void onError(int code, String desc) {
-                                    Toast.makeText(context, "踢出失败：" + desc, Toast.LENGTH_SHORT).show();
+                                    ToastUtils.showToast("踢出失败：" + desc);
                                 }
 
                                 @Override

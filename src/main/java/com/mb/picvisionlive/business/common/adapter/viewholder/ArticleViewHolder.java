@@ -49,7 +49,6 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
     private final TextView expandedView;
     private List<GiftBean> gifts;
     private RewardDialogFragment rewardDialog;
-    private GiftBean selectedGift;
     private final Deque<Integer> pendingGiftSauce = new ArrayDeque<Integer>();
     private final RelativeLayout webWrapper;
     private int freeSauce;
@@ -111,7 +110,6 @@ public class ArticleViewHolder extends DisposableViewHolder<WrapperBean> {
                             rewardDialog.setListener(new RewardDialogFragment.OnRewardListener() {
                                 @Override
                                 public void onGiftSelected(int position, GiftBean gift) {
-                                    selectedGift = gift;
                                     if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(gift.getSauce());
                                     // 赠送礼物
                                     presenter.rewardInformation("infoReward",

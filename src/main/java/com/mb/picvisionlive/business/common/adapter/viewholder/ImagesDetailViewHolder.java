@@ -41,7 +41,6 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
     private List<String> imageList;
     private RewardDialogFragment rewardDialog;
     private List<GiftBean> giftList;
-    private GiftBean selectedGift;
     private final Deque<Integer> pendingGiftSauce = new ArrayDeque<Integer>();
     private InfoDetailBean infoDetail;
     private long receivedSauce;
@@ -160,7 +159,6 @@ public class ImagesDetailViewHolder extends DisposableViewHolder<WrapperBean> {
                         rewardDialog.setListener(new RewardDialogFragment.OnRewardListener() {
                             @Override
                             public void onGiftSelected(int position, GiftBean gift) {
-                                selectedGift = gift;
                                 if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(gift.getSauce());
                                 presenter.rewardInformation("infoReward", "" + infoDetail.getId(), "" + gift.getSauce(), DeviceUtils.getDeviceUniqueId(context));
                             }

@@ -96,7 +96,6 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
 
     private int freeSauce;
 
-    private GiftBean selectedGift;
     private final Deque<Integer> pendingGiftSauce = new ArrayDeque<Integer>();
 
     private RewardDialogFragment rewardDialog;
@@ -318,7 +317,6 @@ public class VoteViewHolder extends DisposableViewHolder<WrapperBean> {
                                 rewardDialog.setListener(new RewardDialogFragment.OnRewardListener() {
                                     @Override
                                     public void onGiftSelected(int pos, GiftBean bean) {
-                                        selectedGift = bean;
                                         if (UserCache.hasLoggedIn()) pendingGiftSauce.offer(bean.getSauce());
                                         presenter.rewardVote("infoReward", voteDetail.getId() + "", bean.getSauce() + "", DeviceUtils.getDeviceUniqueId(context));
                                     }

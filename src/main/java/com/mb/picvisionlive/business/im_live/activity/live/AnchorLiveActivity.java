@@ -116,7 +116,6 @@ public class AnchorLiveActivity extends AppCompatActivity
     private long pauseTime = 0;
     private long resumeTime = 0;
     private boolean hardwareAccelEnabled = false; // 是否硬件加速
-    private String pushUrl = "";
     private boolean pendingFlag = false;
     public String groupId = "";
     public long liveStartTime = 0;

@@ -3,12 +3,12 @@ package com.mb.picvisionlive.business.im_live.activity.im.group;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.im_live.adapter2.GroupMemberAdapter;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;
@@ -61,7 +61,7 @@ public class AddGroupManagerListActivity extends BaseHeaderActivity {
         TIMGroupManager.getInstance().getGroupMembersByFilter(groupId, 32L, TIMGroupMemberRoleFilter.Normal, null, 0L, new TIMValueCallBack() {
             @Override
             public void onError(int i, String s) {
-                Toast.makeText(AddGroupManagerListActivity.this, i + ": " + s, Toast.LENGTH_SHORT).show();
+                ToastUtils.showToast(i + ": " + s);
             }
 
             @Override

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.im_live.adapter2.GroupMemberListAdapter;
+import com.mb.picvisionlive.frame.base.app.ToastUtils;
 import com.mb.picvisionlive.frame.base.ui.BaseActivity;
 import com.mb.picvisionlive.frame.base.ui.BaseHeaderActivity;
 import com.tencent.TIMGroupManager;
@@ -81,8 +81,7 @@ public class GroupMemberListActivity extends BaseHeaderActivity {
         TIMGroupManager.getInstance().getSelfInfo(groupId, new TIMValueCallBack<TIMGroupSelfInfo>() {
             @Override
             public void onError(int i, String s) {
-                Toast.makeText(GroupMemberListActivity.this, s, Toast.LENGTH_SHORT).show();
-
+                ToastUtils.showToast(s);
             }
 
             @Override
@@ -92,8 +91,7 @@ public class GroupMemberListActivity extends BaseHeaderActivity {
                 TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                     @Override
                     public void onError(int i, String s) {
-                        Toast.makeText(GroupMemberListActivity.this, s, Toast.LENGTH_SHORT).show();
-
+                        ToastUtils.showToast(s);
                     }
 
                     @Override

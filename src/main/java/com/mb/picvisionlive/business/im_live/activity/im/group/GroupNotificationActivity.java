@@ -131,9 +131,7 @@ public class GroupNotificationActivity extends BaseHeaderActivity {
                         springView.setEnableFooter(false);
                     }
                     pendencies.addAll(pendencyItems);
-                    if (pendencyAdapter.getItems() != pendencies) {
-                        pendencyAdapter.getItems().addAll(pendencyItems);
-                    }
+                    pendencyAdapter.getItems().addAll(pendencyItems);
                     pendencyAdapter.notifyDataSetChanged();
                 }
             }

@@ -78,7 +78,6 @@ public class SettingGroupManagerActivity extends BaseHeaderActivity {
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.showToast(msg);
-
             }
 
             @Override
