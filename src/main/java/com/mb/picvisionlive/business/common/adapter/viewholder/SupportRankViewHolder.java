@@ -82,7 +82,7 @@ public class SupportRankViewHolder extends DisposableViewHolder<WrapperBean> {
     private void bindRankItem(CircleImageView avatar, TextView countView, TextView nicknameView,
                               SupportRankListBean bean) {
         ImageLoader.loadImage(context, bean.getHeadUrl(), avatar);
-        countView.setText("应援数："+ bean.getRanking());
+        countView.setText("应援数："+ bean.getTotalMoney());
         nicknameView.setText(bean.getNickname());
     }
 }
