@@ -69,7 +69,9 @@ public class LiveListHolder extends DisposableViewHolder<WrapperBean> {
 
   @Override
   public void bind(int position, List<WrapperBean> items) {
-    liveAdapter = new LiveListAdapter(context, new ArrayList<>());
+    if (liveAdapter == null) {
+      liveAdapter = new LiveListAdapter(context, new ArrayList<>());
+    }
     liveRecycler.setLayoutManager(new LinearLayoutManager(context));
     liveRecycler.setAdapter(liveAdapter);
     moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -88,6 +90,7 @@ public class LiveListHolder extends DisposableViewHolder<WrapperBean> {
     if (liveAdapter != null) {
       liveAdapter.getItems().clear();
       liveAdapter.notifyDataSetChanged();
+      nextPageNo = 1;
       requestLiveList();
     }
   }
