@@ -62,6 +62,11 @@ public class AnchorLiveViewHolder extends DisposableViewHolder<WrapperBean> {
         WrapperBean wrapperBean = dataList.get(position);
         final LiveListBean liveBean = (LiveListBean) wrapperBean.data;
         ImageLoader.loadImageNoFit(context, liveBean.getCoverImageUrl(), coverView);
+        ImageLoader.loadAvatar(context, liveBean.getAnchorInfo().getHeadUrl(), avatarView);
+        descriptionView.setText(liveBean.getTitle());
+        watcherView.setText(liveBean.getOnlineNumber() + " 人观看");
+        nicknameView.setText(liveBean.getAnchorInfo().getNickname());
+        addressView.setText(liveBean.getCity());
         rootLiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
