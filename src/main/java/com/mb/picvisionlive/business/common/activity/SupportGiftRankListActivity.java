@@ -142,4 +142,12 @@ public class SupportGiftRankListActivity extends BaseHeaderActivity {
             springView.onFinishFreshAndLoad();
         }
     }
+
+    @Override
+    public void onFailure(String type, Throwable error) {
+        super.onFailure(type, error);
+        if ("supportRankList".equals(type)) {
+            springView.onFinishFreshAndLoad();
+        }
+    }
 }
