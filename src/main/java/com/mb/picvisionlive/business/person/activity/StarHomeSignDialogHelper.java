@@ -206,14 +206,13 @@ public class StarHomeSignDialogHelper implements View.OnClickListener{
                 billboardLayout.setVisibility(View.GONE);
                 clockOutLayout.setVisibility(View.GONE);
                 clockInLayout.setVisibility(View.GONE);
-                // The list is cleared even when the cache has no stars. notifyDataSetChanged is
-                // called only when stars were added back.
+                // The list is cleared even when the cache has no stars, and is redrawn either way.
                 adapter.getItems().clear();
                 List<StarBean> list = UserCache.getStarList();
                 if (list != null && list.size() != 0) {
                     adapter.getItems().addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 break;
