@@ -1057,8 +1057,8 @@ public class LiveAudienceView extends LinearLayout implements
 					}
 				}
 			});
+			heartbeatThread.start();
 		}
-		heartbeatThread.start();
 	}
 
 	@Override

@@ -640,8 +640,8 @@ public class LiveControlView extends LinearLayout
                     }
                 }
             });
+            heartbeatThread.start();
         }
-        heartbeatThread.start();
     }
 
     /**
