@@ -35,7 +35,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 /**
  * Shows queued gifts as rows in the container, at most two at a time. Handler message 0 steps the
- * queue, 1 shows one gift, and 2 slides out the row at the index in obj.
+ * queue, 1 shows one gift, and 2 slides out the row in obj.
  */
 public class GiftDisplayManager {
     private Context context;
@@ -90,9 +90,9 @@ public class GiftDisplayManager {
                         long timestamp2 = (long) secondView.findViewById(R.id.tv_user_name).getTag();
                         Message message = new Message();
                         if (timestamp1 > timestamp2) {
-                            message.obj = 1;
+                            message.obj = secondView;
                         } else {
-                            message.obj = 0;
+                            message.obj = firstView;
                         }
                         message.what = 2;
                         handler.sendMessage(message);
@@ -146,8 +146,7 @@ public class GiftDisplayManager {
                 }
 
                 case 2: {
-                    final int index = (int) msg.obj;
-                    final View childAt = giftContainer.getChildAt(index);
+                    final View childAt = (View) msg.obj;
                     // outAnimation is shared as well. The row is removed only when its slide-out
                     // ends.
                     outAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -184,23 +183,28 @@ public class GiftDisplayManager {
         outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.gift_out);
         scaleAnimator = new ScaleAnimator();
 
-        // Runs on the Timer thread every 2000 ms after a 2000 ms delay. Rows shown 2900 ms or more
-        // ago get a removal message on the handler.
+        // Runs every 2000 ms after a 2000 ms delay, and reads the rows on the handler's (UI)
+        // thread. Rows shown 2900 ms or more ago get a removal message on the handler.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                int childCount = giftContainer.getChildCount();
-                for (int i = 0; i < childCount; i++) {
-                    View childAt = giftContainer.getChildAt(i);
-                    TextView tvName = childAt.findViewById(R.id.tv_user_name);
-                    long timestamp = (long) tvName.getTag();
-                    if (System.currentTimeMillis() - timestamp >= 2900) {
-                        Message message = new Message();
-                        message.obj = i;
-                        message.what = 2;
-                        handler.sendMessage(message);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int childCount = giftContainer.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            View childAt = giftContainer.getChildAt(i);
+                            TextView tvName = childAt.findViewById(R.id.tv_user_name);
+                            long timestamp = (long) tvName.getTag();
+                            if (System.currentTimeMillis() - timestamp >= 2900) {
+                                Message message = new Message();
+                                message.obj = childAt;
+                                message.what = 2;
+                                handler.sendMessage(message);
+                            }
+                        }
                     }
-                }
+                });
             }
         };
 
@@ -222,7 +226,7 @@ public class GiftDisplayManager {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 10;
             view.setLayoutParams(layoutParams);
-            giftContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -303,8 +307,8 @@ public class GiftDisplayManager {
             animSet.playTogether(oaX, oaY);
             animSet.start();
 
-            // Added after start; it still gets end or cancel, each of which posts the next step
-            // 3500 ms later.
+            // Added after start; it still gets end or cancel, each of which moves the pending step
+            // to 3500 ms later, so one step chain runs.
             animSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -313,11 +317,13 @@ public class GiftDisplayManager {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, displayDuration);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, displayDuration);
                 }
 
