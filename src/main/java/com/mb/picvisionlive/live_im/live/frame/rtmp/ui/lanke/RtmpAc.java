@@ -554,7 +554,7 @@ public class RtmpAc extends AppCompatActivity implements Handler.Callback, View.
         RequestBody copyrightText = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getUser().nickname);       //昵称
 
         RequestBody province = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getLocation().province);        //省份
-        RequestBody city = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getLocation().province);
+        RequestBody city = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getLocation().city);
         RequestBody serialNo = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getUser().gender); //性别
 
         RequestBody sigun = RequestBody.create(MediaType.parse("multipart/form-data"), playerType);
