@@ -86,7 +86,8 @@ public class SupportJobTest {
 
         ServerStandIn.markPaid(ServerStandIn.orders(me.getUserId()).get(0));
         SupportDetailActivity paid = open(birthday);
-        await(() -> texts(paid).contains("应援数：1"));
+        await(() -> texts(paid).contains("小粉丝"));
+        assertEquals("应援数：100.0", ((TextView) find(layout(paid), R.id.tv_count1).get(0)).getText().toString());
         assertTrue(texts(paid).containsAll(List.of("¥100.0/¥1000.0", "10.00%", "小粉丝")));
         tap(find(layout(paid), R.id.ll_billboard).get(0));
         SupportGiftRankListActivity ranking = followStart(paid);
