@@ -13,11 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
 import com.mb.picvisionlive.business.common.activity.LiveListActivity;
 import com.mb.picvisionlive.business.common.activity.VoteDetailActivity;
+import com.mb.picvisionlive.business.im_live.activity.live.LiveTestSupport;
 import com.mb.picvisionlive.business.main.activity.MainActivity;
 import com.mb.picvisionlive.frame.cache.UserCache;
 import com.mb.picvisionlive.frame.html.HtmlActivity;
@@ -27,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ServerStandIn;
 
@@ -101,6 +106,41 @@ public class FindJobTest {
 
         tap(find.findViewById(R.id.ll_live_more));
         assertStarted(main, LiveListActivity.class, null);
+    }
+
+    @Test
+    public void findLivesLoadMoreAndPullToRefreshStartsFromPageOne() {
+        // One more live than the server's page of 10; the newest comes first.
+        for (int i = 0; i <= 10; i++) {
+            LiveTestSupport.approvedAnchor(String.format("139000001%02d", i), "主播" + i);
+            LiveTestSupport.startLive("直播" + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View find = findTab(main);
+        await(() -> liveTitles(find).size() == 10);
+        List<String> firstPage = liveTitles(find);
+        assertEquals("直播10", firstPage.get(0));
+
+        RecyclerView rows = find.findViewById(R.id.rv_content);
+        rows.scrollBy(0, 10_000);
+        AppTestSupport.drag(find.findViewById(R.id.spring_view), 900, 300);
+        await(() -> liveTitles(find).size() == 11);
+        assertEquals("直播0", liveTitles(find).get(10));
+
+        rows.scrollBy(0, -10_000);
+        AppTestSupport.drag(find.findViewById(R.id.spring_view), 300, 1000);
+        await(() -> !liveTitles(find).isEmpty() || "已经没有数据了哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(firstPage, liveTitles(find));
+    }
+
+    /** The titles of the lives the Find tab's live row shows, laid out. */
+    private static List<String> liveTitles(View find) {
+        AppTestSupport.layoutWindow(find);
+        List<String> out = new ArrayList<>();
+        for (View title : AppTestSupport.find(find.findViewById(R.id.rv_content), R.id.tv_descript)) {
+            out.add(((TextView) title).getText().toString());
+        }
+        return out;
     }
 
     private static View findTab(MainActivity main) {

@@ -13,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -98,13 +96,7 @@ public class MyInviteJobTest {
         RecyclerView rows = mine.findViewById(R.id.rv_invite_list);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         layout(mine);
-        View list = mine.findViewById(R.id.spring_view);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
-        for (int y = 230; y >= 50; y -= 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 50, 0));
+        AppTestSupport.drag(mine.findViewById(R.id.spring_view), 250, 50);
         await(() -> texts(mine).contains("好友0"));
         assertTrue(texts(mine).contains("好友10"));
     }
