@@ -186,6 +186,25 @@ public class AudienceLiveJobTest {
         await(() -> texts(live).contains("观众小李 ： 加油"));
     }
 
+    @Test
+    public void giftsSentInARowComeOutOneAtATime() {
+        AudienceLiveActivity live = enterFromList();
+        // Four gifts of the row kind (effect type "1"), counted X1 to X4, sent at once.
+        LiveAudienceView panel = ReflectionHelpers.getField(live, "livePlayerPanel");
+        for (int count = 1; count <= 4; count++) {
+            panel.imSender.sendToolUse("么么哒", "" + count, "", "1", "1");
+        }
+        ViewGroup rows = live.findViewById(R.id.ll_gift_con);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            waitFor(100);
+        }
+        // A gift is shown about every 4 s (3.5 s after the last one has popped in): 6 s after the
+        // first, the second is the newest shown.
+        waitFor(6000);
+        View newest = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("X2", ((TextView) newest.findViewById(R.id.tv_add_tools_count)).getText().toString());
+    }
+
     /** The live list's row for the live, tapped. */
     private AudienceLiveActivity enterFromList() {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
