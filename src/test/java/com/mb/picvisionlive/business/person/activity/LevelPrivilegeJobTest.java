@@ -37,6 +37,8 @@ public class LevelPrivilegeJobTest {
         assertEquals("距离下一级还差100经验", text(screen.getWindow().getDecorView(), R.id.tv_experience));
         assertEquals(100, ((ProgressBar) screen.findViewById(R.id.progressbar1)).getProgress());
         assertEquals(0, ((ProgressBar) screen.findViewById(R.id.progressbar3)).getProgress());
+        // The privileges text is an answer of its own: wait for it too.
+        await(() -> shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadData() != null);
         String privileges = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadData().data;
         assertTrue(privileges, privileges.contains("等级特权"));
     }
