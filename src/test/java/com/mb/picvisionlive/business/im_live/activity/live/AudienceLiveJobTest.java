@@ -187,7 +187,7 @@ public class AudienceLiveJobTest {
     }
 
     @Test
-    public void giftsSentInARowComeOutOneAtATime() {
+    public void giftsSentInARowComeOutOneAtATimeAlsoAfterTheViewerLeaves() {
         AudienceLiveActivity live = enterFromList();
         // Four gifts of the row kind (effect type "1"), counted X1 to X4, sent at once.
         LiveAudienceView panel = ReflectionHelpers.getField(live, "livePlayerPanel");
@@ -203,6 +203,10 @@ public class AudienceLiveJobTest {
         waitFor(6000);
         View newest = rows.getChildAt(rows.getChildCount() - 1);
         assertEquals("X2", ((TextView) newest.findViewById(R.id.tv_add_tools_count)).getText().toString());
+
+        // Leaving with gifts still queued: the next one is shown into the closed room's list.
+        room.pause().stop().destroy();
+        waitFor(6000);
     }
 
     /** The live list's row for the live, tapped. */

@@ -234,7 +234,11 @@ public class GiftDisplayManager {
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    recycledViews.add(v);
+                    // Only a row taken out of the list is reused; rows that leave the window
+                    // with the list stay in it.
+                    if (v.getParent() == null) {
+                        recycledViews.add(v);
+                    }
                 }
             });
         }
