@@ -65,6 +65,14 @@ public class LiveListHolder extends DisposableViewHolder<WrapperBean> {
         }
       }
     }
+
+    @Override
+    public void onFailure(String type, Throwable error) {
+      super.onFailure(type, error);
+      if (loadCallback != null) {
+        loadCallback.onLoaded();
+      }
+    }
   };
 
   @Override
