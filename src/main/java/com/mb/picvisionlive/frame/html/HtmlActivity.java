@@ -306,12 +306,14 @@ public class HtmlActivity extends BaseActivity {
         @JavascriptInterface
         public void showJsText(String text) {
             // 作为 JS 字符串字面量转义后再传入. The bridge is called off the UI thread, so the
-            // page is called back on it.
+            // page is called back on it, unless the screen has closed (web unbound) by then.
             final String script = "javascript:jsText(" + JSONObject.quote(text) + ")";
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    web.loadUrl(script);
+                    if (web != null) {
+                        web.loadUrl(script);
+                    }
                 }
             });
         }
