@@ -29,6 +29,7 @@ import com.mb.picvisionlive.live_im.im.business.timchat.model.MessageFactory;
 import com.mb.picvisionlive.live_im.im.business.timchat.model.NoticeMessage;
 import com.mb.picvisionlive.live_im.im.business.timchat.model.SystemMessageItem;
 import com.mb.picvisionlive.live_im.im.business.timchat.utils.ImConfigHelper;
+import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.event.ChatEventCenter;
 import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenters.ConversationPresenter;
 import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenters.FriendPresenter;
 import com.mb.picvisionlive.live_im.im.frame.presenter.presentation.presenters.MessagePresenter;
@@ -413,6 +414,6 @@ public class MessageListActivity extends BaseActivity implements ConversationVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        ChatEventCenter.getInstance().removeObserver(presenter);
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.mb.picvisionlive.AppTestSupport;
 import com.mb.picvisionlive.R;
@@ -83,5 +84,20 @@ public class MessageCentreJobTest {
         assertTrue(AppTestSupport.texts(opened).contains("你好"));
         controller.pause().resume();
         assertEquals(View.INVISIBLE, ImTestSupport.row(list, "小白").findViewById(R.id.unread_num).getVisibility());
+    }
+
+    @Test
+    public void messageListLeftTakesNoMoreMessages() {
+        UserBean b = ImTestSupport.login("13800000002", "小白");
+        ImTestSupport.login("13800000001", "阿青");
+        ActivityController<MessageListActivity> controller = Robolectric.buildActivity(MessageListActivity.class).setup();
+        ListView rows = controller.get().findViewById(R.id.list);
+        int count = rows.getAdapter().getCount();
+        controller.pause().stop().destroy();
+
+        Intent toB = new Intent(RuntimeEnvironment.getApplication(), IMChatActivity.class)
+                .putExtra("identify", String.valueOf(b.getUserId())).putExtra("type", TIMConversationType.C2C);
+        ImTestSupport.send(Robolectric.buildActivity(IMChatActivity.class, toB).setup().get(), "在吗");
+        assertEquals(count, rows.getAdapter().getCount());
     }
 }
